@@ -1,0 +1,20 @@
+package com.garnelio.code;
+
+import com.garnelio.code.preferential.PreferentialEntity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<PreferentialEntity> for Gson despite erasure. owner is only stored.
+ */
+class PreferentialListToken extends TypeToken<List<PreferentialEntity>>
+{
+
+    final PreferentialCallBack2 owner;
+
+    PreferentialListToken(PreferentialCallBack2 owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package com.garnelio.code.detail;
+
+/**
+ * 商品图片轮播runnable
+ */
+class CarouselRunnable implements Runnable {
+
+	final ProDetailActivity activity;
+
+	CarouselRunnable(ProDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		int index = activity.imagePager.getCurrentItem();
+		// Wraps from index 3 back to 0, so four pages are cycled, then posts carouselTask again
+		// after 3000 ms.
+		if (index == 3) {
+			activity.imagePager.setCurrentItem(0);
+		} else {
+			index++;
+			activity.imagePager.setCurrentItem(index);
+		}
+		activity.carouselHandler.postDelayed(activity.carouselTask, 3000L);
+	}
+}

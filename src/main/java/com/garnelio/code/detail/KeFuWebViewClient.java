@@ -1,0 +1,39 @@
+package com.garnelio.code.detail;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.garnelio.weight.WaitDialog;
+
+/**
+ * 客服界面webview 事件监听
+ */
+class KeFuWebViewClient extends WebViewClient {
+
+	final CodeDetailKeFuActivity activity;
+
+	KeFuWebViewClient(CodeDetailKeFuActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// Shown on every page start and dismissed on finish, so each navigation inside the chat
+		// page shows it again.
+		WaitDialog.show(activity);
+		super.onPageStarted(view, url, favicon);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		WaitDialog.dismiss();
+		super.onPageFinished(view, url);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return super.shouldOverrideUrlLoading(view, url);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.garnelio.code.order;
+
+import android.widget.RadioGroup;
+
+/**
+ * 选中优惠券
+ *
+ */
+class CouponCheckedListener implements RadioGroup.OnCheckedChangeListener {
+  final CodeConfirmOderActivity activity;
+
+  CouponCheckedListener( CodeConfirmOderActivity aActivity ) {
+    activity = aActivity;
+  }
+
+  @Override
+  public void onCheckedChanged( RadioGroup group, int checkedId ) {
+    if( checkedId != -1 ) {
+      // The previous coupon's amount is added back before the new one is subtracted, so switching
+      // coupons never stacks discounts.
+      activity.payMoney += activity.redPackIndex;
+      // checkedId is used as an index into redPacks, so radio ids must equal list positions.
+      activity.orderExtra = activity.redPacks.get( checkedId ).getRID();
+      activity.redPackIndex = activity.redPacks.get( checkedId ).getMoney();
+      activity.payMoney -= activity.redPackIndex;
+      // The total is clamped at zero when the coupon exceeds it.
+      if( activity.payMoney < 0.0 )
+        activity.payMoney = 0.0;
+      activity.orderMoneyText.setText( "\uFFE5" + activity.payMoney );
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.garnelio.forum;
+
+//动态列表适配器刷新线程适配器类
+class AdapterRefreshRunnable implements Runnable {
+
+    final ForumDetailCallback2 owner;
+
+    AdapterRefreshRunnable(ForumDetailCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // notifyDataSetChanged must run on the UI thread, so this must be posted there.
+        owner.activity.adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.garnelio.forum;
+
+import android.view.View;
+
+import com.garnelio.main.R;
+
+class BackClickListener2 implements View.OnClickListener {
+    final ForumVideoActivity activity;
+    BackClickListener2(ForumVideoActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+        // This must come after finish(). An enter animation of 0 means the revealed screen does
+        // not animate in.
+        activity.overridePendingTransition(0, R.anim.slide_right_out);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garnelio.forum;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final SaveImageLongClickListener parent;
+
+	CancelDialogListener(SaveImageLongClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; nothing is saved.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.garnelio.forum;
+
+import android.view.View;
+
+class ForumEntityClickListenerTwo implements View.OnClickListener {
+	final VideoDetailActivity activity;
+	private final ForumEntity entity;
+	ForumEntityClickListenerTwo(VideoDetailActivity activity, ForumEntity entity) {
+		this.activity = activity;
+		this.entity = entity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each click starts the detail screen for this listener's fixed entity.
+		VideoDetailActivity.start(activity.activity, entity);
+	}
+}

@@ -1,0 +1,16 @@
+package com.garnelio.forum;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<ForumEntity> type argument at runtime, so Gson can build a typed
+ * list.
+ */
+class ForumEntityListToken extends TypeToken<List<ForumEntity>> {
+	final ForumDetailCallback2 owner;
+	ForumEntityListToken(ForumDetailCallback2 owner){
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,22 @@
+package com.garnelio.forum;
+
+import android.view.View;
+
+class ForumEntityTitleClickListener implements View.OnClickListener {
+    final ForumVideoActivity activity;
+    private final ForumEntity entity;
+
+    /**
+     * This is the title's click target. It opens the same detail screen as the whole-item and
+     * thumbnail listeners.
+     */
+    ForumEntityTitleClickListener(ForumVideoActivity activity, ForumEntity entity) {
+        this.activity = activity;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VideoDetailActivity.start(activity, entity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.garnelio.forum;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Carries List<ForumEntity> as a runtime Type for Gson list parsing.
+ */
+class ForumListTypeToken2 extends TypeToken<List<ForumEntity>> {
+    final ForumListCallback2 callback;
+
+    ForumListTypeToken2(ForumListCallback2 forumListCallback2) {
+        this.callback = forumListCallback2;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garnelio.forum;
+
+import com.garnelio.main.MainActivity;
+
+/**
+ * With no new posts, currentForumPage is taken from totalNewPosts before the forum list reloads.
+ */
+class ForumLoadRunnable implements Runnable {
+    final ForumListCallback2 parent;
+
+    ForumLoadRunnable(ForumListCallback2 forumListCallback2) {
+        this.parent = forumListCallback2;
+    }
+
+    @Override
+    public void run() {
+        if (!this.parent.activity.hasNewPost) {
+            MainActivity.currentForumPage = this.parent.activity.totalNewPosts;
+        }
+        this.parent.activity.loadForumList();
+    }
+}

@@ -1,0 +1,40 @@
+package com.garnelio.forum;
+
+import com.garnelio.tools.net.entity.ResultEntity;
+import com.google.gson.Gson;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+class HomeProListCallback extends AjaxCallBack {
+
+	final ForumDetailFragment owner;
+
+	HomeProListCallback(ForumDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		parseHomeProList((String) t);
+	}
+
+	public void parseHomeProList(String t) {
+		super.onSuccess(t);
+		Gson gson = new Gson();
+		ResultEntity entity = gson.fromJson(t, ResultEntity.class);
+		// The list goes into a static field shared by every ForumDetailFragment. The content is a
+		// JSON string parsed a second time.
+		ForumDetailFragment.recommendEntities = gson.fromJson(entity.getContent(), new HomeProListTypeToken(this).getType());
+		// A null or empty list returns early and leaves the adapter untouched.
+		if (ForumDetailFragment.recommendEntities == null || ForumDetailFragment.recommendEntities.size() == 0) {
+			return;
+		}
+		owner.recommendAdapter.addEntities(ForumDetailFragment.recommendEntities);
+		owner.recommendAdapter.notifyDataSetChanged();
+		// Index 2 must exist, so with 3 entries the third is selected, and with 2 nothing changes.
+		if (owner.recommendAdapter.entities.size() > 2) {
+			owner.recommendGallery.setSelection(2);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.garnelio.forum;
+
+import com.garnelio.weight.LoadingDialog;
+
+/**
+ * Delayed end of a refresh that returned quickly: dismisses the loading dialog and ends both pull
+ * indicators.
+ */
+class RefreshDoneRunnable implements Runnable {
+    final ForumListCallback2 parent;
+
+    RefreshDoneRunnable(ForumListCallback2 forumListCallback2) {
+        this.parent = forumListCallback2;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.dismiss();
+        this.parent.activity.pullToRefresh.onHeaderRefreshComplete();
+        this.parent.activity.pullToRefresh.onFooterRefreshComplete();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garnelio.forum;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+class SendForumVoiceTouchListener implements OnTouchListener {
+    final SendFroumActivity activity;
+
+    SendForumVoiceTouchListener(SendFroumActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // 手指按下。 
+            activity.setInputEnabled(false);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.setInputEnabled(true);
+        }
+        return false;
+    }
+
+}

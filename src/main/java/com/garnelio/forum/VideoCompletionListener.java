@@ -1,0 +1,23 @@
+package com.garnelio.forum;
+
+import android.media.MediaPlayer;
+import android.os.Message;
+
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final ForumDetailFragment owner;
+
+	VideoCompletionListener(ForumDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer player) {
+		// Clearing isAlive ends the VideoCountdownRunnable loop at its next check.
+		owner.isAlive = false;
+		// The message code is voiceId itself.
+		Message msg = Message.obtain(owner.handler, owner.voiceId, null);
+		owner.handler.sendMessage(msg);
+	}
+
+}

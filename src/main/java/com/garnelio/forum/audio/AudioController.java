@@ -1,0 +1,22 @@
+package com.garnelio.forum.audio;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+
+/**
+ * Recording and playback controls; callers can also reach the underlying MediaRecorder and
+ * MediaPlayer directly.
+ */
+public interface AudioController {
+	int getMaxAmplitude();
+    MediaRecorder getRecorder();
+    int getCurrentPosition();
+    MediaPlayer getPlayer();
+    void stopRecording();
+    void startRecording();
+    int getFileDuration(String pathName);
+    void prepare(String url,boolean canStart);
+    void playFile(String pathName);
+    void seekTo(int progress);
+    void pausePlayback();
+}

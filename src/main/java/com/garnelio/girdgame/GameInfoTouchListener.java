@@ -1,0 +1,24 @@
+package com.garnelio.girdgame;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class GameInfoTouchListener implements View.OnTouchListener {
+    final GridGameInfoActivity activity;
+
+    GameInfoTouchListener(GridGameInfoActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // false while pressed or moving, true once the touch ends
+        if (motionEvent.getAction() == 0)
+            activity.setTouchReleased(false);
+        else if (motionEvent.getAction() == 2)
+            activity.setTouchReleased(false);
+        else
+            activity.setTouchReleased(true);
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garnelio.girdgame;
+
+import android.view.View;
+
+class GameItemClickListenerFour implements View.OnClickListener {
+
+    private final int position;
+    final GridGameInfoActivity activity;
+
+    GameItemClickListenerFour(GridGameInfoActivity activity1, int i) {
+        activity = activity1;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.recommendGames.get(position).getSort() == -1) {
+            GridGameInfoActivity.launch(activity, activity.recommendGames.get(position));
+        } else {
+            activity.openOrDownload(activity.recommendGames.get(position));
+        }
+    }
+}

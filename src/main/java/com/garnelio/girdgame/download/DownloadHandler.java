@@ -1,0 +1,52 @@
+package com.garnelio.girdgame.download;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.garnelio.forum.VideoPlayActivity;
+
+import java.io.File;
+
+class DownloadHandler extends Handler {
+    final DownloadTask task;
+
+    DownloadHandler(DownloadTask downloadtask) {
+        task = downloadtask;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // refresh the notification only on every 121st progress message
+        if (task.updateCounter == 120) {
+            task.updateProgress(message.arg1, message.arg2);
+            task.notificationManager.notify(DownloadTask.notificationId, task.notification);
+            task.updateCounter = 0;
+        } else {
+            task.updateCounter++;
+        }
+        if (message.arg2 == message.arg1 && message.arg1 != 0) {
+            task.idle = true;
+            task.fileName = "";
+            task.updateProgress(message.arg1, message.arg2);
+            String path = (String) message.obj;
+            File file = new File(path);
+            if (path.indexOf(".apk") >= 0) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.addFlags(0x10000000);
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                task.context.startActivity(intent);
+                task.notificationManager.cancel(DownloadTask.notificationId);
+            } else {
+                task.notificationManager.cancel(DownloadTask.notificationId);
+                Intent intent = new Intent(task.context, VideoPlayActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("videourl", file.getPath());
+                intent.putExtras(bundle);
+                task.context.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garnelio.letter;
+
+class RefreshChatRunnable implements Runnable {
+
+	final LetterChatActivity activity;
+
+	RefreshChatRunnable(final LetterChatActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.refreshView.startRefresh();
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.garnelio.letter;
+
+class RefreshMsgListRunnable implements Runnable {
+
+	final UserMyPriMsgActivity activity;
+
+	RefreshMsgListRunnable(final UserMyPriMsgActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.refreshView.startRefresh();
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.garnelio.letter;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+class SwipeStateListener implements SwipeMenuListView.b {
+
+	final UserMyPriMsgActivity activity;
+
+	SwipeStateListener(final UserMyPriMsgActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(final int position) {
+
+		this.activity.setRefreshEnabled(false);
+		this.activity.refreshView.enabled = true;
+	}
+
+	@Override
+	public void b(final int position) {
+		if (!this.activity.listView.getmTouchView().a()) {
+
+			this.activity.setRefreshEnabled(true);
+			this.activity.refreshView.enabled = false;
+			this.activity.listView.setmTouchView(null);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.garnelio.main;
+
+import android.view.View;
+
+import com.garnelio.code.HomePageProEntity;
+
+class HomeIdClickListener implements View.OnClickListener {
+	final HomePageProductCallback parent;
+	private final HomePageProEntity bean;
+
+	HomeIdClickListener(HomePageProductCallback _parent, HomePageProEntity bean) {
+		this.parent = _parent;
+		this.bean = bean;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		parent.activity.openHomeItem(parent.activity,
+				bean.getModelID(), bean.getRecId(),
+				bean.getType(), bean.getRecObject(),
+				bean.getName());
+	}
+}

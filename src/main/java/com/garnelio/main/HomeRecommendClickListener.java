@@ -1,0 +1,22 @@
+package com.garnelio.main;
+
+import android.view.View;
+
+import com.garnelio.code.HomePageProEntity;
+
+class HomeRecommendClickListener implements View.OnClickListener {
+
+	private final HomePageProEntity bean;
+	final HomePageProductCallback parent;
+
+	HomeRecommendClickListener(HomePageProductCallback _parent, HomePageProEntity bean) {
+		this.parent = _parent;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		parent.activity.openHomeItem(parent.activity, bean.getModelID(), bean.getRecId(),
+				bean.getType(), bean.getRecObject(), bean.getName());
+	}
+}

@@ -1,0 +1,31 @@
+package com.garnelio.usercenter;
+
+import android.view.View;
+
+import com.garnelio.user.UserSession;
+
+/**
+ * Shows the unread letter count on loveCoinLayout with its background when above zero, otherwise
+ * hides both. It touches views, so it must run on the main thread.
+ */
+class CoinBadgeRunnable implements Runnable {
+
+	final UserCenterMainActivity activity;
+	CoinBadgeRunnable(UserCenterMainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run ()	{
+		int newLetters = UserSession.getInstance().getNewLetters();
+		if(newLetters > 0){
+			activity.loveCoinLayout.setText(newLetters + "");
+			activity.loveCoinLayout.setVisibility(View.VISIBLE);
+			activity.letterBg.setVisibility(View.VISIBLE);
+		}
+		else{
+			activity.loveCoinLayout.setVisibility(View.GONE);
+			activity.letterBg.setVisibility(View.GONE);
+		}
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.garnelio.usercenter;
+
+import android.view.View;
+
+import com.garnelio.main.web.WebActivity;
+
+class LogisticsClickListener implements View.OnClickListener {
+	private final String orderNo;
+
+	final OrderListAdapter adapter;
+
+	/**
+	 * 构造方法
+	 * 
+	 * @param adapter
+	 *            订单列表adapter对象
+	 * @param orderNo
+	 *            订单号
+	 */
+	LogisticsClickListener(OrderListAdapter adapter, String orderNo) {
+		this.adapter = adapter;
+		this.orderNo = orderNo;
+	}
+
+	/**
+	 * Uses the order number captured when the row was bound, not the row's current position.
+	 */
+	@Override
+	public void onClick(View v) {
+		WebActivity.startWithBars(
+				adapter.activity,
+				"http://203.0.113.10:9097/kuaidi.aspx?orderNo=" + orderNo, "物流查询", 1,
+				1);
+	}
+}

@@ -1,0 +1,17 @@
+package com.garnelio.usercenter;
+
+import com.garnelio.user.UserCoin;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<UserCoin> visible to Gson at runtime.
+ */
+class LoveCoinTypeToken extends TypeToken<List<UserCoin>> {
+	final LoveCoinCallBack callback;
+	LoveCoinTypeToken(LoveCoinCallBack callback){
+		super();
+		this.callback = callback;
+	}
+}

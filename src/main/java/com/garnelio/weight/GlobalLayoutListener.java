@@ -1,0 +1,18 @@
+package com.garnelio.weight;
+
+import android.view.ViewTreeObserver;
+
+class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final PullToRefreshBase view;
+
+	GlobalLayoutListener(final PullToRefreshBase ds) {
+		view = ds;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		PullToRefreshBase.access$1500(view);
+		// Removed after the first call, so this runs once rather than on every layout.
+		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+}
