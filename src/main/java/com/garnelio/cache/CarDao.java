@@ -28,7 +28,7 @@ public class CarDao {
 		ContentValues cv = new ContentValues();
 		//记录用户添加了商品到购物车
 		SettingStore.putSettingQuick("addproducttocar",
-				AppUtils.getCurrentUserId());
+				AppUtils.getCurrentTime());
 		// A new line stores the amount the caller gives. An existing line adds exactly 1 to the
 		// stored amount and ignores car.getAmount().
 		if (findcar == null) {

@@ -73,7 +73,7 @@ public class CodeClassListActivity extends SwipeBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		showLoading(true);
+		setSwipeBackEnable(true);
 		App.imageLoader.clearCache();
 	}
 
@@ -96,9 +96,9 @@ public class CodeClassListActivity extends SwipeBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only the sales tab passes true to showLoading, matching onCheckedChanged.
+		// Only the sales tab enables swipe-back, matching onCheckedChanged.
 		if (layout.tabIndex > 0) {
-			showLoading(false);
+			setSwipeBackEnable(false);
 		}
 	}
 

@@ -337,7 +337,7 @@ public class CodeClassListLayout extends BaseActivity implements
 		switch (checkedId) {
 		// Sales tabbutton
 		case R.id.code_btn1:
-			activity.showLoading(true);
+			activity.setSwipeBackEnable(true);
 			tabIndex = 0;
 			sortType = 2;
 			// Only an empty tab is put back into refreshing state. A tab that already holds items
@@ -350,7 +350,7 @@ public class CodeClassListLayout extends BaseActivity implements
 					"onCheckedChanged", "code_btn1", "销量");
 			break;
 		case R.id.code_btn2:
-			activity.showLoading(false);
+			activity.setSwipeBackEnable(false);
 			sortType = 1;
 			tabIndex = 1;
 			if (newListAdapter.getCount() == 0
@@ -361,7 +361,7 @@ public class CodeClassListLayout extends BaseActivity implements
 					"onCheckedChanged", "code_btn2", "新品");
 			break;
 		case R.id.code_btn3:
-			activity.showLoading(false);
+			activity.setSwipeBackEnable(false);
 			sortType = 3;
 			tabIndex = 2;
 			if (popularityListAdapter.getCount() == 0
@@ -372,7 +372,7 @@ public class CodeClassListLayout extends BaseActivity implements
 					"onCheckedChanged", "code_btn3", "人气");
 			break;
 		case R.id.code_btn4:
-			activity.showLoading(false);
+			activity.setSwipeBackEnable(false);
 			// each selection of the price tab flips between the two price sort types
 			if (sortType == 4) {
 				sortType = 5;

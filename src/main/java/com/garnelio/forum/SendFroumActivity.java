@@ -181,7 +181,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     protected void onDestroy() {
         // Cleared first so a running PlaybackCountdown stops posting ticks.
         recordingActive = false;
-        setSwipeFinished(true);
+        setSwipeBackEnable(true);
         releaseVoice();
         // Drops queued ticks so no message reaches the views after the screen is gone.
         secondsHandler.removeCallbacksAndMessages(null);

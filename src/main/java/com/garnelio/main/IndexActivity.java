@@ -905,7 +905,7 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
 
    private void fetchRedPackages() {
       if (this.redPackage != null && !this.redPackageFetched) {
-         ApiClient.getInstance().requestRedPackages(new RedPackFetchCallback(this), new StringBuilder(String.valueOf(SettingStore.getUserId())).toString(), 1, 1, 10);
+         ApiClient.getInstance().requestRedPackages(new RedPackFetchCallback(this), new StringBuilder(String.valueOf(SettingStore.getTemporaryUserId())).toString(), 1, 1, 10);
       }
 
    }

@@ -147,7 +147,7 @@ public class CoinRecordActivity extends SwipeBaseActivity implements OnHeaderRef
 		// is null or empty, Gson returns null and the following line throws NullPointerException.
 		Gson gson = new Gson();
 		ResultEntity result = gson.fromJson(string, ResultEntity.class);
-		JsonArray consumerStr = result.getContent();
+		String consumerStr = result.getContent();
 		List<LoveCoinEntity> consumers = gson.fromJson(consumerStr, new LoveCoinListTypeToken(this).getType());
 		return consumers;
 	}

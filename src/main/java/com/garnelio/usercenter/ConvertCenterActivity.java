@@ -102,7 +102,7 @@ public class ConvertCenterActivity extends SwipeBaseActivity {
 		// The envelope is parsed first, then Content is parsed through the type token.
 		Gson gson = new Gson();
 		ResultEntity result = gson.fromJson(jsonText, ResultEntity.class);
-		JsonArray goodsStr = result.getContent();
+		String goodsStr = result.getContent();
 		List<CodeGoodsListEntiy> goods = gson.fromJson(goodsStr, new ConvertCenterGoodsTypeToken(this).getType());
 		return goods;
 	}

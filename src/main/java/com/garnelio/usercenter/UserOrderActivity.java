@@ -221,8 +221,8 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 		TranslateAnimation translate = null;
 		switch (checkedId) {
 		case R.id.btn1:
-			// The header is shown only on the first tab. onResume applies the same rule.
-			setHeaderVisible(true);
+			// Swipe-back is enabled only on the first tab. onResume applies the same rule.
+			setSwipeBackEnable(true);
 			translate = new TranslateAnimation(indicatorX, this.getResources().getDimension(R.dimen.rdo), 0, 0);
 			// 选择第一项
 			pager.setCurrentItem(0);
@@ -237,7 +237,7 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 			logOperation("UserOrderActivity", "onCheckedChanged", "btn1", "处理中");
 			break;
 		case R.id.btn2:
-			setHeaderVisible(false);
+			setSwipeBackEnable(false);
 			translate = new TranslateAnimation(indicatorX, SettingStore.getScreenWidth() / 3 + 1.5f, 0, 0);
 			// 选择第二项
 			pager.setCurrentItem(1);
@@ -248,7 +248,7 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 			logOperation("UserOrderActivity", "onCheckedChanged", "btn2", "已完成");
 			break;
 		case R.id.btn3:
-			setHeaderVisible(false);
+			setSwipeBackEnable(false);
 			// 屏幕的三分之二
 			translate = new TranslateAnimation(indicatorX, SettingStore.getScreenWidth() / 3 * 2 + 3f, 0, 0);
 			// 选择第三项
@@ -347,18 +347,18 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 	protected void onResume() {
 		MobclickAgent.onResume(this); // 友盟手机用户统计
 		super.onResume();
-		// Keeps header visibility in step with the tab after returning to this screen. Tab 3 falls
+		// Keeps swipe-back in step with the tab after returning to this screen. Tab 3 falls
 		// to the default.
 		switch (currentTab) {
 		case 1:
-			setHeaderVisible(true);
+			setSwipeBackEnable(true);
 			break;
 		case 2:
-			setHeaderVisible(false);
+			setSwipeBackEnable(false);
 			break;
 
 		default:
-			setHeaderVisible(false);
+			setSwipeBackEnable(false);
 			break;
 		}
 	}

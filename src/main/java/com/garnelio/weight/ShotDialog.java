@@ -20,7 +20,7 @@ import com.garnelio.anim.Effectstype;
 import com.garnelio.code.detail.CodeDetailEndtity;
 import com.garnelio.main.App;
 import com.garnelio.main.R;
-import com.garnelio.tools.net.NetApi;
+import com.garnelio.tools.net.ApiClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -435,7 +435,7 @@ public class ShotDialog extends Dialog implements View.OnClickListener {
 	 * writes the field when the reply is handled.
 	 */
 	public double getLoveCoin(int uid) {
-		NetApi.getInstance().getUserCoin(uid, new LoveCoinCallBack(this));
+		ApiClient.getInstance().getUserCoin(uid, new LoveCoinCallBack(this));
 		return loveCoin;
 	}
 

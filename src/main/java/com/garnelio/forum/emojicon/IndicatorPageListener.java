@@ -26,7 +26,7 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int paramInt) {
 		if (indicator.activity instanceof SwipeBaseActivity){
 			if (indicator.swipeLocked){
-				((SwipeBaseActivity)indicator.activity).setSwipeEnabled(false);
+				((SwipeBaseActivity)indicator.activity).setSwipeBackEnable(false);
 			}
 		}
 		for(int i=0;i<indicator.indicators.length;i++){

@@ -80,7 +80,7 @@ public class BitmapDecoder {
 	 * min(floor(w/side), floor(h/side)), defaulting to 128. When the two conflict, the pixel cap
 	 * wins.
 	 */
-	private static int computeSampleSize(BitmapFactory.Options opts,
+	public static int computeSampleSize(BitmapFactory.Options opts,
 			int minSideLength, int maxNumOfPixels) {
 		double w = opts.outWidth;
 		double h = opts.outHeight;
@@ -98,5 +98,16 @@ public class BitmapDecoder {
 		} else {
 			return upperBound;
 		}
+	}
+
+	/**
+	 * Scale factor that brings an image of the given pixel count down to at most maxPixels; 1 when
+	 * it is already small enough.
+	 */
+	public static double computeScale(int pixels, int maxPixels) {
+		if (pixels <= maxPixels) {
+			return 1;
+		}
+		return Math.sqrt((double) maxPixels / pixels);
 	}
 }

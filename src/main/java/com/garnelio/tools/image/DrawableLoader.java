@@ -125,7 +125,7 @@ public class DrawableLoader {
 						}
 
 						BitmapFactory.Options options = new BitmapFactory.Options();
-						options.inSampleSize = BitmapSizeUtils.calculateSampleSize(options, -1, 128 * 128);
+						options.inSampleSize = BitmapDecoder.calculateSampleSize(options, -1, 128 * 128);
 						options.inJustDecodeBounds = false;
 						options.inPurgeable = true;// //同时设置才会有效
 						options.inInputShareable = true;// //当系统内存不够时候图片自动被回收
@@ -186,7 +186,7 @@ public class DrawableLoader {
 			byte[] bytes = readStreamBytes(is);
 			Bitmap result = null;
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = BitmapSizeUtils.calculateSampleSize(options, -1, 128 * 128);
+			options.inSampleSize = BitmapDecoder.calculateSampleSize(options, -1, 128 * 128);
 			options.inJustDecodeBounds = false;
 			options.inPurgeable = true;// //同时设置才会有效
 			options.inInputShareable = true;// //当系统内存不够时候图片自动被回收

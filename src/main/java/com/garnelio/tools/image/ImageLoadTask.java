@@ -176,7 +176,7 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Bitmap>{
 						BitmapFactory.Options options = new BitmapFactory.Options();   
 						// options has had no bounds pass, so its outWidth and outHeight are still
 						// 0 here.
-						options.inSampleSize = BitmapSizeUtils.calculateSampleSize(options, -1, 128*128);   
+						options.inSampleSize = BitmapDecoder.calculateSampleSize(options, -1, 128*128);   
 						options.inJustDecodeBounds = false;  
 						options.inPurgeable = true;//同时设置才会有效    
 						options.inInputShareable = true;//当系统内存不够时候图片自动被回收 

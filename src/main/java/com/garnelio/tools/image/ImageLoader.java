@@ -165,7 +165,7 @@ public class ImageLoader {
 					Bitmap _bitmap = BitmapFactory.decodeByteArray(data, 0,
 							data.length, newOpts);
 					// 初始化图片压缩采样率
-					newOpts.inSampleSize = BitmapSizeUtils
+					newOpts.inSampleSize = BitmapDecoder
 							.computeSampleSize(newOpts, 150 * 150,
 									300 * 200);
 					// 初始化是否解码位图
@@ -228,7 +228,7 @@ public class ImageLoader {
 			BitmapFactory.Options newOpts = new BitmapFactory.Options();
 			newOpts.inJustDecodeBounds = true;
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, newOpts);
-			newOpts.inSampleSize = BitmapSizeUtils.computeSampleSize(newOpts, -1,
+			newOpts.inSampleSize = BitmapDecoder.computeSampleSize(newOpts, -1,
 					800 * 1024);
 			newOpts.inJustDecodeBounds = false;
 
@@ -244,7 +244,7 @@ public class ImageLoader {
 					newOpts);
 
 			// 得到图片比例
-			double ratio = BitmapSizeUtils.computeScale(newOpts.outWidth
+			double ratio = BitmapDecoder.computeScale(newOpts.outWidth
 					* newOpts.outHeight, 800 * 768);
 			bitmap = Bitmap.createScaledBitmap(decoded,
 					(int) (newOpts.outWidth * ratio),
@@ -274,7 +274,7 @@ public class ImageLoader {
 			BitmapFactory.Options newOpts = new BitmapFactory.Options();
 			newOpts.inJustDecodeBounds = true;
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, newOpts);
-			newOpts.inSampleSize = BitmapSizeUtils.computeSampleSize(newOpts, 150
+			newOpts.inSampleSize = BitmapDecoder.computeSampleSize(newOpts, 150
 					* 150, 300 * 200);
 			newOpts.inJustDecodeBounds = false;
 			newOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;

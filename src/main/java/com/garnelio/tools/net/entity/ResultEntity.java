@@ -22,8 +22,9 @@ public class ResultEntity extends EmptyPlaceholder {
 	
 	private int CurrentPage;
 
-	public JsonArray getContent() {
-		return Content;
+	/** Content as JSON text (null when absent), so callers can hand it to Gson as a String. */
+	public String getContent() {
+		return Content == null ? null : Content.toString();
 	}
 
 	public void setContent(JsonArray content) {
