@@ -12,13 +12,13 @@ class GameInfoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // false while pressed or moving, true once the touch ends
+        // Swipe-back is off while pressed or moving, on once the touch ends
         if (motionEvent.getAction() == 0)
-            activity.setTouchReleased(false);
+            activity.setSwipeBackEnable(false);
         else if (motionEvent.getAction() == 2)
-            activity.setTouchReleased(false);
+            activity.setSwipeBackEnable(false);
         else
-            activity.setTouchReleased(true);
+            activity.setSwipeBackEnable(true);
         return false;
     }
 }
