@@ -85,12 +85,12 @@ public class CheckLotteryProgressActivity extends SwipeBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageOptions2 = new DisplayImageOptions.Builder()
-		.b(R.drawable.cod_home_ad)
-		.c(R.drawable.cod_home_ad )
-		.d(R.drawable.cod_home_ad )
-		.a(Bitmap.Config.RGB_565).a(ImageScaleType.NONE)
-		.b(true).d(true).e(true)
-		.a(new com.nostra13.universalimageloader.core.b.b(300)).d();
+		.showImageOnLoading(R.drawable.cod_home_ad)
+		.showImageForEmptyUri(R.drawable.cod_home_ad )
+		.showImageOnFail(R.drawable.cod_home_ad )
+		.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 		setContentView(R.layout.check_progresslayout);
 		initViews();
 		
@@ -180,7 +180,7 @@ public class CheckLotteryProgressActivity extends SwipeBaseActivity{
 	private void bindData() {
 		
 		String imagePath = ImageFileUtils.getCachedAppPath(iconUrl, "/.garnelio/index/");
-		App.imageLoader.a(imagePath, confirmIcon, imageOptions2, new com.nostra13.universalimageloader.core.d.d());
+		App.imageLoader.displayImage(imagePath, confirmIcon, imageOptions2, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 		
 		confirmTitle.setText(titleStr);
 		// The participation price is always shown as zero; the sale price passed as "pricestr" is

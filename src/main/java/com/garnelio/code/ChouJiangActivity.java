@@ -87,12 +87,12 @@ public class ChouJiangActivity extends SwipeBaseActivity implements android.view
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.lingyuanchoujiang);
 			imageOptions3 = new DisplayImageOptions.Builder()
-			.b(R.drawable.cod_home_ad)
-			.c(R.drawable.cod_home_ad )
-			.d(R.drawable.cod_home_ad )
-			.a(Bitmap.Config.RGB_565).a(ImageScaleType.NONE)
-			.b(true).d(true).e(true)
-			.a(new com.nostra13.universalimageloader.core.b.b(300)).d();
+			.showImageOnLoading(R.drawable.cod_home_ad)
+			.showImageForEmptyUri(R.drawable.cod_home_ad )
+			.showImageOnFail(R.drawable.cod_home_ad )
+			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 			initViews();
 			
 			loadDetail();
@@ -127,7 +127,7 @@ public class ChouJiangActivity extends SwipeBaseActivity implements android.view
 		 */
 		final void bindData() {
 			String imagePath = ImageFileUtils.getCachedAppPath(detail.getMainImg(), "/.garnelio/index/");
-			App.imageLoader.a(imagePath, imageView, imageOptions3, new com.nostra13.universalimageloader.core.d.d());
+			App.imageLoader.displayImage(imagePath, imageView, imageOptions3, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 			// The participation price is always displayed as zero.
 			priceView.setText("￥" + 0);
 			countView.setText("共" + entity.getPrizeNumber() + "件");

@@ -146,11 +146,11 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 		productsBuffer = new ArrayList<HomePageProEntity>();
 		productsByTab = new ArrayList<List<HomePageProEntity>>();
 		displayOptions2 = new DisplayImageOptions.Builder()
-				.b(R.drawable.img_index_product_list_item_bg)
-				.c(R.drawable.img_index_product_list_item_bg)
-				.d(R.drawable.img_index_product_list_item_bg)
-				.imageScaleType(ImageScaleType.NONE).b(true).d(false).e(true)
-				.displayer(new com.nostra13.universalimageloader.core.b.c(0)).d();
+				.showImageOnLoading(R.drawable.img_index_product_list_item_bg)
+				.showImageForEmptyUri(R.drawable.img_index_product_list_item_bg)
+				.showImageOnFail(R.drawable.img_index_product_list_item_bg)
+				.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 		imageListener2 = new ImageLoadListener();
 		productHelper = new CacheStore(this);
 
@@ -165,7 +165,7 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		App.imageLoader.c();
+		App.imageLoader.clearMemoryCache();
 	}
 
 	private void bindViews() {

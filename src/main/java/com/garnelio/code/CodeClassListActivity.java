@@ -74,7 +74,7 @@ public class CodeClassListActivity extends SwipeBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		showLoading(true);
-		App.imageLoader.clearCache();
+		App.imageLoader.clearMemoryCache();
 	}
 
 

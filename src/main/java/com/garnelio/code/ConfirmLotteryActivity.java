@@ -66,17 +66,17 @@ public class ConfirmLotteryActivity extends SwipeBaseActivity implements View.On
 		setContentView(R.layout.confirmlotterylayout);
 		// These options are built before onResume, where bindData uses them to load the icon.
 		imageOptions4 = new DisplayImageOptions.Builder()
-		.b(R.drawable.cod_home_ad)
-		.c(R.drawable.cod_home_ad)
-		.d(R.drawable.cod_home_ad)
+		.showImageOnLoading(R.drawable.cod_home_ad)
+		.showImageForEmptyUri(R.drawable.cod_home_ad)
+		.showImageOnFail(R.drawable.cod_home_ad)
 		// 解码类型是565
-		.a(Bitmap.Config.RGB_565)
+		.bitmapConfig(Bitmap.Config.RGB_565)
 		// 原样解码，不进行放缩
-		.a(ImageScaleType.NONE)
-		.b(true)
-		.d(true)
-		.e(true)
-		.a(new com.nostra13.universalimageloader.core.b.b(300)).d();
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 		initViews();
 		extras = getIntent().getBundleExtra("lottery");
 		// Without the bundle, every text stays empty and activityId stays 0.
@@ -149,7 +149,7 @@ public class ConfirmLotteryActivity extends SwipeBaseActivity implements View.On
 	void bindData()
 	{
 		String iconPath = ImageFileUtils.getCachedAppPath(iconUrl, "/.garnelio/index/");
-		App.imageLoader.a(iconPath, iconView, imageOptions4, new com.nostra13.universalimageloader.core.d.d());
+		App.imageLoader.displayImage(iconPath, iconView, imageOptions4, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 		titleView.setText(titleStr);
 		// The current price is always shown as zero; priceStr appears only as the old price.
 		priceView.setText("￥" + 0);

@@ -44,9 +44,9 @@ public class GoodsGridAdapter extends BaseAdapter {
 		goodsList = new ArrayList<CodeGoodsListEntiy>();
 		gridView = gridview;
         refreshView = refreshview;
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg).c(R.drawable.gridview_item_bg)
-                .d(R.drawable.gridview_item_bg).a(ImageScaleType.NONE).b(true).d(true).e(true)
-                .a(new com.nostra13.universalimageloader.core.b.e()).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.gridview_item_bg)
+                .showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class GoodsGridAdapter extends BaseAdapter {
         // No image is requested during a refresh, so a recycled row keeps the image it showed
         // before.
         if(!refreshView.isRefreshing){
-            App.imageLoader.a(good.getMainImg(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.d.d());
+            App.imageLoader.displayImage(good.getMainImg(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
         }
 		return convertView;
 	}

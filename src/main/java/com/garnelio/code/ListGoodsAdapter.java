@@ -33,7 +33,7 @@ public class ListGoodsAdapter extends BaseAdapter {
     /**
      * One listener instance serves every row.
      */
-    private com.nostra13.universalimageloader.core.d.a fadeListener = new FadeInDisplayListener();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener fadeListener = new FadeInDisplayListener();
 	private DisplayImageOptions displayOptions;
 	
 	private ListView listView;
@@ -41,9 +41,9 @@ public class ListGoodsAdapter extends BaseAdapter {
 	public ListGoodsAdapter(Context context ,ListView list){
 		inflater = LayoutInflater.from(context);
 		goodsList = new ArrayList<CodeGoodsListEntiy>();
-		displayOptions = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg).c(R.drawable.forum_review_error)
-				.d(R.drawable.forum_review_error).a(ImageScaleType.NONE).b(true).d(true).e(true)
-				.a(new com.nostra13.universalimageloader.core.b.c(20)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.forum_review_error)
+				.showImageOnFail(R.drawable.forum_review_error).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 		listView = list;
 	}
 
@@ -96,7 +96,7 @@ public class ListGoodsAdapter extends BaseAdapter {
 		// Appending "" makes a string, so a numeric price is never taken as a string resource id.
 		holder.priceView.setText(good.getSalePrice() + "");
 		holder.volumeView.setText("销量:"+good.getSellNums());
-		App.imageLoader.a(good.getMainImg(), holder.image, displayOptions, fadeListener);
+		App.imageLoader.displayImage(good.getMainImg(), holder.image, displayOptions, fadeListener);
 		return convertView;
 	}
 	
@@ -113,7 +113,7 @@ public class ListGoodsAdapter extends BaseAdapter {
 		}
 	}
 
-    private static class FadeInDisplayListener extends com.nostra13.universalimageloader.core.d.d {
+    private static class FadeInDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * Static and synchronized, so it is shared by every list in the process. Entries are never
          * removed here.
@@ -121,7 +121,7 @@ public class ListGoodsAdapter extends BaseAdapter {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             ImageView imageView = (ImageView) view;
             if(loadedImage != null){
                 // Stretches the image to the full screen width and keeps its ratio. Screen 720,
@@ -132,7 +132,7 @@ public class ListGoodsAdapter extends BaseAdapter {
                 // Only the first display of a URL gets this call; later rebinds of the same URL
                 // skip it.
                 if (firstDisplay) {
-                    com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }else{

@@ -43,17 +43,17 @@ public class LotteryListActivity extends SwipeBaseActivity {
 		// These options are built before the first getView, which passes them to the image loader
 		// for each row.
 		imageOptions5 = new DisplayImageOptions.Builder()
-		.b(R.drawable.cod_home_ad)
-		.c(R.drawable.cod_home_ad)
-		.d(R.drawable.cod_home_ad)
+		.showImageOnLoading(R.drawable.cod_home_ad)
+		.showImageForEmptyUri(R.drawable.cod_home_ad)
+		.showImageOnFail(R.drawable.cod_home_ad)
 		// 解码类型是565
-		.a(Bitmap.Config.RGB_565)
+		.bitmapConfig(Bitmap.Config.RGB_565)
 		// 原样解码，不进行放缩
-		.a(ImageScaleType.NONE)
-		.b(true)
-		.d(true)
-		.e(true)
-		.a(new com.nostra13.universalimageloader.core.b.b(300)).d();
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 		setContentView(R.layout.lotterylistlayout);
 		initViews();
 		loadList();
@@ -163,7 +163,7 @@ public class LotteryListActivity extends SwipeBaseActivity {
 			}
 			LotteryItem item = items.get(position);
 			String iconPath = ImageFileUtils.getCachedAppPath(item.iconUrl, "/.garnelio/index/");
-			App.imageLoader.a(iconPath, viewHolder.icon, imageOptions5, new com.nostra13.universalimageloader.core.d.d());
+			App.imageLoader.displayImage(iconPath, viewHolder.icon, imageOptions5, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 			viewHolder.titleView.setText(item.title);
 			// The price is always zero; the item's price goes only to the old-price field.
 			viewHolder.priceView.setText("￥0");

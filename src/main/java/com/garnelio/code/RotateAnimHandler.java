@@ -28,10 +28,10 @@ class RotateAnimHandler implements Handler.Callback
         // Shaking is switched off before the wheel animation starts.
         activity.setShakeEnabled(false);
         BaseViewAnimator animator = Effectstype.Rotateimageview.getAnimator();
-        com.nineoldandroids.a.a animator2 = animator.animator;
-        // A new RotateAnimListener is added on every message. Its c plays the sound and shows the
+        com.nineoldandroids.animation.Animator animator2 = animator.animator;
+        // A new RotateAnimListener is added on every message. Its onAnimationEnd plays the sound and shows the
         // result dialog.
-        animator2.a(new RotateAnimListener(this));
+        animator2.addListener(new RotateAnimListener(this));
         animator.start(activity.handWheel);
         // Returning true marks the message as handled.
         return true;

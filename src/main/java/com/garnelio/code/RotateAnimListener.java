@@ -1,9 +1,9 @@
 package com.garnelio.code;
 
 /**
- * Only c does any work; a, b and d are left empty.
+ * Only onAnimationEnd does any work; the others are left empty.
  */
-class RotateAnimListener implements com.nineoldandroids.a.a.a_2
+class RotateAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
     final RotateAnimHandler rotateAnimHandler;
 
@@ -13,17 +13,17 @@ class RotateAnimListener implements com.nineoldandroids.a.a.a_2
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animation)
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation)
     {
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animation)
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
     {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
         // canShake guards the result. The sound and dialog run only while it is false, and setting
         // it true first keeps a second call from repeating them.
@@ -38,7 +38,7 @@ class RotateAnimListener implements com.nineoldandroids.a.a.a_2
     }
 
     @Override
-    public void d(com.nineoldandroids.a.a animation)
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation)
     {
     }
 

@@ -247,9 +247,9 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setRetainInstance(false);
 
-		imageOptions = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon)
-				.c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon).a(ImageScaleType.NONE)
-				.b(true).d(true).e(true).a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon)
+				.showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		Bundle bundle = getArguments();
 		// The loading dialog is shown before either branch, including the id branch, whose result
 		// comes back asynchronously.
@@ -383,7 +383,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		}
 
 		String Url = ImageFileUtils.getCachedPath(forumEntity.getUserImg(), "/.exampleapp/forum/");
-		App.imageLoader.a(Url, avatarView, imageOptions, imageListener);
+		App.imageLoader.displayImage(Url, avatarView, imageOptions, imageListener);
 
 		if (forumEntity.getAnonymous() == 1) {
 			nickView.setText("匿名");
@@ -746,7 +746,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				// shownUrls makes the 500 ms fade run only the first time each URL is shown.
 				boolean firstDisplay = !shownUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					shownUrls.add(imageUri);
 				}
 			} else {
@@ -838,11 +838,11 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 						// 商品详情
 						buyButton.setOnClickListener(new RecommendProductClickListener(this, itemUrl));
 						// 图片
-						App.imageLoader.a(itemList.get(0).getItemImgs()[0], itemImage,
-								new DisplayImageOptions.Builder().b(R.drawable.whitedrawable)
-										.c(R.drawable.whitedrawable).d(R.drawable.whitedrawable)
-										.a(ImageScaleType.NONE).b(true).d(false).e(true)
-										.a(new com.nostra13.universalimageloader.core.b.b(200)).d());
+						App.imageLoader.displayImage(itemList.get(0).getItemImgs()[0], itemImage,
+								new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.whitedrawable)
+										.showImageForEmptyUri(R.drawable.whitedrawable).showImageOnFail(R.drawable.whitedrawable)
+										.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+										.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200)).build());
 					}
 				}
 

@@ -97,9 +97,9 @@ public class ForumImageAdapter extends BaseAdapter {
 		imageUrls = parasArray;
 		this.jsonImages = jsonImages;
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.gridview_item_bg).c(R.drawable.forum_review_error)
-				.d(R.drawable.forum_review_error).imageScaleType(ImageScaleType.NONE)
-				.b(true).d(false).e(true)
+				.showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.forum_review_error)
+				.showImageOnFail(R.drawable.forum_review_error).imageScaleType(ImageScaleType.NONE)
+				.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(500)).build();
 		// Target row width used to scale image heights. For example, a 1080 px screen where 16 dp
 		// is 48 px gives 1032.

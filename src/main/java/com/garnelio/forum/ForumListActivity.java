@@ -157,23 +157,23 @@ public class ForumListActivity extends SwipeBaseActivity implements
         activity = this;
 
         defaultImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.gridview_item_bg)
-                .c(R.drawable.gridview_item_bg)
-                .d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
-                .b(true).d(true).e(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.c(20)).build();
+                .showImageOnLoading(R.drawable.gridview_item_bg)
+                .showImageForEmptyUri(R.drawable.gridview_item_bg)
+                .showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
         avatarImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.gridview_item_bg)
-                .c(R.drawable.gridview_item_bg)
-                .d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
-                .b(true).d(true).e(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.c(90)).build();
+                .showImageOnLoading(R.drawable.gridview_item_bg)
+                .showImageForEmptyUri(R.drawable.gridview_item_bg)
+                .showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
         advImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.gridview_item_bg)
-                .c(R.drawable.gridview_item_bg)
-                .d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
-                .b(true).d(true).e(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(400)).build();
+                .showImageOnLoading(R.drawable.gridview_item_bg)
+                .showImageForEmptyUri(R.drawable.gridview_item_bg)
+                .showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
         inflater = LayoutInflater.from(this);
 
         voicePlayer = ForumRepository.getInstance();
@@ -199,7 +199,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
         newestList = null;
         essenceList = null;
         replyList = null;
-        App.imageLoader.c();
+        App.imageLoader.clearMemoryCache();
     }
 
     @Override
@@ -330,8 +330,8 @@ public class ForumListActivity extends SwipeBaseActivity implements
         String iconURL = barEntity.getIcon();
         String imgPath = ImageFileUtils.getCachedAppPath(iconURL,
                 "/.garnelio/index/");
-        App.imageLoader.a(imgPath, headerIcon,
-                defaultImageOptions, new com.nostra13.universalimageloader.core.d.d());
+        App.imageLoader.displayImage(imgPath, headerIcon,
+                defaultImageOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 
         String jsonList = barEntity.getPostList();
         if (null != jsonList) {
@@ -615,7 +615,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
                     titleTextView.setText(advEntity.getName());
                     String imgPath = ImageFileUtils.getCachedAppPath(
                             advEntity.getImage(), "/.garnelio/index/");
-                    App.imageLoader.a(imgPath, advImageView,
+                    App.imageLoader.displayImage(imgPath, advImageView,
                             advImageOptions);
                 }
             } else {
@@ -725,9 +725,9 @@ public class ForumListActivity extends SwipeBaseActivity implements
                         String avatarURL = post.getUserImg();
                         String avtImgPath = ImageFileUtils.getCachedAppPath(
                                 avatarURL, "/.garnelio/index/");
-                        App.imageLoader.a(avtImgPath,
+                        App.imageLoader.displayImage(avtImgPath,
                                 holder.avatar, avatarImageOptions,
-                                new com.nostra13.universalimageloader.core.d.d());
+                                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 
                         if (post.getImgs() == null || post.getImgs().equals("")) {
                             holder.img1.setVisibility(View.GONE);
@@ -756,10 +756,10 @@ public class ForumListActivity extends SwipeBaseActivity implements
                                                 .getCachedAppPath(imgStr,
                                                         "/.garnelio/index/");
                                         App.imageLoader
-                                                .a(imgPath,
+                                                .displayImage(imgPath,
                                                         holder.img1,
                                                         advImageOptions,
-                                                        new com.nostra13.universalimageloader.core.d.d());
+                                                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                     }
                                 }
                                 if (k == 1) {
@@ -773,10 +773,10 @@ public class ForumListActivity extends SwipeBaseActivity implements
                                                 .getCachedAppPath(imgStr,
                                                         "/.garnelio/index/");
                                         App.imageLoader
-                                                .a(imgPath,
+                                                .displayImage(imgPath,
                                                         holder.img2,
                                                         advImageOptions,
-                                                        new com.nostra13.universalimageloader.core.d.d());
+                                                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                     }
                                 }
                                 if (k == 2) {
@@ -789,10 +789,10 @@ public class ForumListActivity extends SwipeBaseActivity implements
                                                 .getCachedAppPath(imgStr,
                                                         "/.garnelio/index/");
                                         App.imageLoader
-                                                .a(imgPath,
+                                                .displayImage(imgPath,
                                                         holder.img3,
                                                         advImageOptions,
-                                                        new com.nostra13.universalimageloader.core.d.d());
+                                                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                     }
                                 }
                             }

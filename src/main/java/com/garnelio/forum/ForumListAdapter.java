@@ -39,11 +39,11 @@ public class ForumListAdapter extends BaseAdapter {
 	private ListView listView;
 	private FadeInImageListener loadingListener = new FadeInImageListener();
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.list_item_pic_b)
-			.c(R.drawable.list_item_pic_b)
-			.d(R.drawable.list_item_pic_b).a(ImageScaleType.NONE).b(true)
-			.d(false).e(true)
-			.a(new FadeInBitmapDisplayer(700)).d();
+			.showImageOnLoading(R.drawable.list_item_pic_b)
+			.showImageForEmptyUri(R.drawable.list_item_pic_b)
+			.showImageOnFail(R.drawable.list_item_pic_b).imageScaleType(ImageScaleType.NONE).cacheInMemory(true)
+			.cacheOnDisk(false).considerExifParams(true)
+			.displayer(new FadeInBitmapDisplayer(700)).build();
 
 	public ForumListAdapter(Context paramContext, ListView paramListView,
 			int paramInt) {
@@ -149,7 +149,7 @@ public class ForumListAdapter extends BaseAdapter {
 				// ".../500_500/100/a.jpg". The tag holds the same URL as the load request.
 				holder.photoView.setTag(imageUrls[0].replace("500_500",
 						"500_500/100"));
-				App.imageLoader.a(imageUrls[0].replace(
+				App.imageLoader.displayImage(imageUrls[0].replace(
 						"500_500", "500_500/100"), holder.photoView, displayOptions, loadingListener);
 			}
 		}

@@ -157,21 +157,21 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
         // Each option set uses one drawable in all three drawable slots. Banners get the banner
         // background, forum icons and previews get the grid background, and the menu avatar gets
         // the user icon.
-        pageImageOptions = new DisplayImageOptions.Builder().b(R.drawable.viewpage_bg)
-                .c(R.drawable.viewpage_bg).d(R.drawable.viewpage_bg).a(ImageScaleType.NONE)
-                .b(true).d(true).e(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(700)).d();
+        pageImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.viewpage_bg)
+                .showImageForEmptyUri(R.drawable.viewpage_bg).showImageOnFail(R.drawable.viewpage_bg).imageScaleType(ImageScaleType.NONE)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700)).build();
 
-        gridImageOptions = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg)
-                .c(R.drawable.gridview_item_bg).d(R.drawable.gridview_item_bg)
-                .a(ImageScaleType.NONE).b(true).d(true).e(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(100))
-                .d();
+        gridImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg)
+                .showImageForEmptyUri(R.drawable.gridview_item_bg).showImageOnFail(R.drawable.gridview_item_bg)
+                .imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+                .build();
 
-        userIconOptions = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon)
-                .c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon)
-                .a(ImageScaleType.NONE).b(true).d(false).e(true)
-                .a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+        userIconOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon)
+                .showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon)
+                .imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 
         // Same "date" file that SaveForumInfoTask writes. getView reads per-bar counts keyed by
         // the bar ID string and the "newpostTime" day string from it.
@@ -240,8 +240,8 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
 
             String cachedPath = ImageFileUtils.getCachedPath(userImage, "/.garnelio/");
 
-            App.imageLoader.a(cachedPath, menuAvatar, userIconOptions,
-                    new com.nostra13.universalimageloader.core.d.d());
+            App.imageLoader.displayImage(cachedPath, menuAvatar, userIconOptions,
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
             // With no nickname a fixed fallback label is shown instead of blank text.
             if (userName != null)
             {
@@ -391,8 +391,8 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
                 String cachedPath = ImageFileUtils.getCachedAppPath(homePages.get(i).getImage(),
                         "/.garnelio/index/");
-                App.imageLoader.a(cachedPath, image, pageImageOptions,
-                        new com.nostra13.universalimageloader.core.d.d());
+                App.imageLoader.displayImage(cachedPath, image, pageImageOptions,
+                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                 pageViews.add(image);
             }
 
@@ -547,8 +547,8 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
             // Image loads are skipped while a pull refresh runs. A recycled row then keeps its
             // previous picture until it is bound again after the refresh.
             if (!pullToRefresh.refreshing)
-                App.imageLoader.a(cachedPath, holder.icon, gridImageOptions,
-                        new com.nostra13.universalimageloader.core.d.d());
+                App.imageLoader.displayImage(cachedPath, holder.icon, gridImageOptions,
+                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 
             holder.totalTv.setText(forumEntity.getPostTotal() + "");
             holder.replyTv.setText(forumEntity.getReplyTotal() + "");
@@ -711,9 +711,9 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                                         .getCachedAppPath(imgUrl,
                                                                 "/.garnelio/index/");
 
-                                                App.imageLoader.a(imgCachedUrl, holder.img1,
+                                                App.imageLoader.displayImage(imgCachedUrl, holder.img1,
                                                         gridImageOptions,
-                                                        new com.nostra13.universalimageloader.core.d.d());
+                                                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                             }
                                         }
                                         else
@@ -740,9 +740,9 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                                                 .getCachedAppPath(imgUrl,
                                                                         "/.garnelio/index/");
 
-                                                        App.imageLoader.a(imgCachedUrl, holder.img1,
+                                                        App.imageLoader.displayImage(imgCachedUrl, holder.img1,
                                                                 gridImageOptions,
-                                                                new com.nostra13.universalimageloader.core.d.d());
+                                                                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                                     }
                                                 }
                                                 else if (i == 1)
@@ -760,9 +760,9 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                                                 .getCachedAppPath(imgUrl,
                                                                         "/.garnelio/index/");
 
-                                                        App.imageLoader.a(imgCachedUrl, holder.img2,
+                                                        App.imageLoader.displayImage(imgCachedUrl, holder.img2,
                                                                 gridImageOptions,
-                                                                new com.nostra13.universalimageloader.core.d.d());
+                                                                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                                     }
                                                 }
                                                 else if (i == 2)
@@ -780,9 +780,9 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                                                 .getCachedAppPath(imgUrl,
                                                                         "/.garnelio/index/");
 
-                                                        App.imageLoader.a(imgCachedUrl, holder.img3,
+                                                        App.imageLoader.displayImage(imgCachedUrl, holder.img3,
                                                                 gridImageOptions,
-                                                                new com.nostra13.universalimageloader.core.d.d());
+                                                                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
                                                     }
                                                 }
                                             }

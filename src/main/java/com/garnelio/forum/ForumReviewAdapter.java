@@ -60,9 +60,9 @@ public class ForumReviewAdapter extends BaseAdapter {
 		this.listView = listView;
 		inflater = LayoutInflater.from(activity);
 		this.ownerId = ownerId;
-		options = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon)
-				.c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon).a(ImageScaleType.NONE).b(true)
-				.d(false).e(true).a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon)
+				.showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE).cacheInMemory(true)
+				.cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		this.replies = new ArrayList<ForumReviewEntity>();
 		this.reviews = new ArrayList<ForumReviewEntity>();
 	}
@@ -181,8 +181,8 @@ public class ForumReviewAdapter extends BaseAdapter {
 			}
 
 		}
-		App.imageLoader.a(entity.getUserImg(), holder.avatar, options,
-				new com.nostra13.universalimageloader.core.d.d());
+		App.imageLoader.displayImage(entity.getUserImg(), holder.avatar, options,
+				new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 		// Appending "" lets a numeric user id compare with the ownerId string.
 		if ((entity.getUserId() + "").equals(this.ownerId)) {
 			String html = "";

@@ -37,13 +37,13 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		displayOptions = new DisplayImageOptions.Builder()
-						.b(R.drawable.gridview_item_bg)
-						.c(R.drawable.gridview_item_bg)
-						.d(R.drawable.gridview_item_bg)
-						.a(ImageScaleType.NONE)
-						.b(true).d(false).e(true)
-						.a(new com.nostra13.universalimageloader.core.b.e())
-						.d();
+						.showImageOnLoading(R.drawable.gridview_item_bg)
+						.showImageForEmptyUri(R.drawable.gridview_item_bg)
+						.showImageOnFail(R.drawable.gridview_item_bg)
+						.imageScaleType(ImageScaleType.NONE)
+						.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+						.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+						.build();
 		
 		setContentView(R.layout.forum_videolist_activity);
 		initViews();
@@ -126,7 +126,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 			// The screen-width factor cancels out, so the height is the half width times 420/335.
 			// On a 1080 px screen the width is 540 and the height is 540 * 420 / 335, about 677.
 			thumb.getLayoutParams().height  = (int)(((AppUtils.getDisplayMetrics(this).widthPixels/2.0F)/ (335.0f*SettingStore.getScreenWidth())) * (420.0f*SettingStore.getScreenWidth()));
-			App.imageLoader.displayImage(thumbUrl, thumb, displayOptions,new com.nostra13.universalimageloader.core.d.d());	
+			App.imageLoader.displayImage(thumbUrl, thumb, displayOptions,new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());	
 		} else {
 			thumb.setImageResource(R.drawable.video_load_big);
 		}

@@ -37,12 +37,12 @@ public class RecommendGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         items = new ArrayList<ReCommentEntity>();
         displayOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.gridview_item_bg)
-		.c(R.drawable.gridview_item_bg)
-		.d(R.drawable.gridview_item_bg)
-		.imageScaleType(ImageScaleType.NONE).b(true).d(true)
-		.e(true)
-		.a(new com.nostra13.universalimageloader.core.b.c(0)).d();
+		.showImageOnLoading(R.drawable.gridview_item_bg)
+		.showImageForEmptyUri(R.drawable.gridview_item_bg)
+		.showImageOnFail(R.drawable.gridview_item_bg)
+		.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     public RecommendGridAdapter(Context context,Gallery gallery) {
@@ -51,12 +51,12 @@ public class RecommendGridAdapter extends BaseAdapter {
         imageLoader = new DrawableLoader();
         this.gallery=gallery;
         displayOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.gridview_item_bg)
-		.c(R.drawable.gridview_item_bg)
-		.d(R.drawable.gridview_item_bg)
-		.imageScaleType(ImageScaleType.NONE).b(true).d(true)
-		.e(true)
-		.a(new com.nostra13.universalimageloader.core.b.c(0)).d();
+		.showImageOnLoading(R.drawable.gridview_item_bg)
+		.showImageForEmptyUri(R.drawable.gridview_item_bg)
+		.showImageOnFail(R.drawable.gridview_item_bg)
+		.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class RecommendGridAdapter extends BaseAdapter {
         String uri = ImageFileUtils.getCachedAppPath(items.get(position).getMainImg(),"/.garnelio/index/");
         // The recycled ImageView is passed in on every bind, so the image loader receives the
         // current row's uri and options each time.
-        App.imageLoader.a(uri, holder.image,
-				displayOptions, new com.nostra13.universalimageloader.core.d.d());
+        App.imageLoader.displayImage(uri, holder.image,
+				displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
         return view;
     }
     

@@ -75,7 +75,7 @@ InputMethodManager inputMethodManager;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.replyforum_layout);
 		inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		displayOptions = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon).c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon).a(ImageScaleType.NONE).b(true).d(false).e(true).a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon).showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		replies = new ArrayList<ForumReviewEntity>();
 		reviewEntity = (ForumReviewEntity) this.getIntent().getSerializableExtra("replyforum");
 		// Without a "position" extra this defaults to 0, which shows the first-floor icon.
@@ -114,7 +114,7 @@ InputMethodManager inputMethodManager;
 
 	private void bindData() {
 		// 作者头像
-		App.imageLoader.displayImage(reviewEntity.getUserImg(), avatarView,displayOptions, new com.nostra13.universalimageloader.core.d.d());
+		App.imageLoader.displayImage(reviewEntity.getUserImg(), avatarView,displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 		// 用户昵称
 		if (reviewEntity.getUserId() == userId) {
 			// The nickname is HTML-encoded before it goes into markup, so any angle brackets in it

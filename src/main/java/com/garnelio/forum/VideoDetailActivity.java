@@ -128,18 +128,18 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		setContentView(R.layout.video_detail_activity);
 		
 		videoImageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.video_load_big)
-		.c(R.drawable.video_load_big)
-		.d(R.drawable.video_load_big)
-		.a(ImageScaleType.NONE)
-		.b(true).d(false).e(true).a(new com.nostra13.universalimageloader.core.b.e()).d();
+		.showImageOnLoading(R.drawable.video_load_big)
+		.showImageForEmptyUri(R.drawable.video_load_big)
+		.showImageOnFail(R.drawable.video_load_big)
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		smallImageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.video_load_small)
-		.c(R.drawable.video_load_small)
-		.d(R.drawable.video_load_small)
-		.a(ImageScaleType.NONE)
-		.b(true).d(false).e(true).a(new com.nostra13.universalimageloader.core.b.e()).d();
+		.showImageOnLoading(R.drawable.video_load_small)
+		.showImageForEmptyUri(R.drawable.video_load_small)
+		.showImageOnFail(R.drawable.video_load_small)
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		
 		// This replaces the 240 default before any layout code reads screenWidth.
 		screenWidth = AppUtils.getDisplayMetrics(activity).widthPixels;
@@ -210,7 +210,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		App.imageLoader.c();
+		App.imageLoader.clearMemoryCache();
 	}
 
 
@@ -376,18 +376,18 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		avatarImage.setTag(forum.getUserImg());
 		
 		imageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.forum_list_user_icon)
-		.c(R.drawable.forum_list_user_icon)
-		.d(R.drawable.forum_list_user_icon)
-		.a(ImageScaleType.NONE)
-		.b(true).d(true).e(true)
-		.a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+		.showImageOnLoading(R.drawable.forum_list_user_icon)
+		.showImageForEmptyUri(R.drawable.forum_list_user_icon)
+		.showImageOnFail(R.drawable.forum_list_user_icon)
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		imageSavePath = "/.videoapp/video/";
 		// This uses the same folder string that imageSavePath holds, where the listener saves the
 		// avatar.
 		forum.setUserImg(ImageFileUtils.resolveCachedPath(forum.getUserImg(), "/.videoapp/video/"));
 		AvatarDisplayListener listener = new AvatarDisplayListener();
-		App.imageLoader.a(forum.getUserImg(), avatarImage, imageOptions, listener);
+		App.imageLoader.displayImage(forum.getUserImg(), avatarImage, imageOptions, listener);
 	}
 
 	
@@ -407,7 +407,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 			path = ImageFileUtils.resolveCachedPath(path, "/.videoapp/video/");
 
 			imageLoadingListener = new ThumbnailDisplayListener();
-			App.imageLoader.a(path, videoImage, videoImageOptions, imageLoadingListener);
+			App.imageLoader.displayImage(path, videoImage, videoImageOptions, imageLoadingListener);
 		}
 
 		videoImage.setAdjustViewBounds(false);
@@ -709,7 +709,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 			float f=((float)AppUtils.getDisplayMetrics(this).widthPixels/2)/((float)(SettingStore.getScreenWidth()*335))*((float)(SettingStore.getScreenWidth()*420));
 			videoImage.getLayoutParams().height=(int)f;
 				ImageDisplayListener listener = new ImageDisplayListener();
-			App.imageLoader.a(path, videoImage, smallImageOptions, listener);
+			App.imageLoader.displayImage(path, videoImage, smallImageOptions, listener);
 			
 		}else
 		{
@@ -728,7 +728,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	public void updateView(View view, ForumEntity entity) {
 	}
 
-	public static class AvatarDisplayListener extends com.nostra13.universalimageloader.core.d.d {
+	public static class AvatarDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		/**
 		 * The list is static, so the call below runs once per URL for the whole process, across
@@ -740,7 +740,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			ImageView imageView = (ImageView) view;
 			if(loadedImage != null)
 			{
@@ -769,7 +769,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 				boolean firstDisplay = !animatedUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					animatedUrls.add(imageUri);
 				}
 			}
@@ -779,7 +779,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	/**
 	 * 加载缩略图特用的
 	 */
-	public static class ThumbnailDisplayListener extends com.nostra13.universalimageloader.core.d.d {
+	public static class ThumbnailDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		static final List<String> animatedUrls = Collections.synchronizedList(new LinkedList<String>());
 
@@ -787,7 +787,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 
 		@Override
-		public void a(String url, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
 			ImageView imageView = (ImageView) view;
 			if(loadedImage != null)
 			{
@@ -822,7 +822,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 				boolean firstDisplay = !animatedUrls.contains(url);
 				if (firstDisplay) {
-					com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					animatedUrls.add(url);
 				}
 			}
@@ -830,7 +830,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	}
 
 
-	public class ImageDisplayListener extends com.nostra13.universalimageloader.core.d.d {
+	public class ImageDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		/**
 		 * This list belongs to one listener. bindView creates a new listener for each row it
@@ -841,7 +841,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		List<String> pendingUrls = new ArrayList<String>();
 
 		@Override
-		public void a(String url, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
 			ImageView imageView = (ImageView) view;
 			if(loadedImage != null){
 				// The file is written on an AsyncTask thread here. The other two listeners write
@@ -858,7 +858,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 				imageView.getLayoutParams().width =AppUtils.getDisplayMetrics(activity).widthPixels/2;
 				boolean firstDisplay = !shownUrls.contains(url);
 				if (firstDisplay) {
-					com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					shownUrls.add(url);
 				}
 			}

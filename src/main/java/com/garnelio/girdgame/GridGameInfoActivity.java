@@ -103,10 +103,10 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 		setContentView(R.layout.game_info_page);
 		activity = this;
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.gridview_item_bg).c(R.drawable.gridview_item_bg)
-				.d(R.drawable.gridview_item_bg).a(ImageScaleType.NONE).b(true)
-				.d(false).e(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(400)).d();
+				.showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.gridview_item_bg)
+				.showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).cacheInMemory(true)
+				.cacheOnDisk(false).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
 		populateViews();
 	}
 
@@ -190,7 +190,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 				ImageView imageView = (ImageView) view
 						.findViewById(R.id.game_iv);
 				String gameName = imageUrls.get(i);
-				App.imageLoader.a(gameName, imageView,
+				App.imageLoader.displayImage(gameName, imageView,
 						displayOptions);
 				gameIconLayout.addView(view, i);
 			}
@@ -418,7 +418,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 				String imagePathOne = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
 				App.imageLoader
-						.a(imagePathOne, slotOneIcon, displayOptions);
+						.displayImage(imagePathOne, slotOneIcon, displayOptions);
 				break;
 			case 1:
 				this.slotTwoLayout.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 								i));
 				String imagePathTwo = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
-				App.imageLoader.a(imagePathTwo, slotTwoIcon,
+				App.imageLoader.displayImage(imagePathTwo, slotTwoIcon,
 						displayOptions);
 				break;
 			case 2:
@@ -452,7 +452,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 								i));
 				String imagePathThree = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
-				App.imageLoader.a(imagePathThree, slotThreeIcon,
+				App.imageLoader.displayImage(imagePathThree, slotThreeIcon,
 						displayOptions);
 				break;
 			case 3:
@@ -468,7 +468,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 						.setOnClickListener(new FourthSlotClickListener(this, i));
 				String imagePathFour = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
-				App.imageLoader.a(imagePathFour, slotFourIcon,
+				App.imageLoader.displayImage(imagePathFour, slotFourIcon,
 						displayOptions);
 				break;
 			case 4:
@@ -486,7 +486,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 
 				String imagePathFive = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
-				App.imageLoader.a(imagePathFive, slotFiveIcon,
+				App.imageLoader.displayImage(imagePathFive, slotFiveIcon,
 						displayOptions);
 				break;
 			case 5:
@@ -505,7 +505,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 
 				String imagePathSix = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
-				App.imageLoader.a(imagePathSix, slotSixIcon,
+				App.imageLoader.displayImage(imagePathSix, slotSixIcon,
 						displayOptions);
 
 				break;

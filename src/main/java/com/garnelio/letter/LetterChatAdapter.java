@@ -59,15 +59,15 @@ public class LetterChatAdapter extends BaseAdapter {
 		this.targetAvatarUrl = targetAvatarUrl;
 		this.selfAvatarUrl = SettingStore.getSettingOrEmpty("userimg");
 
-		this.selfAvatar = App.imageLoader.b().a(this.selfAvatarUrl);
+		this.selfAvatar = App.imageLoader.getMemoryCache().get(this.selfAvatarUrl);
 		if (this.targetAvatarUrl != null) {
-			this.targetAvatar = App.imageLoader.b().a(this.targetAvatarUrl);
+			this.targetAvatar = App.imageLoader.getMemoryCache().get(this.targetAvatarUrl);
 		} else {
-			this.targetAvatar = App.imageLoader.b().a(this.selfAvatarUrl);
+			this.targetAvatar = App.imageLoader.getMemoryCache().get(this.selfAvatarUrl);
 		}
 
-		this.displayOptions = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg).c(R.drawable.gridview_item_bg)
-				.d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).b(true).d(true).e(true)
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.gridview_item_bg)
+				.showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0)).build();
 	}
 
@@ -143,7 +143,7 @@ public class LetterChatAdapter extends BaseAdapter {
 			if (this.selfAvatar != null) {
 				holder.toAvatarView.setImageBitmap(selfAvatar);
 			} else {
-				App.imageLoader.a(this.selfAvatarUrl, holder.toAvatarView, displayOptions, imageListener);
+				App.imageLoader.displayImage(this.selfAvatarUrl, holder.toAvatarView, displayOptions, imageListener);
 			}
 
 			holder.mineTextView.setText(entry.getContent());
@@ -156,7 +156,7 @@ public class LetterChatAdapter extends BaseAdapter {
 			if (this.targetAvatar != null) {
 				holder.fromAvatarView.setImageBitmap(targetAvatar);
 			} else {
-				App.imageLoader.a(this.targetAvatarUrl, holder.fromAvatarView, displayOptions, imageListener);
+				App.imageLoader.displayImage(this.targetAvatarUrl, holder.fromAvatarView, displayOptions, imageListener);
 			}
 			holder.targetTextView.setText(entry.getContent());
 		}

@@ -44,8 +44,8 @@ public class LetterListAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = new ArrayList<LetterListEntity>();
-		this.displayOptions = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg).c(R.drawable.gridview_item_bg)
-				.d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).b(true).d(true).e(true)
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.gridview_item_bg)
+				.showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(90)).build();
 	}
 
@@ -127,7 +127,7 @@ public class LetterListAdapter extends BaseAdapter {
 			listViewHolder.newNumberView.setVisibility(View.GONE);
 			listViewHolder.backgroundView.setVisibility(View.GONE);
 		}
-		App.imageLoader.a(listEntity.getUserImg(), listViewHolder.sexIcon, this.displayOptions, this.imageListener);
+		App.imageLoader.displayImage(listEntity.getUserImg(), listViewHolder.sexIcon, this.displayOptions, this.imageListener);
 		return convertView;
 	}
 

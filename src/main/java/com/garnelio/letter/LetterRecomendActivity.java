@@ -43,8 +43,8 @@ public class LetterRecomendActivity extends SwipeBaseActivity implements View.On
 		setContentView(R.layout.letter_recommendlayout);
 		users = new ArrayList<User>();
 		inflater = LayoutInflater.from(this);
-		imageOptions7 = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon).c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon)
-				.imageScaleType(ImageScaleType.NONE).b(true).d(false).e(true).a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+		imageOptions7 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon).showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon)
+				.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		initViews();
 		loadRecommendUsers();
 	}
@@ -111,7 +111,7 @@ public class LetterRecomendActivity extends SwipeBaseActivity implements View.On
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			User user = users.get(position);
-			App.imageLoader.a(user.getImage(), viewHolder.avatar, imageOptions7);
+			App.imageLoader.displayImage(user.getImage(), viewHolder.avatar, imageOptions7);
 			viewHolder.name.setText(user.getName());
 			viewHolder.videoNum.setText(user.getVideoNum()+"");
 			viewHolder.postNum.setText(user.getPostNum()+"");

@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import com.baidu.frontia.FrontiaApplication;
 import com.garnelio.tools.image.ImageCacheManager;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -27,11 +27,11 @@ public class App extends FrontiaApplication {
 	public static String packageName = "";
 	public static String versionName = "-1";
 	public static int versionCode = 0;
-	public static d_2 imageLoader = d_2.a(instance);
+	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	public static long startTime = 0;
 	public static boolean active = false;
 
-	public static com.nostra13.universalimageloader.a.a.b.b bitmapCache = new com.nostra13.universalimageloader.a.a.b.b();
+	public static com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache bitmapCache = new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache();
 
 	public DisplayMetrics displayMetrics = new DisplayMetrics();
 
@@ -73,12 +73,12 @@ public class App extends FrontiaApplication {
 	 * are 5 000 ms and 30 000 ms.
 	 */
 	public static void initImageLoader(String storageDir) {
-		File cacheDir = com.nostra13.universalimageloader.b.g.a(instance, storageDir);
-		e_2 loaderConfiguration = new e_2.a(instance)
-				.b(3).a().b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-				.a(new com.nostra13.universalimageloader.a.a.b.b()).a(QueueProcessingType.LIFO)
-				.a(480, 800).b().a()
-				.a(new com.nostra13.universalimageloader.core.download.a(instance, 5 * 1000, 30 * 1000)).c();
-		d_2.a(instance).a(loaderConfiguration);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(instance, storageDir);
+		ImageLoaderConfiguration loaderConfiguration = new ImageLoaderConfiguration.Builder(instance)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.memoryCacheExtraOptions(480, 800).writeDebugLogs().denyCacheImageMultipleSizesInMemory()
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(instance, 5 * 1000, 30 * 1000)).build();
+		ImageLoader.getInstance().init(loaderConfiguration);
 	}
 }

@@ -23,7 +23,7 @@ import com.garnelio.tools.util.AppUtils;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -42,8 +42,8 @@ public class BaseActivity extends FragmentActivity {
 
 	public static Activity currentActivity;
 
-	public c_2 displayOptions;
-	public com.nostra13.universalimageloader.core.d.a imageListener = new FirstDisplayAnimationListener();
+	public DisplayImageOptions displayOptions;
+	public com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FirstDisplayAnimationListener();
 
 	SharedPreferences prefs = null;
 
@@ -53,7 +53,7 @@ public class BaseActivity extends FragmentActivity {
 	 * Copies network images to external storage and runs the display animation only on a URI's
 	 * first successful display.
 	 */
-	public static class FirstDisplayAnimationListener extends com.nostra13.universalimageloader.core.d.d {
+	public static class FirstDisplayAnimationListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		/**
 		 * Static and synchronized, so all listeners and loader threads share one record per
@@ -64,7 +64,7 @@ public class BaseActivity extends FragmentActivity {
 		List<String> uriList = new ArrayList<String>();
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			ImageView imageView = (ImageView) view;
 			// A null bitmap skips both the copy and the animation.
 			if (loadedImage != null) {
@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
 				boolean firstDisplay = !displayedUris.contains(imageUri);
 				if (firstDisplay) {
 					// 500 ms animation, then the URI is recorded so later displays skip it.
-					com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUris.add(imageUri);
 				}
 			}
@@ -96,11 +96,11 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		displayOptions = new c_2.a().b(R.drawable.forum_list_user_icon)
-				.c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon)
-				.a(ImageScaleType.NONE).b(true).d(true).e(true)
-				.a(new com.nostra13.universalimageloader.core.b.c(0))
-				.d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon)
+				.showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon)
+				.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+				.build();
 
 		// 初始化 Frontia
 		Frontia.init(this.getApplicationContext(), "YOUR_FRONTIA_API_KEY");

@@ -236,23 +236,23 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
    private void initImageOptions() {
       this.imageLoadListener = new IndexActivity.BannerImageLoadListener();
       this.productOptions = (new DisplayImageOptions.Builder())
-         .b(R.drawable.img_index_product_list_item_bg)
-         .c(R.drawable.img_index_product_list_item_bg)
-         .d(R.drawable.img_index_product_list_item_bg)
+         .showImageOnLoading(R.drawable.img_index_product_list_item_bg)
+         .showImageForEmptyUri(R.drawable.img_index_product_list_item_bg)
+         .showImageOnFail(R.drawable.img_index_product_list_item_bg)
          .imageScaleType(ImageScaleType.NONE)
-         .b(true).d(false).e(true)
+         .cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
          .displayer(new FadeInBitmapDisplayer(400)).build();
       this.bannerOptions = (new DisplayImageOptions.Builder())
-         .b(R.drawable.viewpage_bg).c(R.drawable.viewpage_bg).d(R.drawable.viewpage_bg)
+         .showImageOnLoading(R.drawable.viewpage_bg).showImageForEmptyUri(R.drawable.viewpage_bg).showImageOnFail(R.drawable.viewpage_bg)
          .imageScaleType(ImageScaleType.NONE)
-         .b(true).d(false).e(true)
+         .cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
          .displayer(new FadeInBitmapDisplayer(400)).build();
       this.avatarOptions = (new DisplayImageOptions.Builder())
-         .b(R.drawable.forum_list_user_icon)
-         .c(R.drawable.forum_list_user_icon)
-         .d(R.drawable.forum_list_user_icon)
+         .showImageOnLoading(R.drawable.forum_list_user_icon)
+         .showImageForEmptyUri(R.drawable.forum_list_user_icon)
+         .showImageOnFail(R.drawable.forum_list_user_icon)
          .imageScaleType(ImageScaleType.NONE)
-         .b(true).d(false).e(true)
+         .cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
          .displayer(new RoundedBitmapDisplayer(90)).build();
    }
 
@@ -421,44 +421,44 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.bannerImage1.setTag(R.id.image_type, Integer.valueOf(0));
          this.bannerImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.bannerImage1.getTag(R.id.image_hadshow) == null && this.bannerUrl1 != null) {
-            App.imageLoader.a(this.bannerUrl1, this.bannerImage1, this.bannerOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.bannerUrl1, this.bannerImage1, this.bannerOptions, this.imageLoadListener);
          }
 
          this.bannerImage2.setTag(R.id.image_type, Integer.valueOf(0));
          this.bannerImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.bannerImage2.getTag(R.id.image_hadshow) == null && this.bannerUrl2 != null) {
-            App.imageLoader.a(this.bannerUrl2, this.bannerImage2, this.bannerOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.bannerUrl2, this.bannerImage2, this.bannerOptions, this.imageLoadListener);
          }
 
          this.bannerImage3.setTag(R.id.image_type, Integer.valueOf(0));
          this.bannerImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.bannerImage3.getTag(R.id.image_hadshow) == null && this.bannerUrl3 != null) {
-            App.imageLoader.a(this.bannerUrl3, this.bannerImage3, this.bannerOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.bannerUrl3, this.bannerImage3, this.bannerOptions, this.imageLoadListener);
          }
 
          this.bannerImage4.setTag(R.id.image_type, Integer.valueOf(0));
          this.bannerImage4.setTag(R.id.image_index, Integer.valueOf(3));
          if (this.bannerImage4.getTag(R.id.image_hadshow) == null && this.bannerUrl4 != null) {
-            App.imageLoader.a(this.bannerUrl4, this.bannerImage4, this.bannerOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.bannerUrl4, this.bannerImage4, this.bannerOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.bannerImage1.getTag(R.id.image_hadshow) == null && this.bannerUrl1 != null) {
-            App.imageLoader.b(this.bannerImage1);
+            App.imageLoader.cancelDisplayTask(this.bannerImage1);
          }
 
          if (this.bannerImage2.getTag(R.id.image_hadshow) == null && this.bannerUrl2 != null) {
-            App.imageLoader.b(this.bannerImage2);
+            App.imageLoader.cancelDisplayTask(this.bannerImage2);
          }
 
          if (this.bannerImage3.getTag(R.id.image_hadshow) == null && this.bannerUrl3 != null) {
-            App.imageLoader.b(this.bannerImage3);
+            App.imageLoader.cancelDisplayTask(this.bannerImage3);
          }
 
          if (this.bannerImage4.getTag(R.id.image_hadshow) == null && this.bannerUrl4 != null) {
-            App.imageLoader.b(this.bannerImage4);
+            App.imageLoader.cancelDisplayTask(this.bannerImage4);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -473,94 +473,94 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.firstNewImage1.setTag(R.id.image_type, Integer.valueOf(1));
          this.firstNewImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.firstNewImage1.getTag(R.id.image_hadshow) == null && this.firstNewUrl1 != null) {
-            App.imageLoader.a(this.firstNewUrl1, this.firstNewImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.firstNewUrl1, this.firstNewImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.firstNewImage2.setTag(R.id.image_type, Integer.valueOf(1));
          this.firstNewImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.firstNewImage2.getTag(R.id.image_hadshow) == null && this.firstNewUrl2 != null) {
-            App.imageLoader.a(this.firstNewUrl2, this.firstNewImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.firstNewUrl2, this.firstNewImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.firstNewImage3.setTag(R.id.image_type, Integer.valueOf(1));
          this.firstNewImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.firstNewImage3.getTag(R.id.image_hadshow) == null && this.firstNewUrl3 != null) {
-            App.imageLoader.a(this.firstNewUrl3, this.firstNewImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.firstNewUrl3, this.firstNewImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.firstNewImage4.setTag(R.id.image_type, Integer.valueOf(1));
          this.firstNewImage4.setTag(R.id.image_index, Integer.valueOf(3));
          if (this.firstNewImage4.getTag(R.id.image_hadshow) == null && this.firstNewUrl4 != null) {
-            App.imageLoader.a(this.firstNewUrl4, this.firstNewImage4, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.firstNewUrl4, this.firstNewImage4, this.productOptions, this.imageLoadListener);
          }
 
          this.secondNewImage1.setTag(R.id.image_type, Integer.valueOf(1));
          this.secondNewImage1.setTag(R.id.image_index, Integer.valueOf(4));
          if (this.secondNewImage1.getTag(R.id.image_hadshow) == null && this.secondNewUrl1 != null) {
-            App.imageLoader.a(this.secondNewUrl1, this.secondNewImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.secondNewUrl1, this.secondNewImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.secondNewImage2.setTag(R.id.image_type, Integer.valueOf(1));
          this.secondNewImage2.setTag(R.id.image_index, Integer.valueOf(5));
          if (this.secondNewImage2.getTag(R.id.image_hadshow) == null && this.secondNewUrl2 != null) {
-            App.imageLoader.a(this.secondNewUrl2, this.secondNewImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.secondNewUrl2, this.secondNewImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.secondNewImage3.setTag(R.id.image_type, Integer.valueOf(1));
          this.secondNewImage3.setTag(R.id.image_index, Integer.valueOf(6));
          if (this.secondNewImage3.getTag(R.id.image_hadshow) == null && this.secondNewUrl3 != null) {
-            App.imageLoader.a(this.secondNewUrl3, this.secondNewImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.secondNewUrl3, this.secondNewImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.secondNewImage4.setTag(R.id.image_type, Integer.valueOf(1));
          this.secondNewImage4.setTag(R.id.image_index, Integer.valueOf(7));
          if (this.secondNewImage4.getTag(R.id.image_hadshow) == null && this.secondNewUrl4 != null) {
-            App.imageLoader.a(this.secondNewUrl4, this.secondNewImage4, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.secondNewUrl4, this.secondNewImage4, this.productOptions, this.imageLoadListener);
          }
 
          this.secondNewImage5.setTag(R.id.image_type, Integer.valueOf(1));
          this.secondNewImage5.setTag(R.id.image_index, Integer.valueOf(8));
          if (this.secondNewImage5.getTag(R.id.image_hadshow) == null && this.secondNewUrl5 != null) {
-            App.imageLoader.a(this.secondNewUrl5, this.secondNewImage5, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.secondNewUrl5, this.secondNewImage5, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.firstNewImage1.getTag(R.id.image_hadshow) == null && this.firstNewUrl1 != null) {
-            App.imageLoader.b(this.firstNewImage1);
+            App.imageLoader.cancelDisplayTask(this.firstNewImage1);
          }
 
          if (this.firstNewImage2.getTag(R.id.image_hadshow) == null && this.firstNewUrl2 != null) {
-            App.imageLoader.b(this.firstNewImage2);
+            App.imageLoader.cancelDisplayTask(this.firstNewImage2);
          }
 
          if (this.firstNewImage3.getTag(R.id.image_hadshow) == null && this.firstNewUrl3 != null) {
-            App.imageLoader.b(this.firstNewImage3);
+            App.imageLoader.cancelDisplayTask(this.firstNewImage3);
          }
 
          if (this.firstNewImage4.getTag(R.id.image_hadshow) == null && this.firstNewUrl4 != null) {
-            App.imageLoader.b(this.firstNewImage4);
+            App.imageLoader.cancelDisplayTask(this.firstNewImage4);
          }
 
          if (this.secondNewImage1.getTag(R.id.image_hadshow) == null && this.secondNewUrl1 != null) {
-            App.imageLoader.b(this.secondNewImage1);
+            App.imageLoader.cancelDisplayTask(this.secondNewImage1);
          }
 
          if (this.secondNewImage2.getTag(R.id.image_hadshow) == null && this.secondNewUrl2 != null) {
-            App.imageLoader.b(this.secondNewImage2);
+            App.imageLoader.cancelDisplayTask(this.secondNewImage2);
          }
 
          if (this.secondNewImage3.getTag(R.id.image_hadshow) == null && this.secondNewUrl3 != null) {
-            App.imageLoader.b(this.secondNewImage3);
+            App.imageLoader.cancelDisplayTask(this.secondNewImage3);
          }
 
          if (this.secondNewImage4.getTag(R.id.image_hadshow) == null && this.secondNewUrl4 != null) {
-            App.imageLoader.b(this.secondNewImage4);
+            App.imageLoader.cancelDisplayTask(this.secondNewImage4);
          }
 
          if (this.secondNewImage5.getTag(R.id.image_hadshow) == null && this.secondNewUrl5 != null) {
-            App.imageLoader.b(this.secondNewImage5);
+            App.imageLoader.cancelDisplayTask(this.secondNewImage5);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -575,34 +575,34 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.newImage1.setTag(R.id.image_type, Integer.valueOf(2));
          this.newImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.newImage1.getTag(R.id.image_hadshow) == null && this.newImageUrl1 != null) {
-            App.imageLoader.a(this.newImageUrl1, this.newImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.newImageUrl1, this.newImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.newImage2.setTag(R.id.image_type, Integer.valueOf(2));
          this.newImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.newImage2.getTag(R.id.image_hadshow) == null && this.newImageUrl2 != null) {
-            App.imageLoader.a(this.newImageUrl2, this.newImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.newImageUrl2, this.newImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.newImage3.setTag(R.id.image_type, Integer.valueOf(2));
          this.newImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.newImage3.getTag(R.id.image_hadshow) == null && this.newImageUrl3 != null) {
-            App.imageLoader.a(this.newImageUrl3, this.newImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.newImageUrl3, this.newImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.newImage1.getTag(R.id.image_hadshow) == null && this.newImageUrl1 != null) {
-            App.imageLoader.b(this.newImage1);
+            App.imageLoader.cancelDisplayTask(this.newImage1);
          }
 
          if (this.newImage2.getTag(R.id.image_hadshow) == null && this.newImageUrl2 != null) {
-            App.imageLoader.b(this.newImage2);
+            App.imageLoader.cancelDisplayTask(this.newImage2);
          }
 
          if (this.newImage3.getTag(R.id.image_hadshow) == null && this.newImageUrl3 != null) {
-            App.imageLoader.b(this.newImage3);
+            App.imageLoader.cancelDisplayTask(this.newImage3);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -617,34 +617,34 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.hotRecommendImage1.setTag(R.id.image_type, Integer.valueOf(3));
          this.hotRecommendImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.hotRecommendImage1.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl1 != null) {
-            App.imageLoader.a(this.hotRecommendUrl1, this.hotRecommendImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.hotRecommendUrl1, this.hotRecommendImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.hotRecommendImage2.setTag(R.id.image_type, Integer.valueOf(3));
          this.hotRecommendImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.hotRecommendImage2.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl2 != null) {
-            App.imageLoader.a(this.hotRecommendUrl2, this.hotRecommendImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.hotRecommendUrl2, this.hotRecommendImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.hotRecommendImage3.setTag(R.id.image_type, Integer.valueOf(3));
          this.hotRecommendImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.hotRecommendImage3.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl3 != null) {
-            App.imageLoader.a(this.hotRecommendUrl3, this.hotRecommendImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.hotRecommendUrl3, this.hotRecommendImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.hotRecommendImage1.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl1 != null) {
-            App.imageLoader.b(this.hotRecommendImage1);
+            App.imageLoader.cancelDisplayTask(this.hotRecommendImage1);
          }
 
          if (this.hotRecommendImage2.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl2 != null) {
-            App.imageLoader.b(this.hotRecommendImage2);
+            App.imageLoader.cancelDisplayTask(this.hotRecommendImage2);
          }
 
          if (this.hotRecommendImage3.getTag(R.id.image_hadshow) == null && this.hotRecommendUrl3 != null) {
-            App.imageLoader.b(this.hotRecommendImage3);
+            App.imageLoader.cancelDisplayTask(this.hotRecommendImage3);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -659,54 +659,54 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.avatar1.setTag(R.id.image_type, Integer.valueOf(4));
          this.avatar1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.avatar1.getTag(R.id.image_hadshow) == null && this.avatarUrl1 != null) {
-            App.imageLoader.a(this.avatarUrl1, this.avatar1, this.avatarOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.avatarUrl1, this.avatar1, this.avatarOptions, this.imageLoadListener);
          }
 
          this.avatar2.setTag(R.id.image_type, Integer.valueOf(4));
          this.avatar2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.avatar2.getTag(R.id.image_hadshow) == null && this.avatarUrl2 != null) {
-            App.imageLoader.a(this.avatarUrl2, this.avatar2, this.avatarOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.avatarUrl2, this.avatar2, this.avatarOptions, this.imageLoadListener);
          }
 
          this.avatar3.setTag(R.id.image_type, Integer.valueOf(4));
          this.avatar3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.avatar3.getTag(R.id.image_hadshow) == null && this.avatarUrl3 != null) {
-            App.imageLoader.a(this.avatarUrl3, this.avatar3, this.avatarOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.avatarUrl3, this.avatar3, this.avatarOptions, this.imageLoadListener);
          }
 
          this.modelFiveImage1.setTag(R.id.image_type, Integer.valueOf(4));
          this.modelFiveImage1.setTag(R.id.image_index, Integer.valueOf(3));
          if (this.modelFiveImage1.getTag(R.id.image_hadshow) == null && this.modelFiveImageUrl1 != null) {
-            App.imageLoader.a(this.modelFiveImageUrl1, this.modelFiveImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelFiveImageUrl1, this.modelFiveImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.modelFiveImage2.setTag(R.id.image_type, Integer.valueOf(4));
          this.modelFiveImage2.setTag(R.id.image_index, Integer.valueOf(4));
          if (this.modelFiveImage2.getTag(R.id.image_hadshow) == null && this.modelFiveImageUrl2 != null) {
-            App.imageLoader.a(this.modelFiveImageUrl2, this.modelFiveImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelFiveImageUrl2, this.modelFiveImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.avatar1.getTag(R.id.image_hadshow) == null && this.avatarUrl1 != null) {
-            App.imageLoader.b(this.avatar1);
+            App.imageLoader.cancelDisplayTask(this.avatar1);
          }
 
          if (this.avatar2.getTag(R.id.image_hadshow) == null && this.avatarUrl2 != null) {
-            App.imageLoader.b(this.avatar2);
+            App.imageLoader.cancelDisplayTask(this.avatar2);
          }
 
          if (this.avatar3.getTag(R.id.image_hadshow) == null && this.avatarUrl3 != null) {
-            App.imageLoader.b(this.avatar3);
+            App.imageLoader.cancelDisplayTask(this.avatar3);
          }
 
          if (this.modelFiveImage1.getTag(R.id.image_hadshow) == null && this.modelFiveImageUrl1 != null) {
-            App.imageLoader.b(this.modelFiveImage1);
+            App.imageLoader.cancelDisplayTask(this.modelFiveImage1);
          }
 
          if (this.modelFiveImage2.getTag(R.id.image_hadshow) == null && this.modelFiveImageUrl2 != null) {
-            App.imageLoader.b(this.modelFiveImage2);
+            App.imageLoader.cancelDisplayTask(this.modelFiveImage2);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -721,44 +721,44 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.modelSixImage1.setTag(R.id.image_type, Integer.valueOf(5));
          this.modelSixImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.modelSixImage1.getTag(R.id.image_hadshow) == null && this.modelSixUrl1 != null) {
-            App.imageLoader.a(this.modelSixUrl1, this.modelSixImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelSixUrl1, this.modelSixImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.modelSixImage2.setTag(R.id.image_type, Integer.valueOf(5));
          this.modelSixImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.modelSixImage2.getTag(R.id.image_hadshow) == null && this.modelSixUrl2 != null) {
-            App.imageLoader.a(this.modelSixUrl2, this.modelSixImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelSixUrl2, this.modelSixImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.modelSixImage3.setTag(R.id.image_type, Integer.valueOf(5));
          this.modelSixImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.modelSixImage3.getTag(R.id.image_hadshow) == null && this.modelSixUrl3 != null) {
-            App.imageLoader.a(this.modelSixUrl3, this.modelSixImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelSixUrl3, this.modelSixImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.modelSixImage4.setTag(R.id.image_type, Integer.valueOf(5));
          this.modelSixImage4.setTag(R.id.image_index, Integer.valueOf(3));
          if (this.modelSixImage4.getTag(R.id.image_hadshow) == null && this.modelSixUrl4 != null) {
-            App.imageLoader.a(this.modelSixUrl4, this.modelSixImage4, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelSixUrl4, this.modelSixImage4, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.modelSixImage1.getTag(R.id.image_hadshow) == null && this.modelSixUrl1 != null) {
-            App.imageLoader.b(this.modelSixImage1);
+            App.imageLoader.cancelDisplayTask(this.modelSixImage1);
          }
 
          if (this.modelSixImage2.getTag(R.id.image_hadshow) == null && this.modelSixUrl2 != null) {
-            App.imageLoader.b(this.modelSixImage2);
+            App.imageLoader.cancelDisplayTask(this.modelSixImage2);
          }
 
          if (this.modelSixImage3.getTag(R.id.image_hadshow) == null && this.modelSixUrl3 != null) {
-            App.imageLoader.b(this.modelSixImage3);
+            App.imageLoader.cancelDisplayTask(this.modelSixImage3);
          }
 
          if (this.modelSixImage4.getTag(R.id.image_hadshow) == null && this.modelSixUrl4 != null) {
-            App.imageLoader.b(this.modelSixImage4);
+            App.imageLoader.cancelDisplayTask(this.modelSixImage4);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -773,14 +773,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.modelSevenImage.setTag(R.id.image_type, Integer.valueOf(6));
          this.modelSevenImage.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.modelSevenImage.getTag(R.id.image_hadshow) == null && this.modelSevenUrl != null) {
-            App.imageLoader.a(this.modelSevenUrl, this.modelSevenImage, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.modelSevenUrl, this.modelSevenImage, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.modelSevenImage.getTag(R.id.image_hadshow) == null && this.modelSevenUrl != null) {
-            App.imageLoader.b(this.modelSevenImage);
+            App.imageLoader.cancelDisplayTask(this.modelSevenImage);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -795,14 +795,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.itemImage1.setTag(R.id.image_type, Integer.valueOf(7));
          this.itemImage1.setTag(R.id.image_index, Integer.valueOf(0));
          if (this.itemImage1.getTag(R.id.image_hadshow) == null && this.itemImageUrl1 != null) {
-            App.imageLoader.a(this.itemImageUrl1, this.itemImage1, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.itemImageUrl1, this.itemImage1, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.itemImage1.getTag(R.id.image_hadshow) == null && this.itemImageUrl1 != null) {
-            App.imageLoader.b(this.itemImage1);
+            App.imageLoader.cancelDisplayTask(this.itemImage1);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -817,14 +817,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.itemImage2.setTag(R.id.image_type, Integer.valueOf(7));
          this.itemImage2.setTag(R.id.image_index, Integer.valueOf(1));
          if (this.itemImage2.getTag(R.id.image_hadshow) == null && this.itemImageUrl2 != null) {
-            App.imageLoader.a(this.itemImageUrl2, this.itemImage2, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.itemImageUrl2, this.itemImage2, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.itemImage2.getTag(R.id.image_hadshow) == null && this.itemImageUrl2 != null) {
-            App.imageLoader.b(this.itemImage2);
+            App.imageLoader.cancelDisplayTask(this.itemImage2);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -839,14 +839,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.itemImage3.setTag(R.id.image_type, Integer.valueOf(7));
          this.itemImage3.setTag(R.id.image_index, Integer.valueOf(2));
          if (this.itemImage3.getTag(R.id.image_hadshow) == null && this.itemImageUrl3 != null) {
-            App.imageLoader.a(this.itemImageUrl3, this.itemImage3, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.itemImageUrl3, this.itemImage3, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.itemImage3.getTag(R.id.image_hadshow) == null && this.itemImageUrl3 != null) {
-            App.imageLoader.b(this.itemImage3);
+            App.imageLoader.cancelDisplayTask(this.itemImage3);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -861,14 +861,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.itemImage4.setTag(R.id.image_type, Integer.valueOf(7));
          this.itemImage4.setTag(R.id.image_index, Integer.valueOf(3));
          if (this.itemImage4.getTag(R.id.image_hadshow) == null && this.itemImageUrl4 != null) {
-            App.imageLoader.a(this.itemImageUrl4, this.itemImage4, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.itemImageUrl4, this.itemImage4, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.itemImage4.getTag(R.id.image_hadshow) == null && this.itemImageUrl4 != null) {
-            App.imageLoader.b(this.itemImage4);
+            App.imageLoader.cancelDisplayTask(this.itemImage4);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {
@@ -883,14 +883,14 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
          this.itemImage5.setTag(R.id.image_type, Integer.valueOf(7));
          this.itemImage5.setTag(R.id.image_index, Integer.valueOf(4));
          if (this.itemImage5.getTag(R.id.image_hadshow) == null && this.itemImageUrl5 != null) {
-            App.imageLoader.a(this.itemImageUrl5, this.itemImage5, this.productOptions, this.imageLoadListener);
+            App.imageLoader.displayImage(this.itemImageUrl5, this.itemImage5, this.productOptions, this.imageLoadListener);
          }
 
          this.imagesVisible = true;
          this.imagesHidden = false;
       }  else {
          if (this.itemImage5.getTag(R.id.image_hadshow) == null && this.itemImageUrl5 != null) {
-            App.imageLoader.b(this.itemImage5);
+            App.imageLoader.cancelDisplayTask(this.itemImage5);
          }
 
          if (this.imagesVisible && !this.imagesHidden) {

@@ -27,8 +27,8 @@ class IndexTabFirstListener implements View.OnClickListener {
         this.activity.modelFiveLeftBar.startAnimation(new ModelfiveBarAnimation(this.activity, this.activity.modelFiveLeftBar, fromLeftMargin, toLeftMargin));
         // Images reload only when both URLs are set; otherwise the previous tab's images stay.
         if (!(this.activity.modelFiveImageUrl1 == null || this.activity.modelFiveImageUrl2 == null)) {
-            App.imageLoader.a(this.activity.modelFiveImageUrl1, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveImageUrl2, this.activity.modelFiveImage2, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveImageUrl1, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveImageUrl2, this.activity.modelFiveImage2, this.activity.productOptions);
         }
         // Both listeners are replaced on every click so that they carry tab 1.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ModelFiveClickListener(1, 0));

@@ -27,8 +27,8 @@ class IndexTabSecondListener implements View.OnClickListener {
         // Both fields must be non-null for either image to reload. These title-named fields are
         // the ones passed as image URLs.
         if (!(this.activity.modelFiveAvatarTitle3Unused == null || this.activity.modelFiveAvatarTitle1Unused2 == null)) {
-            App.imageLoader.a(this.activity.modelFiveAvatarTitle3Unused, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveAvatarTitle1Unused2, this.activity.modelFiveImage2, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveAvatarTitle3Unused, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveAvatarTitle1Unused2, this.activity.modelFiveImage2, this.activity.productOptions);
         }
 
         // Fresh listeners carrying tab 2 replace the previous tab's listeners.

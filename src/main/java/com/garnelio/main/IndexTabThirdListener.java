@@ -27,8 +27,8 @@ class IndexTabThirdListener implements View.OnClickListener {
         // Both fields must be non-null, or the images from the previous tab remain. These
         // title-named fields are used as image URLs.
         if (!(this.activity.modelFiveAvatarTitle2Unused2 == null || this.activity.modelFiveAvatarTitleUnused3 == null)) {
-            App.imageLoader.a(this.activity.modelFiveAvatarTitle2Unused2, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveAvatarTitleUnused3, this.activity.modelFiveImage2, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveAvatarTitle2Unused2, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveAvatarTitleUnused3, this.activity.modelFiveImage2, this.activity.productOptions);
         }
         // Listeners are rebuilt so that both images carry tab 3.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ModelFiveClickListener(3, 0));

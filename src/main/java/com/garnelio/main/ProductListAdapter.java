@@ -43,12 +43,12 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
      */
     private ProductViewHolder holder = null;
     public List<HomePageProEntity> products = null;
-    private com.nostra13.universalimageloader.core.d.a loadingListener = new ImageLoadListener();
-    com.nostra13.universalimageloader.a.a.b.b memoryCache = null;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new ImageLoadListener();
+    com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache memoryCache = null;
     DisplayImageOptions displayOptions;
     private ListView listView;
 
-    private class ImageLoadListener extends com.nostra13.universalimageloader.core.d.d {
+    private class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * Nothing here removes entries, so the list grows with each distinct image URI.
          */
@@ -59,11 +59,11 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
 
         // Fades in each image only the first time it is shown
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             ImageView imageView = (ImageView) view;
             // Failed loads with a null bitmap are not recorded, so a later success still fades in.
             if (loadedImage != null && !this.displayedImages.contains(imageUri)) {
-                com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                 this.displayedImages.add(imageUri);
             }
         }
@@ -134,10 +134,10 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
         ProductListAdapter.context = context;
         this.inflater = LayoutInflater.from(ProductListAdapter.context);
         this.products = new ArrayList<HomePageProEntity>();
-        this.memoryCache = new com.nostra13.universalimageloader.a.a.b.b();
+        this.memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache();
         new CodeDetailEndtity();
         this.listView = listView;
-        this.displayOptions = new DisplayImageOptions.Builder().b(R.drawable.img_index_product_list_item_bg).c(R.drawable.img_index_product_list_item_bg).d(R.drawable.img_index_product_list_item_bg).a(ImageScaleType.NONE).b(true).d(true).e(true).a(new com.nostra13.universalimageloader.core.b.c(0)).d();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_index_product_list_item_bg).showImageForEmptyUri(R.drawable.img_index_product_list_item_bg).showImageOnFail(R.drawable.img_index_product_list_item_bg).imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
         // Replaces any scroll listener already set on this ListView.
         listView.setOnScrollListener(this);
     }
@@ -205,7 +205,7 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
             this.holder.imageUrl = ImageFileUtils.getCachedAppPath(goods.getMainImg(), "/.appcache/index/");
             // This tag lets SaveImageTask find the goods record for this image.
             this.holder.image.setTag(R.id.index_goods, goods);
-            App.imageLoader.a(this.holder.imageUrl, this.holder.image, this.displayOptions, this.loadingListener);
+            App.imageLoader.displayImage(this.holder.imageUrl, this.holder.image, this.displayOptions, this.loadingListener);
         }
         return convertView;
     }

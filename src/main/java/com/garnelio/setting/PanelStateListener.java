@@ -17,12 +17,12 @@ class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 	}
 
 	@Override
-	public void a(View panel) {
+	public void onPanelAnchored(View panel) {
 	}
 
 	@Override
-	public void b(View panel) {
-		// b and c mirror each other: each swaps which touch layer is visible and retitles the
+	public void onPanelExpanded(View panel) {
+		// Expanded and collapsed mirror each other: each swaps which touch layer is visible and retitles the
 		// screen. The keyboard is dismissed on every switch through the login phone field's window
 		// token.
 		activity.registerTouchLayout.setVisibility(View.INVISIBLE);
@@ -32,7 +32,7 @@ class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 	}
 
 	@Override
-	public void c(View panel) {
+	public void onPanelCollapsed(View panel) {
 		activity.registerTouchLayout.setVisibility(View.VISIBLE);
 		activity.loginTouchLayout.setVisibility(View.INVISIBLE);
 		activity.titleView.setText("登录");
@@ -40,7 +40,7 @@ class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 	}
 
 	@Override
-	public void d(View panel) {
+	public void onPanelHidden(View panel) {
 	}
 
 }

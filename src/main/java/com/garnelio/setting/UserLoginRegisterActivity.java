@@ -158,10 +158,10 @@ public class UserLoginRegisterActivity extends SwipeBaseActivity implements View
                 ToastUtil.showToast("请在08~18点拨打客服服务热线!");
                 break;
             case R.id.openregisterlayout:
-                slidingPanel.f();
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 break;
             case R.id.openloginlayout:
-                slidingPanel.e();
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 break;
             case R.id.registerbtn:// 注册
                 if (validateInput(registerPhoneEdit, registerSecretEdit, registerNickEdit)) {

@@ -42,9 +42,9 @@ public class FollowListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         users = new ArrayList<User>();
         this.listView = listView;
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.forum_list_user_icon)
-                .c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE)
-                .b(false).d(false).e(true).a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.forum_list_user_icon)
+                .showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE)
+                .cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 
     }
 
@@ -100,7 +100,7 @@ public class FollowListAdapter extends BaseAdapter {
         holder.videoNumView.setText(users.get(position).getVideoNum() + "");
         holder.postNumView.setText(users.get(position).getPostNum() + "");
 
-        App.imageLoader.a(users.get(position).getUserImg(), holder.avatarView, displayOptions);
+        App.imageLoader.displayImage(users.get(position).getUserImg(), holder.avatarView, displayOptions);
 
         final RelativeLayout btn_layout = holder.attentionButton;
         // These two views are looked up on every bind because the holder does not cache them.

@@ -61,9 +61,9 @@ public class MyCollectionActivity extends SwipeBaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycollection_layout);
-		imageOptions8 = new DisplayImageOptions.Builder().b(R.drawable.gridview_item_bg)
-				.c(R.drawable.gridview_item_bg).d(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
-				.b(true).d(true).e(true).displayer(new com.nostra13.universalimageloader.core.b.e()).build();
+		imageOptions8 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gridview_item_bg)
+				.showImageForEmptyUri(R.drawable.gridview_item_bg).showImageOnFail(R.drawable.gridview_item_bg).imageScaleType(ImageScaleType.NONE)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		inflater = LayoutInflater.from(this);
 		initViews();
 	}

@@ -40,15 +40,15 @@ public class MyMsgAdapter extends BaseAdapter {
 
 		// The same forum_list_user_icon drawable is passed to all three drawable builder slots.
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.forum_list_user_icon)
-				.c(R.drawable.forum_list_user_icon)
-				.d(R.drawable.forum_list_user_icon)
-				.a(ImageScaleType.NONE)
-				.b(true)
-				.d(false)
-				.e(true)
-				.a(new com.nostra13.universalimageloader.core.b.c(90))
-				.d();
+				.showImageOnLoading(R.drawable.forum_list_user_icon)
+				.showImageForEmptyUri(R.drawable.forum_list_user_icon)
+				.showImageOnFail(R.drawable.forum_list_user_icon)
+				.imageScaleType(ImageScaleType.NONE)
+				.cacheInMemory(true)
+				.cacheOnDisk(false)
+				.considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90))
+				.build();
 
 			// The path is resolved once here from the "userimg" setting, so every row loads the
 			// same avatar.
@@ -113,7 +113,7 @@ public class MyMsgAdapter extends BaseAdapter {
 		holder.content.setText(items.get(position).getContent());
 		holder.time.setText(items.get(position).getCreated());
 		
-		App.imageLoader.a(avatarDir, holder.avatar, displayOptions);
+		App.imageLoader.displayImage(avatarDir, holder.avatar, displayOptions);
 		
 		// Only status 1 counts as approved; any other value, including 0, shows as not approved.
 		if(items.get(position).getStatus()==1){

@@ -166,7 +166,7 @@ public class UserCenterActivity extends BaseActivity {
 			}else{
 				userHeadImage.setTag(SettingStore.getSetting("userimg"));
 				String path=ImageFileUtils.getCachedPath(SettingStore.getSetting("userimg"),"/.garnelio/");
-				App.imageLoader.a(path,userHeadImage,displayOptions,imageListener);
+				App.imageLoader.displayImage(path,userHeadImage,displayOptions,imageListener);
 			}
 		} else {
 			loginLayout.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ class UserCenterInfoCallBack extends AjaxCallBack<Object>{
 				user.setUserImg(ImageFileUtils.getCachedPath(
 						user.getUserImg(), "/.garnelio/"));
 				// Loads the avatar from the cached path.
-				App.imageLoader.a(user.getUserImg(),
+				App.imageLoader.displayImage(user.getUserImg(),
 						activity.userAvatar, activity.avatarOptions, activity.imageListener);
 			}
 		} catch (JSONException e) {

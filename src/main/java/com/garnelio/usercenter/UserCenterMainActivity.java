@@ -75,11 +75,11 @@ public class UserCenterMainActivity extends BaseActivity implements
 		// The same drawable is given to all three builder calls taking a resource, so every
 		// placeholder case shows the default user icon.
 		avatarOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.forum_list_user_icon)
-				.c(R.drawable.forum_list_user_icon)
-				.d(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE)
-				.b(true).d(true).e(true)
-				.displayer(new com.nostra13.universalimageloader.core.b.c(90)).build();
+				.showImageOnLoading(R.drawable.forum_list_user_icon)
+				.showImageForEmptyUri(R.drawable.forum_list_user_icon)
+				.showImageOnFail(R.drawable.forum_list_user_icon).imageScaleType(ImageScaleType.NONE)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		instance = this;
 		initViews();
 	}
@@ -181,7 +181,7 @@ public class UserCenterMainActivity extends BaseActivity implements
 				userAvatar.setTag(SettingStore.getSetting("userimg"));
 				String avatarUrl = ImageFileUtils.getCachedPath(
 						SettingStore.getSetting("userimg"), "/.garnelio/");
-				App.imageLoader.a(avatarUrl, userAvatar,
+				App.imageLoader.displayImage(avatarUrl, userAvatar,
 						avatarOptions, imageListener);
 
 			}

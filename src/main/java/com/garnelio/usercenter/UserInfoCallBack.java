@@ -42,7 +42,7 @@ class UserInfoCallBack extends AjaxCallBack<Object>{
 				user.setUserImg(ImageFileUtils.getCachedPath(
 						user.getUserImg(), "/.garnelio/"));
 				// Loads from the cached path computed above.
-				App.imageLoader.a(user.getUserImg(),
+				App.imageLoader.displayImage(user.getUserImg(),
 						activity.userHeadImage, activity.displayOptions, activity.imageListener);
 			}
 		} catch (JSONException e) {

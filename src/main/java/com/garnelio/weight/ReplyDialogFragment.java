@@ -68,9 +68,9 @@ public class ReplyDialogFragment extends DialogFragment implements EmojiconFaceF
 		setStyle(R.style.UpAnimationTheme, R.style.UpAnimationTheme);
 		replies = null;
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.forum_list_user_icon).c(R.drawable.forum_list_user_icon).d(R.drawable.forum_list_user_icon)
-				.a(ImageScaleType.NONE).b(true).d(false).e(true)
-				.a(new com.nostra13.universalimageloader.core.b.c(90)).d();
+				.showImageOnLoading(R.drawable.forum_list_user_icon).showImageForEmptyUri(R.drawable.forum_list_user_icon).showImageOnFail(R.drawable.forum_list_user_icon)
+				.imageScaleType(ImageScaleType.NONE).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).build();
 		// Starts as an empty list; parseReplies replaces it.
 		replies = new ArrayList<ForumReviewEntity>();
 	}

@@ -73,10 +73,10 @@ public class ShotDialog extends Dialog implements View.OnClickListener {
 	public ShotDialog(Context context, int theme) {
 		super(context, theme);
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.gridview_item_bg).c(R.drawable.gridview_item_bg)
-				.d(R.drawable.gridview_item_bg).b(false).d(false).e(true)
+				.showImageOnLoading(R.drawable.gridview_item_bg).showImageForEmptyUri(R.drawable.gridview_item_bg)
+				.showImageOnFail(R.drawable.gridview_item_bg).cacheInMemory(false).cacheOnDisk(false).considerExifParams(true)
 				.imageScaleType(ImageScaleType.NONE)
-				.displayer(new com.nostra13.universalimageloader.core.b.b(100)).d();
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 		// Reports completion to callback once a bitmap has loaded.
 		imageListener = new ImageLoadCallback();
 		initView(context);

@@ -135,12 +135,12 @@ public class UserCarActivity extends SwipeBaseActivity implements
 		}
 
 		imageOptions6 = new DisplayImageOptions.Builder()
-				.b(R.drawable.gridview_item_bg)
-				.c(R.drawable.gridview_item_bg)
-				.d(R.drawable.gridview_item_bg)
-				.imageScaleType(ImageScaleType.NONE).b(true)
-				.d(true).e(true)
-				.displayer(new com.nostra13.universalimageloader.core.b.b(100)).build();
+				.showImageOnLoading(R.drawable.gridview_item_bg)
+				.showImageForEmptyUri(R.drawable.gridview_item_bg)
+				.showImageOnFail(R.drawable.gridview_item_bg)
+				.imageScaleType(ImageScaleType.NONE).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 
 		// 读取满减活动配置：名称,门槛,优惠
 		String choujiangStr = SettingStore.getSettingOrEmpty("choujiangContent");

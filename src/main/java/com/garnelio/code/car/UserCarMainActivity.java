@@ -146,15 +146,15 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	imageOptions = new DisplayImageOptions.Builder()
-	.b(R.drawable.gridview_item_bg)
-	.c(R.drawable.gridview_item_bg)
-	.d(R.drawable.gridview_item_bg)
+	.showImageOnLoading(R.drawable.gridview_item_bg)
+	.showImageForEmptyUri(R.drawable.gridview_item_bg)
+	.showImageOnFail(R.drawable.gridview_item_bg)
 	.imageScaleType(ImageScaleType.NONE)
-	.b(true)
-	.d(true)
-	.e(true)
-	.displayer(new com.nostra13.universalimageloader.core.b.b(100))
-	.d();
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(true)
+	.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+	.build();
 	
 	
 	

@@ -191,20 +191,20 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		setContentView(R.layout.pro_details_page_beta);
 
 		detailImageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.pro_photo_loading)
-		.c(R.drawable.pro_photo_loading)
-		.d(R.drawable.pro_photo_loading)
-		.a(Bitmap.Config.RGB_565).a(ImageScaleType.NONE)
-		.b(true).d(true).e(true).a(new com.nostra13.universalimageloader.core.b.b(300))
-		.d();
+		.showImageOnLoading(R.drawable.pro_photo_loading)
+		.showImageForEmptyUri(R.drawable.pro_photo_loading)
+		.showImageOnFail(R.drawable.pro_photo_loading)
+		.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+		.build();
 		thumbImageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.forumlist_sort_n)
-		.c(R.drawable.forumlist_sort_n)
-		.d(R.drawable.forumlist_sort_n)
-		.a(ImageScaleType.NONE)
-		.b(true).d(false).e(true)
-		.a(new com.nostra13.universalimageloader.core.b.b(700))
-		.d();
+		.showImageOnLoading(R.drawable.forumlist_sort_n)
+		.showImageForEmptyUri(R.drawable.forumlist_sort_n)
+		.showImageOnFail(R.drawable.forumlist_sort_n)
+		.imageScaleType(ImageScaleType.NONE)
+		.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700))
+		.build();
 
 		initViews();
 		// The badge is set here and set again in onResume, which also hides it when the count is
@@ -265,11 +265,11 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 			if (!file.exists()) {
 				ImageDownloadTask task = new ImageDownloadTask();
 				task.execute(imgPath);
-				App.imageLoader.a(imgPath, lotteryImg, thumbImageOptions);
+				App.imageLoader.displayImage(imgPath, lotteryImg, thumbImageOptions);
 			} else {
 				// 加载本地文件
 				String imageUri = "file://" + file.getAbsolutePath();
-				App.imageLoader.a(imageUri, lotteryImg, thumbImageOptions);
+				App.imageLoader.displayImage(imageUri, lotteryImg, thumbImageOptions);
 			}
 		} 
 
@@ -468,7 +468,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 	}
 
 	private void loadImage(ImageView view, String imgUrl) {
-		App.imageLoader.a(imgUrl, view, detailImageOptions, new SimpleImageLoadingListener());
+		App.imageLoader.displayImage(imgUrl, view, detailImageOptions, new SimpleImageLoadingListener());
 	}
 
 	private void initPagerViews() {
@@ -842,7 +842,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		App.imageLoader.c();
+		App.imageLoader.clearMemoryCache();
 
 	}
 

@@ -232,15 +232,15 @@ public class CodeOrderDetailActivity extends SwipeBaseActivity implements View.O
 				// name, including one starting with "200_200", gets the thumbnail base path
 				// prefixed.
 				if(o.getMainImg().indexOf("200_200") > 0) {
-					App.imageLoader.a(
+					App.imageLoader.displayImage(
 						o.getMainImg(),
 						img, imageOptions,
-						new com.nostra13.universalimageloader.core.d.d());
+						new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 				} else {
-					App.imageLoader.a(
+					App.imageLoader.displayImage(
 						"http://images.example/itemImg/200_200/"+o.getMainImg(),
 						img, imageOptions,
-						new com.nostra13.universalimageloader.core.d.d());
+						new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 				}
 				name.setText(o.getTitle());
 				sku.setText(o.getSkuPropName());

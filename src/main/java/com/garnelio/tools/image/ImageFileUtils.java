@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.garnelio.main.App;
 import com.garnelio.tools.util.AppUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,8 +37,8 @@ public class ImageFileUtils {
 	}
 	
 	/**
-	 * Same lookup as getCachedPath, but the file name is App.bitmapCache.getCacheKey(url) with no
-	 * suffix.
+	 * Same lookup as getCachedPath, but the file name is the one the image loader's disk cache
+	 * gives url (App.initImageLoader puts that cache under .garnelio/index), with no suffix.
 	 */
 	public static String getCachedAppPath(String url,String imgPath) {
 		String uri=url;
@@ -47,7 +48,7 @@ public class ImageFileUtils {
 			if(!cacheFile.exists()){
 				cacheFile.mkdir();
 			}
-			String photoName=cachePath+App.bitmapCache.getCacheKey(url); 
+			String photoName=cachePath+new HashCodeFileNameGenerator().generate(url); 
 			File f=new File(photoName);
 			if(f.exists()){
 				uri="file://"+f.getAbsolutePath();
