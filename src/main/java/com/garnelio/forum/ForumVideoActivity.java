@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.listadapter.view.binder.ItemViewBinder;
 import com.garnelio.main.App;
 import com.garnelio.main.R;
 import com.garnelio.main.SwipeBaseActivity;
@@ -24,9 +24,9 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 /**
  * 论坛视频列表
  */
-public class ForumVideoActivity extends SwipeBaseActivity implements OnClickListener ,j<ForumEntity>{
+public class ForumVideoActivity extends SwipeBaseActivity implements OnClickListener ,ItemViewBinder<ForumEntity>{
 	DisplayImageOptions displayOptions;
-	com.a.a.a.d<ForumEntity> adapter=null;
+	com.listadapter.view.binder.ItemViewAdapter<ForumEntity> adapter=null;
 	int page = 1;
 	View footerView;
 	String title = "";
@@ -70,7 +70,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 	}
 
 	protected void initListView() {
-		adapter = new com.a.a.a.d<ForumEntity>(getLayoutInflater(), this);
+		adapter = new com.listadapter.view.binder.ItemViewAdapter<ForumEntity>(getLayoutInflater(), this);
 		footerView = LayoutInflater.from(this).inflate(R.layout.pull_to_load_footer, null);
 		// The footer is added before setAdapter and starts hidden.
 		listView.addFooterView(footerView);
@@ -94,14 +94,14 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ForumEntity item) {
+	public View newView(LayoutInflater layoutInflater, ForumEntity item) {
 		
 		// Inflated with no parent, so the item root's layout params from XML are not applied.
 		return layoutInflater.inflate(R.layout.forum_videolist_item, null);
 	}
 
 	@Override
-	public void a(View convertView, int position, ForumEntity entity) {
+	public void bindView(View convertView, int position, ForumEntity entity) {
 		ImageView thumb = (ImageView) convertView.findViewById(R.id.img_video_item);
 		TextView infoName = (TextView) convertView.findViewById(R.id.txt_info_video_item);//发布人
 		TextView titleName = (TextView) convertView.findViewById(R.id.txt_title_video_item);//标题
@@ -136,7 +136,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 	}
 
 	@Override
-	public void a(View convertView, ForumEntity entity) {
+	public void updateView(View convertView, ForumEntity entity) {
 		
 	}
 
