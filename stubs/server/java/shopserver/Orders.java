@@ -172,9 +172,12 @@ final class Orders {
 		return I(p, "Stutas") == 1 && S(p, "OverdueTime").compareTo(now()) < 0 ? 3 : I(p, "Stutas");
 	}
 
-	/** Red packets are keyed by the userId argument, the device's temporary id. */
+	/** Red packets are keyed by the temporary id: the negative userId argument, else tempUserId. */
 	static String packetOwner(Req q) {
-		return q.str("userId").isEmpty() ? q.temp() : norm(q.str("userId"));
+		for (String id : q.p.containsKey("userId") ? q.p.get("userId") : new ArrayList<String>()) {
+			if (id.trim().matches("-\\d+")) return norm(id.trim());
+		}
+		return q.temp();
 	}
 
 	/**

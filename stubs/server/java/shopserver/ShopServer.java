@@ -213,14 +213,19 @@ public final class ShopServer implements HttpHandler {
 			p.get(k).add(v);
 		}
 
-		/** The session must be stored for one of the userId values sent; otherwise the caller is a guest. */
+		/**
+		 * The caller is the user of a stored session token, when the userId values sent include that user's
+		 * id or hold no user id at all (only 0 / temporary ids); otherwise a guest.
+		 */
 		private JsonObject identify() {
 			JsonObject session = last("session").isEmpty() ? null : find("sessions", "Session", last("session"));
-			if (session == null || !p.containsKey("userId")) return null;
-			for (String id : p.get("userId")) {
-				if (norm(id).equals(S(session, "UserId"))) return find("users", "UserId", id);
+			if (session == null) return null;
+			boolean other = false;
+			for (String id : p.containsKey("userId") ? p.get("userId") : new ArrayList<String>()) {
+				if (norm(id.trim()).equals(S(session, "UserId"))) return find("users", "UserId", S(session, "UserId"));
+				other |= id.trim().matches("[1-9]\\d*");
 			}
-			return null;
+			return other ? null : find("users", "UserId", S(session, "UserId"));
 		}
 
 		/** A method parameter: the first value sent under the name (identity fields come last). */
@@ -291,13 +296,10 @@ public final class ShopServer implements HttpHandler {
 			return max + 1;
 		}
 
-		/** The user's coin row (UserID, LoveCoin, PayCoin, UpdateTime), created at 0 when absent. */
+		/** The user's coin row (UserID, LoveCoin, PayCoin, UpdateTime); a zero row, not stored, when absent. */
 		JsonObject coins(int uid) {
 			JsonObject c = find("coins", "UserID", uid);
-			if (c == null) {
-				c = insert("coins", row("UserID", uid, "LoveCoin", 0, "PayCoin", 0, "UpdateTime", now()));
-			}
-			return c;
+			return c != null ? c : row("UserID", uid, "LoveCoin", 0, "PayCoin", 0, "UpdateTime", now());
 		}
 
 		/** Changes a balance and writes the ledger; false (and no change) if it would go below zero. */
@@ -305,6 +307,7 @@ public final class ShopServer implements HttpHandler {
 			JsonObject c = coins(uid);
 			long left = Math.round(D(c, "LoveCoin")) + delta;
 			if (left < 0) return false;
+			if (find("coins", "UserID", uid) == null) insert("coins", c);
 			c.addProperty("LoveCoin", left);
 			c.addProperty("UpdateTime", now());
 			insert("coinLedger", row("UserID", uid, "Coin", delta, "Remark", remark, "Created", now()));
