@@ -34,11 +34,11 @@ class PrivateMessageCallBack extends AjaxCallBack
 		entity.getPageTotal();
 		// the first page replaces the current list
 		if (this.activity.pageIndex == 1) {
-			this.activity.adapter.clear();
+			this.activity.adapter.clearEntries();
 		}
 		this.activity.adapter.notifyDataSetChanged();
 		// Selecting the position past the last item scrolls the list to its end.
-		this.activity.replyListView.setSelection(this.activity.adapter.items.size());
+		this.activity.replyListView.setSelection(this.activity.adapter.entries.size());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ class DeleteLetterCallBack extends AjaxCallBack {
 
 						this.listener.activity.adapter.notifyDataSetChanged();
 
-						this.listener.activity.setRefreshEnabled(true);
+						this.listener.activity.setSwipeBackEnable(true);
 						this.listener.activity.refreshView.enabled = false;
 
 						this.listener.activity.listView.setmTouchView(null);

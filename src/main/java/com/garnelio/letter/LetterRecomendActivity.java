@@ -75,6 +75,7 @@ public class LetterRecomendActivity extends SwipeBaseActivity implements View.On
 		}
 	}
 	class RecommendAdapter extends BaseAdapter{
+		final LetterRecomendActivity activity = LetterRecomendActivity.this;
 
 		private RecommendAdapter() {
 		}

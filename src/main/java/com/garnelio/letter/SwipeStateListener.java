@@ -14,7 +14,7 @@ class SwipeStateListener implements SwipeMenuListView.b {
 	@Override
 	public void a(final int position) {
 
-		this.activity.setRefreshEnabled(false);
+		this.activity.setSwipeBackEnable(false);
 		this.activity.refreshView.enabled = true;
 	}
 
@@ -22,7 +22,7 @@ class SwipeStateListener implements SwipeMenuListView.b {
 	public void b(final int position) {
 		if (!this.activity.listView.getmTouchView().a()) {
 
-			this.activity.setRefreshEnabled(true);
+			this.activity.setSwipeBackEnable(true);
 			this.activity.refreshView.enabled = false;
 			this.activity.listView.setmTouchView(null);
 		}

@@ -54,12 +54,12 @@ class LoginCallBack extends AjaxCallBack {
 				InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-				if (owner.activity.sourceTag != null && !owner.activity.sourceTag.equals("")) {
-					if (owner.activity.sourceTag.equals("SendFroumActivity")) {
+				if (owner.activity.loginFlag != null && !owner.activity.loginFlag.equals("")) {
+					if (owner.activity.loginFlag.equals("SendFroumActivity")) {
 						owner.activity.setResult(101);
-					} else if (owner.activity.sourceTag.equals("ChouJiangActivity")) {
+					} else if (owner.activity.loginFlag.equals("ChouJiangActivity")) {
 						owner.activity.setResult(101);
-					} else if (owner.activity.sourceTag.equals("WebActivity")) {
+					} else if (owner.activity.loginFlag.equals("WebActivity")) {
 
 						String url = owner.activity.getIntent().getStringExtra("data");
 						StringBuilder sb = new StringBuilder(String.valueOf(url));
@@ -74,12 +74,12 @@ class LoginCallBack extends AjaxCallBack {
 
 				}
 
-				owner.activity.sharedPrefs = owner.activity.getSharedPreferences("date", Context.MODE_PRIVATE);
-				String label = owner.activity.sharedPrefs.getString("qqsina_account", "");
+				owner.activity.prefs = owner.activity.getSharedPreferences("date", Context.MODE_PRIVATE);
+				String label = owner.activity.prefs.getString("qqsina_account", "");
 
 				if (!label.contains(userDetail.getId())) {
 					owner.activity.showLoginNotification();
-					SharedPreferences.Editor editor = owner.activity.sharedPrefs.edit();
+					SharedPreferences.Editor editor = owner.activity.prefs.edit();
 					editor.putString("qqsina_account", label + "," + userDetail.getId() + ",");
 					editor.commit();
 

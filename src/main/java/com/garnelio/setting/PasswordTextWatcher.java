@@ -17,7 +17,7 @@ class PasswordTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		if (activity.mode == 0) {
-			activity.firstNumber = Integer.parseInt(s.toString());
+			activity.spareSlotA = Integer.parseInt(s.toString());
 			activity.pwdInput1.setBackgroundResource(R.drawable.mainpoint);
 			activity.pwdInput2.setVisibility(View.VISIBLE);
 			activity.pwdInput2.requestFocus();

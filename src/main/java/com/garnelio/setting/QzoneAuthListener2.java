@@ -23,7 +23,7 @@ class QzoneAuthListener2 implements com.baidu.frontia.api.FrontiaAuthorizationLi
 		// counter is 1 for QQ and 2 for Sina. It is set before loadUserInfo because
 		// UserInfoListener passes it on to thirdRegister.
 		activity.counter = 1;
-		UserLoginActivity.loadUserInfo(activity, FrontiaAuthorization.MediaType.QZONE.toString());  //获取用户的openid等信息
+		activity.loadUserInfo(FrontiaAuthorization.MediaType.QZONE.toString());  //获取用户的openid等信息
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class SinaAuthListener implements com.baidu.frontia.api.FrontiaAuthorizationList
         // counter tells the later register call which platform signed in (2 here, 1 for QQ). It
         // must be set before loadUserInfo, whose listener reads it.
         activity.counter = 2;
-        UserLoginActivity.loadUserInfo(activity, FrontiaAuthorization.MediaType.SINAWEIBO.toString());
+        activity.loadUserInfo(FrontiaAuthorization.MediaType.SINAWEIBO.toString());
 	}
 
 	@Override

@@ -176,7 +176,7 @@ public class UserLoginActivity extends SwipeBaseActivity implements
     }
 
     @SuppressWarnings("deprecation")
-    private void loadUserInfo(String mediaType) {
+    void loadUserInfo(String mediaType) {
         WaitDialog.show(this);
         authorization.getUserInfo(mediaType, new UserInfoListener(UserLoginActivity.this));
     }
