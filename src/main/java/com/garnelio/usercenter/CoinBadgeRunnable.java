@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnelio.user.UserSession;
 
 /**
- * Shows the unread letter count on loveCoinLayout with its background when above zero, otherwise
+ * Shows the unread letter count on letterNumber with its background when above zero, otherwise
  * hides both. It touches views, so it must run on the main thread.
  */
 class CoinBadgeRunnable implements Runnable {
@@ -18,12 +18,12 @@ class CoinBadgeRunnable implements Runnable {
 	public void run ()	{
 		int newLetters = UserSession.getInstance().getNewLetters();
 		if(newLetters > 0){
-			activity.loveCoinLayout.setText(newLetters + "");
-			activity.loveCoinLayout.setVisibility(View.VISIBLE);
+			activity.letterNumber.setText(newLetters + "");
+			activity.letterNumber.setVisibility(View.VISIBLE);
 			activity.letterBg.setVisibility(View.VISIBLE);
 		}
 		else{
-			activity.loveCoinLayout.setVisibility(View.GONE);
+			activity.letterNumber.setVisibility(View.GONE);
 			activity.letterBg.setVisibility(View.GONE);
 		}
 

@@ -20,15 +20,15 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position is used directly as an index into adapter.items. Items with CId 21 open the
 		// video detail page; all others open ForumDetailActivity.
-		if (activity.adapter.items.get(position).getCId() == 21) {
-			VideoDetailActivity.start(activity, activity.adapter.items.get(position));
+		if (activity.adapter.forums.get(position).getCId() == 21) {
+			VideoDetailActivity.start(activity, activity.adapter.forums.get(position));
 		} else {
 			Intent intent = new Intent(activity,
 					ForumDetailActivity.class);
 			Bundle bundle = new Bundle();
 			// The whole item is passed as a Serializable under "forum".
 			bundle.putSerializable(
-					"forum", activity.adapter.items.get(position));
+					"forum", activity.adapter.forums.get(position));
 
 			intent.putExtras(bundle);
 			activity.startActivity(intent);

@@ -27,6 +27,7 @@ import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.AppUtils;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
+import com.garnelio.user.UserPayEntity;
 import com.garnelio.user.UserSession;
 import com.garnelio.usercenter.pay.PayCenterActivity;
 import com.garnelio.weight.WaitDialog;
@@ -92,7 +93,7 @@ public class LoveCoinRechargeActivity extends SwipeBaseActivity {
 
 	@SuppressWarnings("deprecation")
 	private void initViews() {
-		new PayEntity();
+		new UserPayEntity();
 		goodsList = new ArrayList<CodeGoodsListEntiy>();
 		backButton = (Button) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.backtitle);

@@ -18,7 +18,7 @@ class LoveCoinRechargeDialogListener implements DialogInterface.OnClickListener 
         } else if (which == 1) {
             activity.createOrder(activity.selectedAmount, 9);
         } else {
-            PhoneCardVoucherActivity.launchWithAmounts(activity, activity.selectedAmount, LoveCoinRechargeActivity.presetAmount);
+            PhoneCardVoucherActivity.launch(activity, activity.selectedAmount, LoveCoinRechargeActivity.presetAmount);
         }
         dialog.dismiss();
     }

@@ -29,7 +29,7 @@ class MoreMsgCallback extends AjaxCallBack {
         super.onSuccess(str);
         Logger.debug("获取更多帖子格式:" + str);
         // Stops the footer first, so it also ends on an empty body or a parse error.
-        activity.listView.stopLoadMore();
+        activity.pullToRefresh.stopLoadMore();
         if (str != null && !str.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -48,7 +48,7 @@ class MoreMsgCallback extends AjaxCallBack {
                     activity.listView.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.adapter.addForums(forums);
+                    activity.adapter.addItems(forums);
                     activity.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -61,7 +61,7 @@ class MoreMsgCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        activity.listView.stopLoadMore();
+        activity.pullToRefresh.stopLoadMore();
         ToastUtil.showToast("加载失败请检查网络!");
     }
 }

@@ -22,7 +22,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // Passes the tapped post as a Serializable extra under key "forum"; position indexes the
         // adapter list directly.
-        bundle.putSerializable("forum", activity.adapter.forums.get(position));
+        bundle.putSerializable("forum", activity.adapter.items.get(position));
         intent.putExtras(bundle);
         activity.startActivity(intent);
         // Slides the new screen in from the right; 0 means no exit animation for this one.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RedPackActivity extends SwipeBaseActivity
-implements View.OnClickListener,PullToRefreshView.OnFooterRefreshListener{
+implements View.OnClickListener,PullToRefreshView.OnHeaderRefreshListener{
 
 	private LinearLayout backLayout;
 	private ListView redPackList;
@@ -71,8 +71,7 @@ implements View.OnClickListener,PullToRefreshView.OnFooterRefreshListener{
 		backLayout.setOnClickListener(this);
 		instructionText.setOnClickListener(this);
 		pullRefresh.setOnHeaderRefreshListener(this);
-		// Footer pull is switched off, so onFooterRefresh only runs if PullToRefreshView calls it
-		// on its own.
+		// Footer pull is switched off; RedPackScrollListener loads the next pages.
 		pullRefresh.setFooterRefresh(false);
 		footerView=LayoutInflater.from(this).inflate(R.layout.footrefreshview, null);
 		footLoadingLayout=(LinearLayout) footerView.findViewById(R.id.footloadinglayout);
@@ -122,13 +121,14 @@ implements View.OnClickListener,PullToRefreshView.OnFooterRefreshListener{
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		// Starts again from the first page instead of moving to the next one.
 		pageIndex=1;
 		loadRedPacks();
 	}
 	
 	class RedPackAdapter extends BaseAdapter {
+		final RedPackActivity activity = RedPackActivity.this;
 
 		@Override
 		public int getCount() {

@@ -3,12 +3,12 @@ package com.garnelio.usercenter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.garnelio.tools.image.ImageLoader;
+import com.garnelio.tools.image.DrawableLoader;
 
 /**
  * 加载Listview中的图片回调方法，注意判空
  */
-class TagImageCallback implements ImageLoader.DrawableCallback {
+class TagImageCallback implements DrawableLoader.DrawableCallback {
 	final ConvertMyAdapter adapter;
 
 	TagImageCallback(ConvertMyAdapter convertMyAdapter) {

@@ -32,7 +32,7 @@ public class UserMyGzActivity extends SwipeBaseActivity implements
 	PullToRefreshView pullToRefresh = null;
 
 	FollowListAdapter adapter;
-	private ListView listView = null;
+	ListView listView = null;
 
 	private TextView titleText;
 

@@ -31,7 +31,7 @@ public class UserMyMsgActivity extends SwipeBaseActivity implements
 	
 	PullToRefreshView pullToRefresh = null;
     MyMsgAdapter adapter;
-	private ListView listView = null;
+	ListView listView = null;
 
 	private TextView titleText;
 	
