@@ -412,6 +412,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
      * those fields, so they follow the page most recently built.
      */
     class ForumPagerAdapter extends FragmentStatePagerAdapter {
+        final ForumDetailActivity activity = ForumDetailActivity.this;
+
         public ForumPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -158,6 +158,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
      * Builds one UrlTouchImageView per page from imageUrls.
      */
     class ImagePagerAdapter extends PagerAdapter {
+        final ForumDetailPicShowActivity activity = ForumDetailPicShowActivity.this;
 
 
         private PageSelectListener pageListener;

@@ -206,8 +206,8 @@ public class ForumListActivity extends SwipeBaseActivity implements
     protected void onPause() {
         super.onPause();
         if (voicePlayer != null) {
-            voicePlayer.setPlaying(false);
-            voicePlayer.stop();
+            voicePlayer.setPlayingState(false);
+            voicePlayer.startRecording();
         }
     }
 
@@ -438,6 +438,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
      *
      */
     class ForumAdapter extends BaseAdapter {
+        final ForumListActivity activity = ForumListActivity.this;
         int selectedPosition = -1;
 
         public VoiceTimerThread voiceTimer = new VoiceTimerThread();
@@ -585,7 +586,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
                             }
                         }
                     }
-                    state.length = voicePlayer.getDuration(voiceFile
+                    state.length = voicePlayer.getFileDuration(voiceFile
                             .getAbsolutePath());
                     state.ready = true;
                     state.path = localPath;

@@ -445,6 +445,8 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
      */
     class ForumListAdapter extends BaseAdapter
     {
+        final ForumMainActivity activity = ForumMainActivity.this;
+
         private ForumListAdapter()
         {
         }

@@ -15,9 +15,9 @@ class RecorderChannelChangeListener implements RadioGroup.OnCheckedChangeListene
 		// Stores the chosen encoding in a static field shared by all recorders; any other id
 		// changes nothing.
 		if (checkedId == recorder.encoding8BitRadio.getId()) {
-			RecorderTrack.audioEncoding = 2;
+			RecorderTrack.audioEncoding = 3; // AudioFormat.ENCODING_PCM_8BIT
 		} else if (checkedId == recorder.encoding16BitRadio.getId()) {
-			RecorderTrack.audioEncoding = 3;
+			RecorderTrack.audioEncoding = 2; // AudioFormat.ENCODING_PCM_16BIT
 		}
 	}
 

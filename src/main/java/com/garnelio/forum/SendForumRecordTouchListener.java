@@ -16,11 +16,10 @@ class SendForumRecordTouchListener implements OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 手指按下。 
-            // 禁用输入控件
-            activity.setInputEnabled(false);
+            // Swipe-back is off while the photo row is being scrolled.
+            activity.setSwipeBackEnable(false);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // 启用输入控件
-            activity.setInputEnabled(true);
+            activity.setSwipeBackEnable(true);
         }
         return false;
     }

@@ -15,9 +15,9 @@ class SendForumVoiceTouchListener implements OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 手指按下。 
-            activity.setInputEnabled(false);
+            activity.setSwipeBackEnable(false);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.setInputEnabled(true);
+            activity.setSwipeBackEnable(true);
         }
         return false;
     }

@@ -615,6 +615,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     }
 
     class PhotoLoadTask extends AsyncTask<Object, Void, Object> {
+        final SendFroumActivity activity = SendFroumActivity.this;
 
         @Override
         protected Object doInBackground(Object... paramObjects) {

@@ -27,7 +27,7 @@ class SendFroumEmojiToggleListener implements CompoundButton.OnCheckedChangeList
 			lp.width = DensityUtil.dipToPx(this.activity, 35.0F);
 			lp.height = DensityUtil.dipToPx(this.activity, 35.0F);
 			this.activity.faceCheck.setLayoutParams(lp);
-			this.activity.inputManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+			this.activity.imm.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
 			this.activity.faceLayout.setVisibility(View.VISIBLE);
 			this.activity.recorderCheck.setChecked(false);
 			this.activity.photoCheck.setChecked(false);

@@ -27,7 +27,7 @@ class SendFroumImageToggleListener implements CompoundButton.OnCheckedChangeList
 			lp.height = DensityUtil.dipToPx(this.activity, 35.0F);
 			this.activity.recorderCheck.setLayoutParams(lp);
 			// The keyboard is hidden before the panel appears.
-			this.activity.inputManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+			this.activity.imm.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
 			this.activity.recorderLayout.setVisibility(View.VISIBLE);
 			this.activity.faceCheck.setChecked(false);
 			this.activity.photoCheck.setChecked(false);

@@ -26,7 +26,7 @@ class SendFroumMentionToggleListener implements CompoundButton.OnCheckedChangeLi
 			lp.width = DensityUtil.dipToPx(this.activity, 35.0F);
 			lp.height = DensityUtil.dipToPx(this.activity, 35.0F);
 			this.activity.photoCheck.setLayoutParams(lp);
-			this.activity.inputManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+			this.activity.imm.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
 			this.activity.photoLayout.setVisibility(View.VISIBLE);
 			this.activity.faceCheck.setChecked(false);
 			this.activity.recorderCheck.setChecked(false);

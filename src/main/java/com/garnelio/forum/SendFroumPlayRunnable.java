@@ -23,7 +23,7 @@ class SendFroumPlayRunnable implements Runnable
 			this.activity.playing.set(true);
 			// On completion the play button is reset; playback itself runs on the executor.
 			this.activity.voicePlayer.getPlayer().setOnCompletionListener(new SendFroumPlayCompletionListener(this));
-			this.activity.executor.execute(this.activity.new PlaybackTask());
+			this.activity.executor.execute(this.activity.new PlaybackCountdown());
 		}
 	}
 }

@@ -30,8 +30,8 @@ class SendFroumStartRecordRunnable implements Runnable
 			// The recorder is taken from the player before the timer thread and the recording task
 			// start.
 			this.activity.recorder = this.activity.voicePlayer.getRecorder();
-			this.activity.new RecordTimerThread().start();
-			this.activity.executor.execute(this.activity.new RecordingTask());
+			this.activity.new RecordLevelThread().start();
+			this.activity.executor.execute(this.activity.new SecondsTicker());
 		}
 	}
 }

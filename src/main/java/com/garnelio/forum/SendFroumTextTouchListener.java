@@ -15,8 +15,9 @@ class SendFroumTextTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		// Any touch switches to text mode; returning false still lets the field handle the touch.
-		this.activity.setTextMode(true);
+		// Any touch switches to text mode, as a tap on the field does (the panels close);
+		// returning false still lets the field handle the touch.
+		this.activity.onClick(v);
 		return false;
 	}
 }

@@ -39,9 +39,9 @@ class VoiceClickListener implements View.OnClickListener {
 			holder.activity.voicePlayer.startRecording();
 			holder.activity.voicePlayer.setPlayingState(false);
 			holder.voiceTimer.running = false;
-			holder.voiceTimer.seconds = 0;
+			holder.voiceTimer.secondsLeft = 0;
 			holder.voiceTimer = null;
-			holder.voiceTimer = holder.new VoiceTimer();
+			holder.voiceTimer = holder.new VoiceTimerThread();
 			this.viewHolder.ready = false;
 			this.viewHolder.icon
 					.setBackgroundResource(R.drawable.detail_voice3);

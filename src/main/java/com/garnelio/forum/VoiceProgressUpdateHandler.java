@@ -97,9 +97,9 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 					// The old timer is stopped and replaced, and a fresh VoiceTimer is started at
 					// the end of this branch.
 					holder.voiceTimer.running = false;
-					holder.voiceTimer.seconds = 0;
+					holder.voiceTimer.secondsLeft = 0;
 					holder.voiceTimer = null;
-					holder.voiceTimer = holder.new VoiceTimer();
+					holder.voiceTimer = holder.new VoiceTimerThread();
 					holder.activity.voicePlayer.prepare(this.viewHolder.path,
 							false);
 					holder.activity.voicePlayer.setPlayingState(true);
@@ -116,8 +116,8 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 											VoiceProgressUpdateHandler.this,
 											VoiceProgressUpdateHandler.this.viewHolder,
 											VoiceProgressUpdateHandler.this.handler));
-					holder.voiceTimer.path = this.viewHolder.path;
-					holder.voiceTimer.seconds = this.viewHolder.length;
+					holder.voiceTimer.tag = this.viewHolder.path;
+					holder.voiceTimer.secondsLeft = this.viewHolder.length;
 					// The timer's running flag follows ready, which is true here.
 					holder.voiceTimer.running = this.viewHolder.ready;
 					holder.voiceTimer.handler = this.handler;
@@ -128,9 +128,9 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 					holder.activity.voicePlayer.setPlayingState(true);
 					holder.activity.voicePlayer.setPosition(this.viewHolder.position);
 					holder.voiceTimer.running = false;
-					holder.voiceTimer.seconds = 0;
+					holder.voiceTimer.secondsLeft = 0;
 					holder.voiceTimer = null;
-					holder.voiceTimer = holder.new VoiceTimer();
+					holder.voiceTimer = holder.new VoiceTimerThread();
 					this.viewHolder.animation = holder.startVoiceAnimation(this.viewHolder.icon);
 					this.viewHolder.animation.start();
 					this.holder.activity.voicePlayer
@@ -140,8 +140,8 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 											VoiceProgressUpdateHandler.this,
 											VoiceProgressUpdateHandler.this.viewHolder,
 											VoiceProgressUpdateHandler.this.handler));
-					holder.voiceTimer.path = this.viewHolder.path;
-					holder.voiceTimer.seconds = this.viewHolder.length;
+					holder.voiceTimer.tag = this.viewHolder.path;
+					holder.voiceTimer.secondsLeft = this.viewHolder.length;
 					holder.voiceTimer.running = this.viewHolder.ready;
 					holder.voiceTimer.handler = this.handler;
 					holder.voiceTimer.start();
