@@ -12,7 +12,7 @@ class AdapterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // notifyDataSetChanged must run on the UI thread, so this must be posted there.
-        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.pagerAdapter.notifyDataSetChanged();
     }
 
 }

@@ -56,7 +56,7 @@ import java.util.List;
  * 帖子详情页
  */
 public class ForumDetailActivity extends BaseActivity implements View.OnClickListener,
-        EmojiconFaceFragment.OnEmojiconBackspaceClickedListener, EmojiconFaceFragment.OnEmojiconSelectedListener,ForumDetailFragment.OnRefreshListener ,ForumDetailFragment.OnReloadListener{
+        EmojiconFaceFragment.EmojiconBackspaceListener, EmojiconFaceFragment.EmojiconSelectedListener,ForumDetailFragment.OnRefreshListener ,ForumDetailFragment.OnReloadListener{
 
     ArrayList<ForumEntity> forumList = new ArrayList<>();
     ForumEntity currentForum = null;
@@ -427,7 +427,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 
 					currentFragment.setReloadListener(ForumDetailActivity.this);
 
-              currentFragment.setForumListener(new ReplyToUserListener(this));
+              currentFragment.setOperationListener(new ReplyToUserListener(this));
               fragment = currentFragment;
 
 			}else{

@@ -43,7 +43,7 @@ class ForumDetailCallback2 extends AjaxCallBack {
                     // The listener is told only for pages after the first, before the entries are
                     // appended.
                     if (ForumDetailActivity.forumListListener != null) {
-                        ForumDetailActivity.forumListListener.onListLoaded(list);
+                        ForumDetailActivity.forumListListener.onForumsLoaded(list);
                     }
                     this.activity.forumList.addAll(list);
                 }

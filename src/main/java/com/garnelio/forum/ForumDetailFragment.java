@@ -89,7 +89,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	ProductGridAdapter recommendAdapter;
 	ListView replyListView;
 	LinearForList photoList;
-	ImageForumAdapter photoAdapter;
+	ForumImageAdapter photoAdapter;
 	LinearLayout footLoadingLayout;
 
 	RelativeLayout voiceLayout;
@@ -105,7 +105,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	TextView footLoadTv;
 
 	View footView;
-	ReviewAdapter replyAdapter;
+	ForumReviewAdapter replyAdapter;
 	private RelativeLayout letterLayout;
 	Long createTime = 0l;
 	Long pauseTime = 0l;
@@ -265,7 +265,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 			if (forumListener != null)
 				forumListener.onForumLoaded(forumEntity);
 
-			replyAdapter = new ReviewAdapter(getActivity(), forumEntity.getUserID() + "", replyListView);
+			replyAdapter = new ForumReviewAdapter(getActivity(), forumEntity.getUserID() + "", replyListView);
 			replyAdapter.clearReviews();
 		}
 
@@ -433,7 +433,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		replyListView.setOnScrollListener(new ReviewListScrollListener(this));
 		replyAdapter.setReviewActionListener(new ReplyClickAdapter(this));
 
-		photoAdapter = new ImageForumAdapter(getActivity(), null, null);
+		photoAdapter = new ForumImageAdapter(getActivity(), null, null);
 		photoList.setAdapter(photoAdapter);
 		loadPhotos();
 	}
@@ -528,6 +528,18 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		ApiClient.getInstance().getPostReplys(forumEntity.getPostID(), replyPage, 10, new ReviewsCallback(this));
 	}
 
+	/**
+	 * Shows the replies again from the first page, e.g. after the user posted one.
+	 */
+	public void reset() {
+		replyPage = 1;
+		if (isRefreshing) {
+			loadReviewsPage();
+		} else {
+			loadReplies();
+		}
+	}
+
 	public void submitOperation(String operation, String id, String extra, String content) {
 		Logger.debug("操作日志:" + operation + "|" + id + "|" + extra + "|" + content);
 		ApiClient.getInstance().operationLog(operation, id, extra, content, new OperationLogCallback(this));
@@ -569,7 +581,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 			} else {
 				// No letter popup appears for a user id of 0.
 				if (forumEntity != null && forumEntity.getUserID() != 0) {
-					LetterPopup.show(getActivity(), rootView, forumEntity.getUserID());
+					LetterPopup.instance.show(getActivity(), rootView, forumEntity.getUserID());
 				}
 			}
 			break;

@@ -53,7 +53,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
     private int position = -1;
     int imageCount = 0;
 
-    Handler handler = new Handler(new PicHandlerCallback(this));
+    Handler handler = new Handler(new ToggleHandlerCallback(this));
 
     int layoutMode = 1;
     private int headHeight = 0;
@@ -90,7 +90,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
         contentText = (TextView) findViewById(R.id.pic_content);
 
         //返回
-        backButton.setOnClickListener(new PicBackClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
 
         //判断展示方式
         if (imageUrls != null && imageUrls.size() > 0) {
@@ -104,7 +104,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
             }
 
             imageAdapter = new ImagePagerAdapter();
-            imageAdapter.setPageListener(new PicPageSelectListener(this));
+            imageAdapter.setPageListener(new PageChangeListener(this));
             // Keeps up to three pages on each side built, so nearby images are not recreated on
             // every swipe.
             viewPager.setOffscreenPageLimit(3);
@@ -131,7 +131,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.showpic_tip);
-            imageView.setOnTouchListener(new TipTouchListener(this, imageView));
+            imageView.setOnTouchListener(new HideOnTouchListener(this, imageView));
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             // Adding to the activity's content root puts the tip above the whole layout, covering
             // the pager and both bars.
@@ -201,9 +201,9 @@ public class ForumDetailPicShowActivity extends BaseActivity {
                 pager.currentImage = ((UrlTouchImageView) object).getImageView();
 
                 // 当图片的单击事件
-                pager.currentImage.setSingleClick(new PicSingleClickListener(this));
+                pager.currentImage.setSingleClick(new ImageTouchCallback(this));
                 // 当图片的长按事件
-                pager.currentImage.setOnLongClickListener(new PicLongClickListener(this,
+                pager.currentImage.setOnLongClickListener(new SaveImageLongClickListener(this,
                     position));
 
             }

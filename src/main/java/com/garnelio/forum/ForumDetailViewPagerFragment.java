@@ -112,10 +112,10 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
         indicator = (TextView) findViewById(R.id.pic_indicator);
 
         //返回
-        backButton.setOnClickListener(new ViewPagerBackListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         //下载
-        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        downloadButton.setOnClickListener(new SaveImageClickListener(this));
 
         //判断展示方式
         if (bitmaps != null && bitmaps.size() > 0) {
@@ -133,7 +133,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 contentText.setText(imageDescs.get(position));
             }
 
-            viewPager.setOnPageChangeListener(new ViewPagerPageChangeListener(this));
+            viewPager.setOnPageChangeListener(new PagerChangeListener(this));
 
         }
 
@@ -216,7 +216,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 imageView.setImageBitmap(bitmap);
                 progressBar.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setOnTouchListener(new ImageTouchListener(this));
+                imageView.setOnTouchListener(new ImageZoomTouchListener(this));
             }
             return view;
         }
@@ -255,6 +255,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
      * plus ".jpg" in Download on external storage.
      */
     class SaveBitmapTask extends AsyncTask<Object, Object, Object> {
+        final ForumDetailViewPagerFragment fragment = ForumDetailViewPagerFragment.this;
 
         @Override
         protected Object doInBackground(Object... params) {
@@ -284,7 +285,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 // Waits 300 ms on the background thread. The toast then goes through runOnUiThread
                 // because doInBackground runs off the UI thread.
                 Thread.sleep(300);
-                runOnUiThread(new ShowSavedToastRunnable(this));
+                runOnUiThread(new SaveSuccessToast(this));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

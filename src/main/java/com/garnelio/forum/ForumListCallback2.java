@@ -43,7 +43,7 @@ class ForumListCallback2 extends AjaxCallBack {
                     this.activity.forumEntities.clear();
                 }
                 // The task is given the same list that is then appended to forumEntities.
-                this.activity.new ForumListTask().execute(list);
+                this.activity.new SaveForumInfoTask().execute(list);
                 this.activity.forumEntities.addAll(list);
                 this.activity.adapter.notifyDataSetChanged();
                 // If the refresh began less than 800 ms ago, finishing is delayed 500 ms;

@@ -53,26 +53,26 @@ class ForumListCallback3 extends AjaxCallBack {
                 // and an empty page 1, take the append path.
                 if (page == 1 && list.size() > 0) {
                     entity.getPageTotal();
-                    activity.refreshList.onRefreshComplete();
-                    activity.forumAdapter.addEntities(list);
-                    activity.forumAdapter.notifyDataSetInvalidated();
+                    activity.listView.onRefreshComplete();
+                    activity.adapter.addEntities(list);
+                    activity.adapter.notifyDataSetInvalidated();
                 } else {
-                    activity.refreshList.onLoadMoreComplete();
-                    activity.forumAdapter.appendEntities(list);
-                    activity.forumAdapter.notifyDataSetChanged();
+                    activity.listView.onLoadMoreComplete();
+                    activity.adapter.appendEntities(list);
+                    activity.adapter.notifyDataSetChanged();
                 }
 
                 // The end-of-list toast appears only past page 1, for example page 3 with
                 // pageTotal 3. A one-page result just hides the footer.
                 if (page == entity.getPageTotal() && page > 1) {
                     ToastUtil.showToast("已经到底了！");
-                    activity.loadMoreView.setVisibility(View.GONE);
+                    activity.footerView.setVisibility(View.GONE);
                 } else if (entity.getPageTotal() > 1) {
-                    activity.loadMoreView.setVisibility(View.VISIBLE);
+                    activity.footerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.loadMoreView.setVisibility(View.GONE);
+                    activity.footerView.setVisibility(View.GONE);
                 }
-                activity.refreshList.smoothScrollBy(100, 0);
+                activity.listView.smoothScrollBy(100, 0);
             }
         } else {
             ToastUtil.showToast("获取数据失败！");

@@ -679,7 +679,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                 String title = data.getString("Title");
                                 holder.statusTv1.setText(title);
 
-                                PostDetailClickListener postDetailClickListener = new PostDetailClickListener(
+                                ForumJsonItemClickListener postDetailClickListener = new ForumJsonItemClickListener(
                                         this, data, forumEntity, newPostNum, newPostTv, pointImg, isVideo);
                                 holder.layout1.setOnClickListener(postDetailClickListener);
 
@@ -849,7 +849,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                                 String title = data.getString("Title");
                                 holder.statusTv3.setText(title);
 
-                                PostDetailThirdRowClickListener postDetailThirdRowClickListener = new PostDetailThirdRowClickListener(
+                                PostDetailClickListener postDetailThirdRowClickListener = new PostDetailClickListener(
                                         this, isVideo, data, forumEntity);
                                 holder.layout3.setOnClickListener(postDetailThirdRowClickListener);
                             }

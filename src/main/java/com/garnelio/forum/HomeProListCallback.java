@@ -24,15 +24,15 @@ class HomeProListCallback extends AjaxCallBack {
 		ResultEntity entity = gson.fromJson(t, ResultEntity.class);
 		// The list goes into a static field shared by every ForumDetailFragment. The content is a
 		// JSON string parsed a second time.
-		ForumDetailFragment.recommendEntities = gson.fromJson(entity.getContent(), new HomeProListTypeToken(this).getType());
+		ForumDetailFragment.cachedRecommends = gson.fromJson(entity.getContent(), new HomeProListTypeToken(this).getType());
 		// A null or empty list returns early and leaves the adapter untouched.
-		if (ForumDetailFragment.recommendEntities == null || ForumDetailFragment.recommendEntities.size() == 0) {
+		if (ForumDetailFragment.cachedRecommends == null || ForumDetailFragment.cachedRecommends.size() == 0) {
 			return;
 		}
-		owner.recommendAdapter.addEntities(ForumDetailFragment.recommendEntities);
+		owner.recommendAdapter.addItems(ForumDetailFragment.cachedRecommends);
 		owner.recommendAdapter.notifyDataSetChanged();
 		// Index 2 must exist, so with 3 entries the third is selected, and with 2 nothing changes.
-		if (owner.recommendAdapter.entities.size() > 2) {
+		if (owner.recommendAdapter.items.size() > 2) {
 			owner.recommendGallery.setSelection(2);
 		}
 	}

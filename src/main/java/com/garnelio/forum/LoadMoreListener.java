@@ -12,6 +12,6 @@ class LoadMoreListener implements MultiColumnListView.OnRefreshListener {
         // The page is incremented before the request, so after a refresh to page 1 the next load
         // asks for page 2.
         activity.page++;
-        activity.loadForumList(activity.page, 3, 21);
+        activity.loadPage(activity.page, 3, 21);
     }
 }

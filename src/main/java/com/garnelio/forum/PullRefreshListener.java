@@ -12,8 +12,8 @@ class PullRefreshListener implements MultiColumnPullToRefreshListView.OnPullRefr
         // Pull-to-refresh restarts paging at 1. The later load-more calls count up from this
         // value.
         activity.page = 1;
-        activity.loadForumList(activity.page, 3, 21);
+        activity.loadPage(activity.page, 3, 21);
         // The load-more state is reset as soon as loadForumList returns.
-        activity.refreshList.onLoadMoreComplete();
+        activity.listView.onLoadMoreComplete();
     }
 }

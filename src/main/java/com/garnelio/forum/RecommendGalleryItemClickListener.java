@@ -19,11 +19,11 @@ class RecommendGalleryItemClickListener implements
 		// position: getItemId for logging, getRecObject for launching.
 		fragment.submitOperation("ForumDetailActivity", "recommend_gally",
 				new StringBuilder(
-						String.valueOf(fragment.recommendAdapter.entities.get(
+						String.valueOf(fragment.recommendAdapter.items.get(
 								paramInt).getItemId())).toString(), "商品推荐");
-		ProDetailActivity.launch(fragment.getActivity(),
+		ProDetailActivity.start(fragment.getActivity(),
 				new StringBuilder(String.valueOf(
-						fragment.recommendAdapter.entities.get(paramInt)
+						fragment.recommendAdapter.items.get(paramInt)
 								.getRecObject())).toString());
 	}
 }

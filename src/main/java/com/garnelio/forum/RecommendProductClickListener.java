@@ -21,7 +21,7 @@ class RecommendProductClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		fragment.submitOperation("ForumDetailActivity", "recommend_product",
 				new StringBuilder(String.valueOf(productId)).toString(), "商品贴子推荐");
-		ProDetailActivity.launch(
+		ProDetailActivity.start(
 				fragment.getActivity(), fragment.itemList
 				.get(0).getItemId());
 	}

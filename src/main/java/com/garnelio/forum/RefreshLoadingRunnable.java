@@ -14,9 +14,9 @@ class RefreshLoadingRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.refreshList.setTextRefreshing("正在加载中...");
-        activity.refreshList.startRefreshing();
+        activity.listView.setTextRefreshing("正在加载中...");
+        activity.listView.startRefreshing();
         activity.page = 1;
-        activity.loadForumList(activity.page, 3, 21);
+        activity.loadPage(activity.page, 3, 21);
     }
 }

@@ -17,7 +17,7 @@ class ReplyClickAdapter implements
 		if (fragment.operationListener != null) {
 
 			String str = paramForumReviewEntity.getUserNick();
-			fragment.operationListener.onReplyTo(
+			fragment.operationListener.onOperationResult(
 					paramForumReviewEntity.getReplyID(), str);
 		}
 	}

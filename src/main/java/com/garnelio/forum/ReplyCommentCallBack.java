@@ -39,7 +39,7 @@ class ReplyCommentCallBack extends AjaxCallBack
 			if (json.getString("code").equals("Success"))
 			{
 				ToastUtil.showToast("回复成功！");
-				this.activity.inputManager.hideSoftInputFromWindow(this.activity.contentEditText.getWindowToken(), 0);
+				this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
 				this.activity.finish();
 			}
 			else

@@ -22,20 +22,20 @@ class ReplyEmojiToggleListener implements CompoundButton.OnCheckedChangeListener
 		// keyboard is closed.
 		if (isChecked)
 		{
-			ViewGroup.LayoutParams lp = this.activity.emojiToggle.getLayoutParams();
+			ViewGroup.LayoutParams lp = this.activity.faceCheckBox.getLayoutParams();
 			lp.width = DensityUtil.dipToPx(this.activity, 33.0F);
 			lp.height = DensityUtil.dipToPx(this.activity, 33.0F);
 			// Reassigning the params makes the view lay out again at the new size.
-			this.activity.emojiToggle.setLayoutParams(lp);
+			this.activity.faceCheckBox.setLayoutParams(lp);
 			this.activity.faceLayout.setVisibility(View.VISIBLE);
-			this.activity.inputManager.hideSoftInputFromWindow(this.activity.contentEditText.getWindowToken(), 0);
+			this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
 		}
 		else
 		{
-			ViewGroup.LayoutParams lp = this.activity.emojiToggle.getLayoutParams();
+			ViewGroup.LayoutParams lp = this.activity.faceCheckBox.getLayoutParams();
 			lp.width = DensityUtil.dipToPx(this.activity, 32.0F);
 			lp.height = DensityUtil.dipToPx(this.activity, 32.0F);
-			this.activity.emojiToggle.setLayoutParams(lp);
+			this.activity.faceCheckBox.setLayoutParams(lp);
 			this.activity.faceLayout.setVisibility(View.GONE);
 		}
 	}

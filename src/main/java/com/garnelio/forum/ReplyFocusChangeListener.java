@@ -19,7 +19,7 @@ class ReplyFocusChangeListener implements View.OnFocusChangeListener
 		if (hasFocus)
 		{
 			this.activity.faceLayout.setVisibility(View.GONE);
-			this.activity.emojiToggle.setChecked(false);
+			this.activity.faceCheckBox.setChecked(false);
 		}
 	}
 }

@@ -213,6 +213,7 @@ InputMethodManager inputMethodManager;
 	}
 
 	class ReplyAdapter extends BaseAdapter {
+		final ReplyForumDetailActivity activity = ReplyForumDetailActivity.this;
 
 		@Override
 		public int getCount() {

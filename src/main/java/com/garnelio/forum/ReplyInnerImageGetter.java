@@ -7,9 +7,9 @@ import com.garnelio.tools.util.DensityUtil;
 
 class ReplyInnerImageGetter implements Html.ImageGetter
 {
-	final ReplyForumDetailActivity.ReplyFaceResolver holder;
+	final ReplyForumDetailActivity.ReplyAdapter holder;
 
-	ReplyInnerImageGetter(ReplyForumDetailActivity.ReplyFaceResolver resolver)
+	ReplyInnerImageGetter(ReplyForumDetailActivity.ReplyAdapter resolver)
 	{
 		holder = resolver;
 	}
@@ -17,7 +17,7 @@ class ReplyInnerImageGetter implements Html.ImageGetter
 	@Override
 	public Drawable getDrawable(String str)
 	{
-		// Resolves the img src through the face resolver and uses the resolver's activity for
+		// Resolves the img src through the reply adapter and uses its activity for
 		// resources and density.
 		Drawable localDrawable = holder.activity.getResources().getDrawable(holder.getDrawableId(str));
 		// Trims 10dp off the width and 5dp off the height, which is 20px and 10px at 2px per dp.

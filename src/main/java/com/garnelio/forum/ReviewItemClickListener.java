@@ -26,7 +26,7 @@ class ReviewItemClickListener implements AdapterView.OnItemClickListener {
 						.getReviews().get(paramInt - 1);
 
 				String str = localForumReviewEntity.getUserNick();
-				fragment.operationListener.onReplyTo(
+				fragment.operationListener.onOperationResult(
 						localForumReviewEntity.getReplyID(), str);
 			}
 		} else

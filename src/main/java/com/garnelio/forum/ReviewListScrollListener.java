@@ -32,7 +32,7 @@ class ReviewListScrollListener implements AbsListView.OnScrollListener {
 			// example, page 2 of 5 requests 3.
 			fragment.replyPage = (1 + fragment.replyPage);
 			if (fragment.isRefreshing) {
-				fragment.reloadReplies();
+				fragment.loadReviewsPage();
 			} else {
 				fragment.loadReplies();
 			}

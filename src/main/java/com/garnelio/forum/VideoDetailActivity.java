@@ -96,6 +96,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	private List<VideoPostPrice> prices =null;
 	double playPrice =0.0, downloadPrice = 0.0 ;
 	int page = 1, startPage = 1;
+	int pageTotal = 0;
 	
 	double coinCount = 0.0; //爱心币数
 	
@@ -385,7 +386,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		imageSavePath = "/.videoapp/video/";
 		// This uses the same folder string that imageSavePath holds, where the listener saves the
 		// avatar.
-		forum.setUserImg(ImageFileUtils.resolveCachedPath(forum.getUserImg(), "/.videoapp/video/"));
+		forum.setUserImg(ImageFileUtils.getCachedPath(forum.getUserImg(), "/.videoapp/video/"));
 		AvatarDisplayListener listener = new AvatarDisplayListener();
 		App.imageLoader.a(forum.getUserImg(), avatarImage, imageOptions, listener);
 	}
@@ -404,7 +405,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 			String path = paths[1];
 			videoImage.setTag(path);
 			imageSavePath = "/.videoapp/video/";
-			path = ImageFileUtils.resolveCachedPath(path, "/.videoapp/video/");
+			path = ImageFileUtils.getCachedPath(path, "/.videoapp/video/");
 
 			imageLoadingListener = new ThumbnailDisplayListener();
 			App.imageLoader.a(path, videoImage, videoImageOptions, imageLoadingListener);
@@ -435,9 +436,9 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 		ImageView closeView = (ImageView)dialog.findViewById(R.id.imgview_colse);
 		Button bnt_buy = (Button)dialog.findViewById(R.id.btn_video_play_dialog_love);
-		closeView.setOnClickListener(new CoinDialogCloseListener(VideoDetailActivity.this,dialog));
-		bnt_buy.setOnClickListener(new CoinDialogLoveListener(VideoDetailActivity.this,dialog));
-		runOnUiThread(new CoinDialogShowTask(VideoDetailActivity.this,dialog));
+		closeView.setOnClickListener(new DismissDialogListener(VideoDetailActivity.this,dialog));
+		bnt_buy.setOnClickListener(new RechargeClickListener(VideoDetailActivity.this,dialog));
+		runOnUiThread(new ShowDialogRunnable(VideoDetailActivity.this,dialog));
 	}
 
 
@@ -700,7 +701,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 			imageLoadingListener = new ThumbnailDisplayListener();
 			imageSavePath = "/.videoapp/video/";
-			path = ImageFileUtils.resolveCachedPath(path, "/.videoapp/video/");
+			path = ImageFileUtils.getCachedPath(path, "/.videoapp/video/");
 			videoImage.getLayoutParams().width=AppUtils.getDisplayMetrics(this).widthPixels/2;
 			// Height is width/2 * 420/335, so tiles keep a fixed 335:420 ratio, and
 			// SettingStore.getScreenWidth() cancels out. For example, 1080 px gives 540 * 420 /

@@ -40,7 +40,7 @@ class VoiceMessageHandler implements Handler.Callback {
 					msg.what)).append("”").toString());
 		// obj must be null or an Integer, or the cast throws.
 		if ((msg.obj != null) && (((Integer) msg.obj).intValue() == 100)) {
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) fragment.voiceBarView
+			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) fragment.voiceLayout
 					.getLayoutParams();
 			if (fragment.voiceId <= 30) {
 				// Width grows linearly with voiceId, from 63 dp at 0 to 126 dp at 30. For example,
@@ -52,7 +52,7 @@ class VoiceMessageHandler implements Handler.Callback {
 				localLayoutParams.width = DensityUtil.dipToPx(fragment.getActivity(), 126.0F);
 			}
 
-			fragment.voiceBarView.setLayoutParams(localLayoutParams);
+			fragment.voiceLayout.setLayoutParams(localLayoutParams);
 		}
 
 		// Always true, so the message counts as handled.
