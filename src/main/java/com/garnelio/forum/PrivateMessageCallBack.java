@@ -1,9 +1,13 @@
 package com.garnelio.forum;
 
+import com.garnelio.letter.LetterChatEntity;
 import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -36,6 +40,9 @@ class PrivateMessageCallBack extends AjaxCallBack
 		if (this.activity.pageIndex == 1) {
 			this.activity.adapter.clearEntries();
 		}
+		List<LetterChatEntity> entries = new Gson().fromJson(entity.getContent(), new TypeToken<List<LetterChatEntity>>() {
+		}.getType());
+		this.activity.adapter.addEntries(entries);
 		this.activity.adapter.notifyDataSetChanged();
 		// Selecting the position past the last item scrolls the list to its end.
 		this.activity.replyListView.setSelection(this.activity.adapter.entries.size());
