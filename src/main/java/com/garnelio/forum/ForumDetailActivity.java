@@ -56,7 +56,7 @@ import java.util.List;
  * 帖子详情页
  */
 public class ForumDetailActivity extends BaseActivity implements View.OnClickListener,
-        EmojiconFaceFragment.OnEmojiconBackspaceClickedListener, EmojiconFaceFragment.OnEmojiconSelectedListener,ForumDetailFragment.OnRefreshListener ,ForumDetailFragment.OnReloadListener{
+        EmojiconFaceFragment.EmojiconBackspaceListener, EmojiconFaceFragment.EmojiconSelectedListener,ForumDetailFragment.OnRefreshListener ,ForumDetailFragment.OnReloadListener{
 
     ArrayList<ForumEntity> forumList = new ArrayList<>();
     ForumEntity currentForum = null;
@@ -412,6 +412,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
      * those fields, so they follow the page most recently built.
      */
     class ForumPagerAdapter extends FragmentStatePagerAdapter {
+        final ForumDetailActivity activity = ForumDetailActivity.this;
+
         public ForumPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -425,7 +427,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 
 					currentFragment.setReloadListener(ForumDetailActivity.this);
 
-              currentFragment.setForumListener(new ReplyToUserListener(this));
+              currentFragment.setOperationListener(new ReplyToUserListener(this));
               fragment = currentFragment;
 
 			}else{

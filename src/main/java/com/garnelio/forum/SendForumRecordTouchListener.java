@@ -16,10 +16,9 @@ class SendForumRecordTouchListener implements OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 手指按下。 
-            // Swipe-back is off while the photo row is touched.
+            // Swipe-back is off while the photo row is being scrolled.
             activity.setSwipeBackEnable(false);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Back on when the finger lifts.
             activity.setSwipeBackEnable(true);
         }
         return false;
