@@ -539,31 +539,31 @@ public class CodeClassListLayout extends BaseActivity implements
 		if (gridMode) {
 			switch (tabIndex) {
 			case 0:
-				salesGridRefresh.headerRefreshing();
+				salesGridRefresh.startHeaderRefresh();
 				break;
 			case 1:
-				newGridRefresh.headerRefreshing();
+				newGridRefresh.startHeaderRefresh();
 				break;
 			case 2:
-				popularityGridRefresh.headerRefreshing();
+				popularityGridRefresh.startHeaderRefresh();
 				break;
 			case 3:
-				priceGridRefresh.headerRefreshing();
+				priceGridRefresh.startHeaderRefresh();
 				break;
 			}
 		} else {
 			switch (tabIndex) {
 			case 0:
-				salesListRefresh.headerRefreshing();
+				salesListRefresh.startHeaderRefresh();
 				break;
 			case 1:
-				newListRefresh.headerRefreshing();
+				newListRefresh.startHeaderRefresh();
 				break;
 			case 2:
-				popularityListRefresh.headerRefreshing();
+				popularityListRefresh.startHeaderRefresh();
 				break;
 			case 3:
-				priceListRefresh.headerRefreshing();
+				priceListRefresh.startHeaderRefresh();
 				break;
 			}
 		}

@@ -108,7 +108,7 @@ public class GoodsGridAdapter extends BaseAdapter {
         holder.image.getLayoutParams().height = (SettingStore.getScreenWidth()-SettingStore.dpToPx(10.0F))/2;
         // No image is requested during a refresh, so a recycled row keeps the image it showed
         // before.
-        if(!refreshView.isRefreshing){
+        if(!refreshView.refreshing){
             App.imageLoader.a(good.getMainImg(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.d.d());
         }
 		return convertView;

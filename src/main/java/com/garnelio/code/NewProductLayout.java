@@ -107,7 +107,7 @@ public class NewProductLayout extends LinearLayout implements View.OnClickListen
 		// A load is triggered only while goods is empty. RefreshCallBack fills it on the first
 		// non-empty reload.
 		if (goods.size() == 0) {
-			gridPullView.startRefresh();
+			gridPullView.startHeaderRefresh();
 		}
 	}
 	
@@ -143,12 +143,12 @@ public class NewProductLayout extends LinearLayout implements View.OnClickListen
 	 * Both views are completed because either one may have started the refresh.
 	 */
 	public void finishRefresh() {
-		gridPullView.onRefreshComplete();
-		listPullView.onRefreshComplete();
+		gridPullView.onHeaderRefreshComplete();
+		listPullView.onHeaderRefreshComplete();
 	}
 
 	public void finishLoadMore() {
-		gridPullView.onLoadMoreComplete();
-		listPullView.onLoadMoreComplete();
+		gridPullView.onFooterRefreshComplete();
+		listPullView.onFooterRefreshComplete();
 	}
 }

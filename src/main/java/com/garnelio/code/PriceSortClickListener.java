@@ -30,11 +30,11 @@ class PriceSortClickListener implements View.OnClickListener {
             if (this.layout.sortType == 4) {
                 this.layout.priceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_pricedown, 0, 0, 0);
                 this.layout.sortType = 5;
-                this.layout.priceGridRefresh.startRefresh();
+                this.layout.priceGridRefresh.startHeaderRefresh();
             } else {
                 this.layout.priceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_priceup, 0, 0, 0);
                 this.layout.sortType = 4;
-                this.layout.priceGridRefresh.startRefresh();
+                this.layout.priceGridRefresh.startHeaderRefresh();
             }
         }
     }

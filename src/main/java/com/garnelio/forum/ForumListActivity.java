@@ -187,7 +187,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
 
     private void refreshTimeMark() {
         lastRefreshTime = System.currentTimeMillis();
-        refreshView.headerRefreshing();
+        refreshView.startHeaderRefresh();
     }
 
     public static ActivityCallback callback;

@@ -42,7 +42,7 @@ class ForumListCallback extends AjaxCallBack {
 		} else {
 			activity.listView.setVisibility(0);
 			LoadingDialog.dismiss();
-			activity.refreshView.onRefreshComplete();
+			activity.refreshView.onHeaderRefreshComplete();
 			activity.refreshView.onFooterRefreshComplete();
 		}
 

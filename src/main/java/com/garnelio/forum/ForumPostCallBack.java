@@ -36,7 +36,7 @@ class ForumPostCallBack extends AjaxCallBack {
 		try {
 			// The UI is finished before parsing, so a JSON error still leaves the list visible.
 			LoadingDialog.dismiss();
-			this.activity.refreshView.onRefreshComplete();
+			this.activity.refreshView.onHeaderRefreshComplete();
 			this.activity.refreshView.onFooterRefreshComplete();
 			this.activity.listView.setVisibility(View.VISIBLE);
 			JSONObject jsonObject = new JSONObject(response);

@@ -27,7 +27,7 @@ class PrivateMessageCallBack extends AjaxCallBack
 		super.onSuccess(result);
 		Logger.debug("私信列表" + result);
 		// The indicator stops first, so it ends even if the parsing below throws.
-		this.activity.refreshView.finishLoading();
+		this.activity.refreshView.onHeaderRefreshComplete();
 		ResultEntity entity = new Gson().fromJson(result, ResultEntity.class);
 		// The page number comes from the server's currentPage, not from a local counter.
 		this.activity.pageIndex = entity.getCurrentPage();
@@ -46,7 +46,7 @@ class PrivateMessageCallBack extends AjaxCallBack
 	{
 		super.onFailure(t, strMsg);
 		// On failure the indicator still stops and the list is left as it was.
-		this.activity.refreshView.finishLoading();
+		this.activity.refreshView.onHeaderRefreshComplete();
 		ToastUtil.showToast("网络加载失败！");
 	}
 }

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
 	 * Starts pull-to-refresh from code, as scheduled by ForumRefreshHandler.
 	 */
 	public void run() {
-		this.activity.pullToRefresh.startRefreshing();
+		this.activity.pullToRefresh.startHeaderRefresh();
 	}
 }

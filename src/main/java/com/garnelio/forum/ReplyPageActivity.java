@@ -64,7 +64,7 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
 	
 	private void readIntentAndRefresh(){
 		consigneeId=getIntent().getIntExtra("Consignee", 0);
-		refreshView.refresh();
+		refreshView.startHeaderRefresh();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ReplyPageRefreshRunnable implements Runnable
 	public void run()
 	{
 		// Puts the refresh view into its loading state when this runnable runs.
-		this.activity.refreshView.startLoading();
+		this.activity.refreshView.startHeaderRefresh();
 	}
 
 }

@@ -16,6 +16,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.parent.activity.pullToRefresh.setVisibility(0);
         this.parent.activity.netRequestLayout.setVisibility(8);
-        this.parent.activity.pullToRefresh.headerRefreshing();
+        this.parent.activity.pullToRefresh.startHeaderRefresh();
     }
 }

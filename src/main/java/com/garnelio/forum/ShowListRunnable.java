@@ -17,7 +17,7 @@ class ShowListRunnable implements Runnable {
 	public void run() {
 		owner.activity.listView.setVisibility(View.VISIBLE);
 		LoadingDialog.dismiss();
-		owner.activity.refreshView.onRefreshComplete();
+		owner.activity.refreshView.onHeaderRefreshComplete();
 		owner.activity.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -77,7 +77,7 @@ public class LetterChatActivity extends SwipeBaseActivity implements View.OnClic
 	private void readIntentExtras() {
 		consigneeId = getIntent().getStringExtra("Consignee");
 		letterNum = getIntent().getStringExtra("letterNum");
-		refreshView.startRefresh();
+		refreshView.startHeaderRefresh();
 	}
 
 

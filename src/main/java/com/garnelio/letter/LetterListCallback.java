@@ -40,7 +40,7 @@ class LetterListCallback extends AjaxCallBack {
 		super.onSuccess(response);
 		// Ends the pull-to-refresh before parsing, so it stops even when the reply is not valid
 		// JSON.
-		activity.refreshView.onRefreshComplete();
+		activity.refreshView.onHeaderRefreshComplete();
 		try {
 			JSONObject json = new JSONObject(response);
 			// Only code "Success" fills the list. Any other code hides the list and shows the
@@ -84,7 +84,7 @@ class LetterListCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, String s) {
 		super.onFailure(t, s);
-		activity.refreshView.onRefreshComplete();
+		activity.refreshView.onHeaderRefreshComplete();
 		ToastUtil.showToast("网络加载失败！");
 	}
 

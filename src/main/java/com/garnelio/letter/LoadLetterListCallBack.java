@@ -30,7 +30,7 @@ class LoadLetterListCallBack extends AjaxCallBack {
 			this.activity.loadLetters();
 		} else { // 返回服务器数据成功
 			Logger.debug("私信列表" + response);
-			this.activity.refreshView.refreshComplete();
+			this.activity.refreshView.onHeaderRefreshComplete();
 			final Gson gson = new Gson();
 			ResultEntity resultEntity = null;
 			try {
@@ -56,7 +56,7 @@ class LoadLetterListCallBack extends AjaxCallBack {
 	@Override
 	public void onFailure(final Throwable error, final String content) {
 		super.onFailure(error, content);
-		this.activity.refreshView.refreshComplete();
+		this.activity.refreshView.onHeaderRefreshComplete();
 		ToastUtil.showToast("网络加载失败！");
 	}
 }

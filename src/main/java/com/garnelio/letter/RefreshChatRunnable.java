@@ -11,7 +11,7 @@ class RefreshChatRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshView.startRefresh();
+		activity.refreshView.startHeaderRefresh();
 
 	}
 }

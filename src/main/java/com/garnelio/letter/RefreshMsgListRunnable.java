@@ -11,7 +11,7 @@ class RefreshMsgListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.refreshView.startRefresh();
+		this.activity.refreshView.startHeaderRefresh();
 
 	}
 }

@@ -78,7 +78,7 @@ public class UserMyPriMsgActivity extends SwipeBaseActivity implements View.OnCl
 	private AdapterView.OnItemClickListener itemClickListener = new MsgItemClickListener(this);
 
 	private void startRefresh() {
-		refreshView.startRefresh();
+		refreshView.startHeaderRefresh();
 	}
 
 

@@ -105,7 +105,7 @@ public class CoinRecordActivity extends SwipeBaseActivity implements OnHeaderRef
 		// addFooterView after an adapter is set.
 		recordList.addFooterView(footView);
 		recordAdapter = new CoinRecordAdapter(self);
-		refreshView.refresh();
+		refreshView.startHeaderRefresh();
 		
 		// Passing null hides the default expand arrow on the groups.
 		recordList.setGroupIndicator(null);

@@ -89,8 +89,8 @@ class CoinRecordCallback extends AjaxCallBack {
 			}
 			activity.recordAdapter.notifyDataSetChanged();
 
-			activity.refreshView.c();
-			activity.refreshView.d();
+			activity.refreshView.onHeaderRefreshComplete();
+			activity.refreshView.onFooterRefreshComplete();
 
 		}
 

@@ -27,7 +27,7 @@ class ForumListCallback extends AjaxCallBack {
         super.onSuccess(str);
         Logger.debug("获取帖子格式:" + str);
         // Ends the refresh indicator first, so every path below leaves it stopped.
-        activity.pullToRefresh.stopRefresh();
+        activity.pullToRefresh.onHeaderRefreshComplete();
         if (str != null && !str.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -45,12 +45,12 @@ class ForumListCallback extends AjaxCallBack {
                     activity.adapter.addForums(forums);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.pullToRefresh.stopRefresh();
+                    activity.pullToRefresh.onHeaderRefreshComplete();
                 }
             } catch (Exception e) {
                 // A parse failure keeps the old rows and reports no posts.
                 ToastUtil.showToast("你还没有发帖纪录");
-                activity.pullToRefresh.stopRefresh();
+                activity.pullToRefresh.onHeaderRefreshComplete();
             }
         } else {
             // A null or empty body ends here; the indicator was already stopped above.
@@ -62,7 +62,7 @@ class ForumListCallback extends AjaxCallBack {
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         ToastUtil.showToast("加载失败请检查网络!");
-        activity.pullToRefresh.stopRefresh();
+        activity.pullToRefresh.onHeaderRefreshComplete();
     }
 
 }

@@ -99,7 +99,7 @@ public class MyCollectionActivity extends SwipeBaseActivity implements View.OnCl
 		refreshView.setOnFooterRefreshListener(this);
 		gridView.setOnItemClickListener(this.itemClickListener);
 
-		refreshView.startRefresh();
+		refreshView.startHeaderRefresh();
 	}
 
 	ArrayList<Integer> selectedPositions = new ArrayList<Integer>();

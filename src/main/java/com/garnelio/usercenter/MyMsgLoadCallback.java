@@ -45,7 +45,7 @@ class MyMsgLoadCallback extends AjaxCallBack {
 		// The base success handler runs first, then the refresh view and list are updated.
 		super.onSuccess(strResult);
 		Logger.debug("获取帖子格式:" + strResult);
-		activity.pullToRefresh.c();
+		activity.pullToRefresh.onHeaderRefreshComplete();
 		if (strResult == null || strResult.equals("")) {
 			ToastUtil.showToast("没有获取到该类帖子");
 		} else {
@@ -68,12 +68,12 @@ class MyMsgLoadCallback extends AjaxCallBack {
 					activity.adapter.addItems(reviewList);
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.pullToRefresh.c();
+					activity.pullToRefresh.onHeaderRefreshComplete();
 				}
 
 			} catch (Exception e) {
 				// Any failure while parsing or binding hides the list and shows the empty layout.
-				activity.pullToRefresh.c();
+				activity.pullToRefresh.onHeaderRefreshComplete();
 				activity.pullToRefresh.setVisibility(View.GONE);
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
@@ -86,7 +86,7 @@ class MyMsgLoadCallback extends AjaxCallBack {
 	public void onFailure(Throwable t, String strMsg) {
 		super.onFailure(t, strMsg);
 		ToastUtil.showToast("加载失败请检查网络!");
-		activity.pullToRefresh.c();
+		activity.pullToRefresh.onHeaderRefreshComplete();
 
 	}
 

@@ -24,6 +24,6 @@ class MyMsgLoadCompleteTask implements Runnable {
 	@Override
 	public void run() {
 		ToastUtil.showToast("所有数据加载完成");
-		activity.pullToRefresh.d();
+		activity.pullToRefresh.onFooterRefreshComplete();
 	}
 }

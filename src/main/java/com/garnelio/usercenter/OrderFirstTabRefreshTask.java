@@ -16,7 +16,7 @@ class OrderFirstTabRefreshTask implements Runnable{
 	}
 	@Override
 	public void run() {
-		activity.pendingRefresh.d();
+		activity.pendingRefresh.onFooterRefreshComplete();
 
 	}
 

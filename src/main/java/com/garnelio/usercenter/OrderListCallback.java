@@ -80,7 +80,7 @@ class OrderListCallback extends AjaxCallBack {
 					activity.pendingAdapter.clear();
 					activity.pendingAdapter.addItems(orderlist);
 					activity.pendingAdapter.notifyDataSetChanged();
-					activity.pendingRefresh.c();
+					activity.pendingRefresh.onHeaderRefreshComplete();
 					break;
 				case 1:
 					if (orderlist.size() != 0) {
@@ -91,7 +91,7 @@ class OrderListCallback extends AjaxCallBack {
 					activity.completedAdapter.clear();
 					activity.completedAdapter.addItems(orderlist);
 					activity.completedAdapter.notifyDataSetChanged();
-					activity.completedRefresh.c();
+					activity.completedRefresh.onHeaderRefreshComplete();
 					break;
 				case 2:
 					if (orderlist.size() != 0) {
@@ -102,7 +102,7 @@ class OrderListCallback extends AjaxCallBack {
 					activity.cancelledAdapter.clear();
 					activity.cancelledAdapter.addItems(orderlist);
 					activity.cancelledAdapter.notifyDataSetChanged();
-					activity.cancelledRefresh.c();
+					activity.cancelledRefresh.onHeaderRefreshComplete();
 					break;
 				}
 				

@@ -16,7 +16,7 @@ class OrderSecondTabRefreshTask implements Runnable{
 	}
 	@Override
 	public void run() {
-		activity.completedRefresh.d();
+		activity.completedRefresh.onFooterRefreshComplete();
 
 	}
 

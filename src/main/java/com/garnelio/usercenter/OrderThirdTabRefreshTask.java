@@ -16,7 +16,7 @@ class OrderThirdTabRefreshTask implements Runnable{
 	}
 	@Override
 	public void run() {
-		activity.cancelledRefresh.d();
+		activity.cancelledRefresh.onFooterRefreshComplete();
 
 	}
 

@@ -58,7 +58,7 @@ class RedPackListCallBack extends AjaxCallBack<Object>{
 					activity.adapter.notifyDataSetChanged();// 更新数据集合
 				}
 				// Runs even when the content parses to null, so the pull refresh still ends.
-				activity.pullRefresh.c(); // 刷新完成
+				activity.pullRefresh.onHeaderRefreshComplete(); // 刷新完成
 
 				// Counts all items held, not just this page, so the footer appears once at least
 				// 10 are loaded.

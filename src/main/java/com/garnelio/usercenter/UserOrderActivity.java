@@ -232,7 +232,7 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 			// Loads only while the list is empty, so going back to a tab that has data does not
 			// reload it.
 			if (pendingAdapter.getCount() == 0) {
-				pendingRefresh.triggerHeaderRefresh();
+				pendingRefresh.startHeaderRefresh();
 			}
 			logOperation("UserOrderActivity", "onCheckedChanged", "btn1", "处理中");
 			break;
@@ -243,7 +243,7 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 			pager.setCurrentItem(1);
 			currentTab = 2;
 			if (completedAdapter.getCount() == 0) {
-				completedRefresh.triggerHeaderRefresh();
+				completedRefresh.startHeaderRefresh();
 			}
 			logOperation("UserOrderActivity", "onCheckedChanged", "btn2", "已完成");
 			break;
@@ -255,7 +255,7 @@ public class UserOrderActivity extends SwipeBaseActivity implements View.OnClick
 			pager.setCurrentItem(2);
 			currentTab = 3;
 			if (cancelledAdapter.getCount() == 0) {
-				cancelledRefresh.triggerHeaderRefresh();
+				cancelledRefresh.startHeaderRefresh();
 			}
 			logOperation("UserOrderActivity", "onCheckedChanged", "btn3", "已取消");
 			break;

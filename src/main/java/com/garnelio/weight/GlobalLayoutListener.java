@@ -11,7 +11,7 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		PullToRefreshBase.access$1500(view);
+		view.refreshLoadingViewsSize();
 		// Removed after the first call, so this runs once rather than on every layout.
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
