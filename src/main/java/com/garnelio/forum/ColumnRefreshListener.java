@@ -8,10 +8,10 @@ class ColumnRefreshListener implements MultiColumnListView.OnRefreshListener {
 		this.activity = activity;
 	}
 	/**
-	 * Refreshing the column list triggers no action in this listener.
+	 * Reaching the end of the column list triggers no action in this listener.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		
 	}
 }

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Defers refresh() on the owning view until this runnable is run.
-		outer.this$0.refresh();
+		outer.listView.refresh();
 	}
 }
