@@ -41,7 +41,7 @@ class PostDetailCallBack extends AjaxCallBack {
             activity.currentFragment = null;
             activity.currentForum = gson.fromJson(r1.toString(), ForumEntity.class);
             activity.totalCount = 0;
-            activity.detailPager.setAdapter(activity.pagerAdapter, 50);
+            activity.detailPager.setAdapterWithPosition(activity.pagerAdapter, 50);
             // Start slot: 99 when there is no next post, 0 when there is no previous one, else 50.
             // For example, a post with both neighbours starts at 50 so either direction can be
             // swiped.

@@ -23,17 +23,17 @@ class LazyScrollHandler extends Handler
 				// then.
 				if(scrollView.childView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()){
 					if (scrollView.scrollListener != null){
-						scrollView.scrollListener.onScrollBottom();
+						scrollView.scrollListener.onScrollToBottom();
 					}
 					//滚动到顶部
 				}else if(scrollView.getScrollY() == 0){
 					if (scrollView.scrollListener != null){
-						scrollView.scrollListener.onScrollTop();
+						scrollView.scrollListener.onScrollToTop();
 					}
 					//中间
 				}else{
 					if (scrollView.scrollListener != null){
-						scrollView.scrollListener.onScrollMiddle();
+						scrollView.scrollListener.onScrollIdle();
 					}
 				}
 				break;
