@@ -1,5 +1,6 @@
 package com.garnelio.main;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,8 @@ import com.nostra13.universalimageloader.core.d_2;
 import com.nostra13.universalimageloader.core.e_2;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Application subclass that holds process-wide static state, filled in by onCreate.
@@ -30,6 +33,8 @@ public class App extends FrontiaApplication {
 	public static d_2 imageLoader = d_2.a(instance);
 	public static long startTime = 0;
 	public static boolean active = false;
+	// Emptied whenever MainActivity is created or destroyed.
+	public static List<Activity> exitRecord = new ArrayList<Activity>();
 
 	public static com.nostra13.universalimageloader.a.a.b.b bitmapCache = new com.nostra13.universalimageloader.a.a.b.b();
 

@@ -13,13 +13,13 @@ class BannerAutoScrollCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        activity.flagUnused = true;
+        activity.stateFlag = true;
         // Advances one banner page and wraps from 3 back to 0, e.g. 1 goes to 2 and 3 goes to 0.
         // This covers four pages.
-        if (activity.currentBannerPage == 3) {
+        if (activity.bannerPosition == 3) {
             activity.bannerPager.setCurrentItem(0);
         } else {
-            activity.bannerPager.setCurrentItem(activity.currentBannerPage + 1);
+            activity.bannerPager.setCurrentItem(activity.bannerPosition + 1);
         }
         return true;
     }

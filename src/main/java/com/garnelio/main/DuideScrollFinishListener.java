@@ -16,7 +16,7 @@ class DuideScrollFinishListener implements DuideScrollLayout.OnEdgeListener {
     @Override
     public void onEdgeReached() {
 
-        MainActivity.startMain(activity);
+        MainActivity.launch(activity);
         activity.finish();
     }
 

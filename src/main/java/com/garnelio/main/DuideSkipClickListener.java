@@ -15,7 +15,7 @@ class DuideSkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        MainActivity.startMain(activity);
+        MainActivity.launch(activity);
         activity.finish();
     }
 }

@@ -17,7 +17,7 @@ class HomeModelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.openHomeItem(parent.activity, bean.getModelID(),
+		parent.activity.handleModelClick(parent.activity, bean.getModelID(),
 				bean.getRecId(), bean.getType(), bean.getRecObject(),
 				bean.getName());
 	}

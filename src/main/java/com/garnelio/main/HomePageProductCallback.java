@@ -68,7 +68,7 @@ class HomePageProductCallback extends AjaxCallBack {
                     // The banner request is first in the chain, so its success undoes the error
                     // layout that onFailure shows.
                     activity.networkErrorLayout.setVisibility(View.GONE);
-                    activity.homePageRefresh.setVisibility(View.VISIBLE);
+                    activity.homePageRefreshView.setVisibility(View.VISIBLE);
                     // Only the first four entries become banners. Extra entries are ignored, and a
                     // shorter list leaves the remaining bannerUrl fields as they were.
                     for (int i = 0; i < proContent.size(); i++) {
@@ -92,11 +92,11 @@ class HomePageProductCallback extends AjaxCallBack {
                     activity.bannerPager.setOnSingleTouchListener(new HomeBannerPageListener(this, proContent));
 
                     // 自动滚动
-                    if (!activity.flagUnused) {
-                        activity.flagUnused = true;
-                        activity.refreshScheduler = Executors.newScheduledThreadPool(1);
-                        activity.refreshTask = activity.new RefreshTask();
-                        activity.refreshScheduler.scheduleAtFixedRate(activity.refreshTask, 1000, 5000, TimeUnit.MILLISECONDS);
+                    if (!activity.stateFlag) {
+                        activity.stateFlag = true;
+                        activity.scheduledExecutor = Executors.newScheduledThreadPool(1);
+                        activity.bannerTimerTask = activity.new BannerTimerTask();
+                        activity.scheduledExecutor.scheduleAtFixedRate(activity.bannerTimerTask, 1000, 5000, TimeUnit.MILLISECONDS);
                     }
                     // 开始加载第一个模块的数据
                     activity.loadPageData(119, 10);
@@ -104,7 +104,7 @@ class HomePageProductCallback extends AjaxCallBack {
                 //首页新版块
                 case 119:
                     // Nine slots: entries 0 to 3 fill the first row of new images and 4 to 8 the
-                    // second row. Each slot gets its own listener class. Entries from 9 on are
+                    // second row. Each slot gets its own listener. Entries from 9 on are
                     // ignored.
                     for (int i = 0; i < proContent.size(); i++) {
                         final HomePageProEntity productEntity;
@@ -146,12 +146,12 @@ class HomePageProductCallback extends AjaxCallBack {
                                 break;
                             case 7:
                                 productEntity = proContent.get(i);
-                                activity.secondNewImage4.setOnClickListener(new HomeProductClickListenerA(this, productEntity));
+                                activity.secondNewImage4.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 activity.secondNewUrl4 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 8:
                                 productEntity = proContent.get(i);
-                                activity.secondNewImage5.setOnClickListener(new HomeProductClickListenerB(this, productEntity));
+                                activity.secondNewImage5.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 activity.secondNewUrl5 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             default:
@@ -169,17 +169,17 @@ class HomePageProductCallback extends AjaxCallBack {
                             case 0:
                                 productEntity = proContent.get(i);
                                 activity.hotRecommendUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.hotRecommendImage1.setOnClickListener(new HomeProductClickListenerE(this, productEntity));
+                                activity.hotRecommendImage1.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             case 1:
                                 productEntity = proContent.get(i);
                                 activity.hotRecommendUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.hotRecommendImage2.setOnClickListener(new HomeProductClickListenerF(this, productEntity));
+                                activity.hotRecommendImage2.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             case 2:
                                 productEntity = proContent.get(i);
                                 activity.hotRecommendUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.hotRecommendImage3.setOnClickListener(new HomeProductClickListenerG(this, productEntity));
+                                activity.hotRecommendImage3.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             default:
                                 break;
@@ -192,7 +192,7 @@ class HomePageProductCallback extends AjaxCallBack {
                 case 236:
                     // A new list on every reply, so a reload does not append to the previous
                     // products.
-                    activity.homeProducts = new ArrayList<>();
+                    activity.homePageProducts = new ArrayList<>();
                     // Fixed layout by index. Entry 0 is the section header (title and "more"
                     // link). Entries 1, 4 and 7 are avatars. Entries 2, 3, 5, 6, 8 and 9 are
                     // products, added to homeProducts in that order. Only avatar 1 gets its title
@@ -205,60 +205,60 @@ class HomePageProductCallback extends AjaxCallBack {
                                 // Concatenating an empty string shows a null name as the text
                                 // "null" instead of throwing.
                                 activity.modelFiveTitle.setText(proContent.get(i).getName() + "");
-                                activity.modelFiveMore.setOnClickListener(new HomeProductClickListenerH(this, productEntity));
+                                activity.modelFiveMore.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             case 1:
                                 productEntity = proContent.get(i);
-                                activity.modelFiveAvatarTitle1 = productEntity.getName();
-                                activity.modelFiveAvatarUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.modelFiveAvatar1Title.setText(activity.modelFiveAvatarTitle1 + "");
+                                activity.modelFiveData1 = productEntity.getName();
+                                activity.avatarUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.avatar1Title.setText(activity.modelFiveData1 + "");
                                 break;
                             case 2:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
+                                activity.homePageProducts.add(productEntity);
                                 activity.modelFiveImageUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 3:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
+                                activity.homePageProducts.add(productEntity);
                                 activity.modelFiveImageUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 4:
                                 productEntity = proContent.get(i);
-                                activity.modelFiveAvatarTitle2 = productEntity.getName();
-                                activity.modelFiveAvatarUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.modelFiveData2 = productEntity.getName();
+                                activity.avatarUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 5:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
-                                activity.modelFiveImageUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.homePageProducts.add(productEntity);
+                                activity.modelFiveData3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 6:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
-                                activity.modelFiveImageUrl4 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.homePageProducts.add(productEntity);
+                                activity.modelFiveData4 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 7:
                                 productEntity = proContent.get(i);
-                                activity.modelFiveAvatarTitle3 = productEntity.getName();
-                                activity.modelFiveAvatarUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.modelFiveData5 = productEntity.getName();
+                                activity.avatarUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 8:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
-                                activity.modelFiveImageUrl5 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.homePageProducts.add(productEntity);
+                                activity.modelFiveData6 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             case 9:
                                 productEntity = proContent.get(i);
-                                activity.homeProducts.add(productEntity);
-                                activity.modelFiveImageUrl6 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.homePageProducts.add(productEntity);
+                                activity.modelFiveData7 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 break;
                             default:
                                 break;
                         }
                     }
-                    activity.modelFiveImage1.setOnClickListener(activity.new ModelTabListener(1, 0));
-                    activity.modelFiveImage2.setOnClickListener(activity.new ModelTabListener(1, 0));
+                    activity.modelFiveImage1.setOnClickListener(activity.new ProductClickListener(1, 0));
+                    activity.modelFiveImage2.setOnClickListener(activity.new ProductClickListener(1, 0));
                     activity.loadPageData(237, 5);
                     break;
                 // 模块6 - 商品
@@ -274,7 +274,7 @@ class HomePageProductCallback extends AjaxCallBack {
                             case 1:
                                 productEntity = proContent.get(i);
                                 activity.modelSixUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.modelSixImage1.setOnClickListener(new HomeProductClickListenerI(this, productEntity));
+                                activity.modelSixImage1.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             case 2:
                                 productEntity = proContent.get(i);
@@ -315,7 +315,7 @@ class HomePageProductCallback extends AjaxCallBack {
                                 break;
                         }
                     }
-                    activity.loadProductPage(122, 5);
+                    activity.reloadPageData(122, 5);
                     break;
                 // Runs between 119 and 235 despite its number. Entries 0 to 2 fill the three new
                 // images.
@@ -326,18 +326,18 @@ class HomePageProductCallback extends AjaxCallBack {
                         switch (i) {
                             case 0:
                                 productEntity = proContent.get(i);
-                                activity.imgViewNewUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.newImageUrl1 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
                                 activity.newImage1.setOnClickListener(new HomeFeedClickListener(this, productEntity));
                                 break;
                             case 1:
                                 productEntity = proContent.get(i);
-                                activity.imgViewNewUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.newImage2.setOnClickListener(new HomeProductClickListenerC(this, productEntity));
+                                activity.newImageUrl2 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.newImage2.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
                             case 2:
                                 productEntity = proContent.get(i);
-                                activity.imgViewNewUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
-                                activity.newImage3.setOnClickListener(new HomeProductClickListenerD(this, productEntity));
+                                activity.newImageUrl3 = ImageFileUtils.getCachedPath(productEntity.getImage(), "/.garnelio/");
+                                activity.newImage3.setOnClickListener(new ProductDetailClickListener(this, productEntity));
                                 break;
 
                             default:
@@ -360,9 +360,9 @@ class HomePageProductCallback extends AjaxCallBack {
         // the reload button. Later sections are not requested.
         super.onFailure(t, strMsg);
         Logger.debugTagged("ForumActivity ---failure", "strMsg*******" + strMsg);
-        activity.homePageRefresh.completeRefresh();
+        activity.homePageRefreshView.completeRefresh();
         activity.networkErrorLayout.setVisibility(View.VISIBLE);
-        activity.homePageRefresh.setVisibility(View.GONE);
+        activity.homePageRefreshView.setVisibility(View.GONE);
         activity.reloadButton.setOnClickListener(new HomeSearchToggleClickListener(this));
     }
 

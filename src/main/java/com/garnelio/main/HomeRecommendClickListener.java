@@ -16,7 +16,7 @@ class HomeRecommendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.openHomeItem(parent.activity, bean.getModelID(), bean.getRecId(),
+		parent.activity.handleModelClick(parent.activity, bean.getModelID(), bean.getRecId(),
 				bean.getType(), bean.getRecObject(), bean.getName());
 	}
 }

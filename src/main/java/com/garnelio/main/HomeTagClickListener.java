@@ -16,7 +16,7 @@ class HomeTagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.openHomeItem(parent.activity,
+		parent.activity.handleModelClick(parent.activity,
 				bean.getModelID(), bean.getRecId(),
 				bean.getType(), bean.getRecObject(),
 				bean.getName());

@@ -15,7 +15,7 @@ class HomeTopicClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.openHomeItem(parent.activity,
+		parent.activity.handleModelClick(parent.activity,
 				bean.getModelID(), bean.getRecId(),
 				bean.getType(), bean.getRecObject(),
 				bean.getName());

@@ -218,7 +218,7 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
    String redPackage = null;
    boolean redPackageFetched = false;
    List<HomePageProEntity> homePageProducts = null;
-   private Handler bannerHandler = new Handler(new BannerHandlerCallback(this));
+   private Handler bannerHandler = new Handler(new BannerAutoScrollCallback(this));
    private boolean paused = false;
    boolean stateFlag = false;
 
@@ -304,7 +304,7 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
       this.secondNewImage3 = (GridItemImageView)this.findViewById(R.id.second_new_3);
       this.secondNewImage4 = (GridItemImageView)this.findViewById(R.id.second_new_4);
       this.secondNewImage5 = (GridItemImageView)this.findViewById(R.id.second_new_5);
-      this.expandLayout.setmListener(new OnExpandListener(this));
+      this.expandLayout.setmListener(new IndexExpandListener(this));
       this.newImage1 = (GridItemImageView)this.findViewById(R.id.imgview_new_1);
       this.newImage2 = (GridItemImageView)this.findViewById(R.id.imgview_new_2);
       this.newImage3 = (GridItemImageView)this.findViewById(R.id.imgview_new_3);
@@ -321,9 +321,9 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
       this.modelFiveTitle = (TextView)this.findViewById(R.id.modelfive_title);
       this.modelFiveMore = (TextView)this.findViewById(R.id.modelfive_more);
       this.modelCount = 13;
-      this.avatar1.setOnClickListener(new FirstAvatarClickListener(this));
-      this.avatar2.setOnClickListener(new SecondAvatarClickListener(this));
-      this.avatar3.setOnClickListener(new ThirdAvatarClickListener(this));
+      this.avatar1.setOnClickListener(new IndexTabFirstListener(this));
+      this.avatar2.setOnClickListener(new IndexTabSecondListener(this));
+      this.avatar3.setOnClickListener(new IndexTabThirdListener(this));
       this.modelSixTitle = (TextView)this.findViewById(R.id.modelsix_title);
       this.modelSixImage1 = (GridItemImageView)this.findViewById(R.id.modelsix_image1);
       this.modelSixImage2 = (GridItemImageView)this.findViewById(R.id.modelsix_image2);

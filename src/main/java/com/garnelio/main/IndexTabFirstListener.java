@@ -18,7 +18,7 @@ class IndexTabFirstListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.modelFiveAvatar1Title.setText(new StringBuilder(String.valueOf(this.activity.modelFiveAvatarTitle1Unused)).toString());
+        this.activity.avatar1Title.setText(new StringBuilder(String.valueOf(this.activity.modelFiveData1)).toString());
         // modelCount holds the bar's current left margin in dp and must be read before it is
         // overwritten. Coming from tab two, the bar animates from 75 to 13 dp.
         int fromLeftMargin = DensityUtil.dip2px(this.activity, (float) this.activity.modelCount);
@@ -31,7 +31,7 @@ class IndexTabFirstListener implements View.OnClickListener {
             App.imageLoader.a(this.activity.modelFiveImageUrl2, this.activity.modelFiveImage2, this.activity.productOptions);
         }
         // Both listeners are replaced on every click so that they carry tab 1.
-        this.activity.modelFiveImage1.setOnClickListener(this.activity.new ModelFiveClickListener(1, 0));
-        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ModelFiveClickListener(1, 0));
+        this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(1, 0));
+        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(1, 0));
     }
 }

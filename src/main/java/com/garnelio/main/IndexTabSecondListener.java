@@ -17,22 +17,21 @@ class IndexTabSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.modelFiveAvatar1Title.setText(new StringBuilder(String.valueOf(this.activity.modelFiveAvatarTitle2Unused)).toString());
+        this.activity.avatar1Title.setText(new StringBuilder(String.valueOf(this.activity.modelFiveData2)).toString());
         // Read modelCount, the last margin in dp, before it is set to 75. From tab one, the bar
         // animates from 13 to 75 dp; from tab three, from 135 to 75 dp.
         int fromLeftMargin = DensityUtil.dip2px(this.activity, (float) this.activity.modelCount);
         int toLeftMargin = DensityUtil.dip2px(this.activity, 75.0f);
         this.activity.modelCount = 75;
         this.activity.modelFiveLeftBar.startAnimation(new ModelfiveBarAnimation(this.activity, this.activity.modelFiveLeftBar, fromLeftMargin, toLeftMargin));
-        // Both fields must be non-null for either image to reload. These title-named fields are
-        // the ones passed as image URLs.
-        if (!(this.activity.modelFiveAvatarTitle3Unused == null || this.activity.modelFiveAvatarTitle1Unused2 == null)) {
-            App.imageLoader.a(this.activity.modelFiveAvatarTitle3Unused, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveAvatarTitle1Unused2, this.activity.modelFiveImage2, this.activity.productOptions);
+        // Both fields must be non-null for either image to reload.
+        if (!(this.activity.modelFiveData3 == null || this.activity.modelFiveData4 == null)) {
+            App.imageLoader.a(this.activity.modelFiveData3, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.a(this.activity.modelFiveData4, this.activity.modelFiveImage2, this.activity.productOptions);
         }
 
         // Fresh listeners carrying tab 2 replace the previous tab's listeners.
-        this.activity.modelFiveImage1.setOnClickListener(this.activity.new ModelFiveClickListener(2, 0));
-        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ModelFiveClickListener(2, 0));
+        this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(2, 0));
+        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(2, 0));
     }
 }

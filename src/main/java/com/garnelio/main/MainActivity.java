@@ -77,6 +77,27 @@ public class MainActivity extends TabActivity implements View.OnClickListener, V
 
 
     /**
+     * Same as launch; the name the lock screen and other screens use to return to the tabs.
+     */
+    public static void start(Activity activity) {
+        launch(activity);
+    }
+
+    /**
+     * Same as launchWithTab.
+     */
+    public static void start(Activity activity, int tab) {
+        launchWithTab(activity, tab);
+    }
+
+    /**
+     * Opens the tabs once the lock password has been entered correctly.
+     */
+    public static void openAfterPassword(Activity activity) {
+        launch(activity);
+    }
+
+    /**
      * 启动指定页面，和上面的区别就是加了要显示的页数
      */
     public static void launchWithTab(Activity activity, final int tab) {

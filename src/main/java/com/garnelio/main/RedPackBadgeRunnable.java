@@ -12,6 +12,6 @@ class RedPackBadgeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.showDialog();
+        this.callback.activity.showRedPackDialog();
     }
 }

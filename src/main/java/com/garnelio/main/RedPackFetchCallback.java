@@ -34,7 +34,7 @@ class RedPackFetchCallback extends AjaxCallBack {
             return;
         }
         Gson gson = new Gson();
-        // Any exception, including NumberFormatException from a non-numeric redPackageId, ends
+        // Any exception, including NumberFormatException from a non-numeric redPackage, ends
         // processing silently.
         try {
             // Two-stage parse: the reply is a ResultEntity whose content string is itself the JSON
@@ -51,15 +51,15 @@ class RedPackFetchCallback extends AjaxCallBack {
                     num++;
                 }
             }
-            // A null redPackageId blocks any update, and an empty one always accepts. Example:
+            // A null redPackage blocks any update, and an empty one always accepts. Example:
             // with "2" stored and three entries of status 1, "3" is stored, the badge shows and
             // the dialog opens after 600 ms. With "3" stored, nothing happens.
-            if (this.activity.redPackageId != null && (this.activity.redPackageId.equals("") || Integer.parseInt(this.activity.redPackageId) < num)) {
+            if (this.activity.redPackage != null && (this.activity.redPackage.equals("") || Integer.parseInt(this.activity.redPackage) < num)) {
                 IndexActivity indexActivity = this.activity;
-                indexActivity.redPackageId = new StringBuilder(String.valueOf(num)).toString();
+                indexActivity.redPackage = new StringBuilder(String.valueOf(num)).toString();
                 SettingStore.putSettingQuick("redpackage", new StringBuilder(String.valueOf(num)).toString());
                 MainActivity.instance.newLetterPoint.setVisibility(0);
-                this.activity.homePageRefresh.postDelayed(new RedPackBadgeRunnable(this), 600);
+                this.activity.homePageRefreshView.postDelayed(new RedPackBadgeRunnable(this), 600);
             }
         } catch (Exception e) {
         }

@@ -60,7 +60,7 @@ class ServiceInfoCallback extends AjaxCallBack {
             SettingStore.putSettingQuick("choujiangContent", choujiangContent);
             // Skips the download if <filesDir>/urlToFileName(url).jp already exists.
             if (!new File(this.activity.getFilesDir() + "/" + AppUtils.urlToFileName(choujiangImg) + ".jp").exists()) {
-                this.activity.new DownloadImageTask().execute(new String[]{choujiangImg});
+                this.activity.new ImageDownloadTask().execute(new String[]{choujiangImg});
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.user.UserSession;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -63,7 +64,7 @@ public class WebActivity extends SwipeBaseActivity implements View.OnClickListen
 		Intent intent = new Intent(activity, WebActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
-		intent.putExtra("forum", f);
+		intent.putExtra("forum", (Serializable) f);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.slide_right_in,
 				0);
@@ -158,7 +159,7 @@ public class WebActivity extends SwipeBaseActivity implements View.OnClickListen
 			overridePendingTransition(0, R.anim.slide_right_out);
 			break;
 		case R.id.backBt:
-			MainActivity.backToMain(this);
+			MainActivity.launch(this);
 			this.finish();
 			break;
 		case R.id.shareBt:
