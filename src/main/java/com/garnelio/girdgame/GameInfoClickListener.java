@@ -26,7 +26,7 @@ class GameInfoClickListener implements View.OnClickListener {
                 break;
 
             case R.id.btn_download:
-                activity.downloadCurrentGame();
+                activity.openOrDownload();
                 break;
         }
     }

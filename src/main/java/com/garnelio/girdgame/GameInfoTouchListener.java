@@ -14,11 +14,11 @@ class GameInfoTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // false while pressed or moving, true once the touch ends
         if (motionEvent.getAction() == 0)
-            activity.setTouchReleased(false);
+            activity.setSwipeBackEnable(false);
         else if (motionEvent.getAction() == 2)
-            activity.setTouchReleased(false);
+            activity.setSwipeBackEnable(false);
         else
-            activity.setTouchReleased(true);
+            activity.setSwipeBackEnable(true);
         return false;
     }
 }

@@ -253,7 +253,7 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 	}
 	
 	public static void reportGameAction(int state,int appId){ //1:下载, 2:启用
-		ApiClient.getInstance().getGirdGameLog(state, appId, new GameLogCallback());
+		ApiClient.getInstance().getGirdGameLog(state, appId, new StringResponseCallback());
 	}
 
 	@Override

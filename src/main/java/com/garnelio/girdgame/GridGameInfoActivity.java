@@ -465,7 +465,7 @@ public class GridGameInfoActivity extends SwipeBaseActivity {
 				this.slotFourIcon.getLayoutParams().height = width;
 				this.slotFourIcon.getLayoutParams().width = width;
 				this.slotFourIcon
-						.setOnClickListener(new FourthSlotClickListener(this, i));
+						.setOnClickListener(new GameItemClickListenerSix(this, i));
 				String imagePathFour = ImageFileUtils.getCachedAppPath(
 						recommendGames.get(i).getAppIcon(), "/.garnelio/index/");
 				App.imageLoader.a(imagePathFour, slotFourIcon,

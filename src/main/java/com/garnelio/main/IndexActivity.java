@@ -29,7 +29,6 @@ import com.garnelio.code.search.CodeSearchActivity;
 import com.garnelio.forum.ForumDetailActivity;
 import com.garnelio.forum.ForumEntity;
 import com.garnelio.forum.VideoDetailActivity;
-import com.garnelio.girdgame.GameActionReporter;
 import com.garnelio.girdgame.GirdGameEndtity;
 import com.garnelio.girdgame.GridGameInfoActivity;
 import com.garnelio.girdgame.download.DownloadManager;
@@ -1009,7 +1008,7 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
             e.printStackTrace();
          }
 
-         GameActionReporter.reportGameAction(1, Integer.valueOf(str_ObjectId).intValue());
+         GridGameInfoActivity.sendLogRequest(1, Integer.valueOf(str_ObjectId).intValue());
          DownloadManager.sharedInstance.startDownload(theActivy, url_detail, title, "");
          ToastUtil.showToast("正在下载" + "\"" + title + "\"");
       }  else {

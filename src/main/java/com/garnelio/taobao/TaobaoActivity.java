@@ -164,9 +164,9 @@ public class TaobaoActivity extends BaseActivity implements
 					Button yesBtn = (Button) dialog.findViewById(R.id.btn_yes);
 					Button cancelBtn = (Button) dialog.findViewById(R.id.btn_no);
 					
-					colseView.setOnClickListener(new SecondExitCloseListener(TaobaoActivity.this, dialog));
-					yesBtn.setOnClickListener(new SecondExitYesListener(TaobaoActivity.this));
-					cancelBtn.setOnClickListener(new SecondExitNoListener(TaobaoActivity.this, dialog));
+					colseView.setOnClickListener(new FirstExitCloseListener(TaobaoActivity.this, dialog));
+					yesBtn.setOnClickListener(new FirstExitYesListener(TaobaoActivity.this));
+					cancelBtn.setOnClickListener(new FirstExitNoListener(TaobaoActivity.this, dialog));
 					dialog.show();
 				}
 			}
