@@ -57,7 +57,7 @@ class CodeClassCallBack extends AjaxCallBack
         super.onFailure(t, strMsg);
         ToastUtil.showToast("加载失败请检查网络!");
         // On network failure, the tabs are built from the products saved by productHelper.
-        activity.homeProducts = activity.productHelper.getProducts();
+        activity.homeProducts = activity.productHelper.getCodePros();
         activity.buildTabs();
     }
 }

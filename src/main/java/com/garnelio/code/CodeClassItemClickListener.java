@@ -24,16 +24,16 @@ class CodeClassItemClickListener implements AdapterView.OnItemClickListener {
             default:
                 break;
             case 0:
-                ProDetailActivity.launch(layout.activity, this.layout.gridAdapter1.items.get(position).getItemId());
+                ProDetailActivity.launch(layout.activity, this.layout.gridAdapter1.goodsList.get(position).getItemId());
                 break;
             case 1:
-                ProDetailActivity.launch(layout.activity, this.layout.newGridAdapter.items.get(position).getItemId());
+                ProDetailActivity.launch(layout.activity, this.layout.newGridAdapter.goodsList.get(position).getItemId());
                 break;
             case 2:
-                ProDetailActivity.launch(layout.activity, this.layout.popularityGridAdapter.items.get(position).getItemId());
+                ProDetailActivity.launch(layout.activity, this.layout.popularityGridAdapter.goodsList.get(position).getItemId());
                 break;
             case 3:
-                ProDetailActivity.launch(layout.activity, this.layout.priceGridAdapter.items.get(position).getItemId());
+                ProDetailActivity.launch(layout.activity, this.layout.priceGridAdapter.goodsList.get(position).getItemId());
                 break;
         }
     }

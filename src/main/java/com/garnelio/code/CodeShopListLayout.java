@@ -78,18 +78,18 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 	GridView gridView6;
 
 	// 6个分离视图适配器
-	ShopListAdapter listAdapter1;
-	ShopGridAdapter gridAdapter1;
-	ShopListAdapter listAdapter2;
-	ShopGridAdapter gridAdapter2;
-	ShopListAdapter listAdapter3;
-	ShopGridAdapter gridAdapter3;
-	ShopListAdapter listAdapter4;
-	ShopGridAdapter gridAdapter4;
-	ShopListAdapter listAdapter5;
-	ShopGridAdapter gridAdapter5;
-	ShopListAdapter listAdapter6;
-	ShopGridAdapter gridAdapter6;
+	LazyListAdapter listAdapter1;
+	GoodsGridAdapter gridAdapter1;
+	LazyListAdapter listAdapter2;
+	GoodsGridAdapter gridAdapter2;
+	LazyListAdapter listAdapter3;
+	GoodsGridAdapter gridAdapter3;
+	LazyListAdapter listAdapter4;
+	GoodsGridAdapter gridAdapter4;
+	LazyListAdapter listAdapter5;
+	GoodsGridAdapter gridAdapter5;
+	LazyListAdapter listAdapter6;
+	GoodsGridAdapter gridAdapter6;
 
 	private ArrayList<View> bannerViews; // 滚动广告视图
 	private float indicatorX; // 指示条的坐标
@@ -439,33 +439,33 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 		this.gridView6.setOnItemClickListener(itemClickListener);
 		this.listView6.setOnItemClickListener(itemClickListener);
 
-		this.listAdapter1 = new ShopListAdapter(activity, listView1);
-		this.gridAdapter1 = new ShopGridAdapter(activity, gridView1, gridPull1);
+		this.listAdapter1 = new LazyListAdapter(activity, listView1);
+		this.gridAdapter1 = new GoodsGridAdapter(activity, gridView1, gridPull1);
 		listView1.setAdapter(listAdapter1);
 		gridView1.setAdapter(gridAdapter1);
 
-		this.listAdapter2 = new ShopListAdapter(activity, this.listView2);
-		this.gridAdapter2 = new ShopGridAdapter(activity, gridView2, gridPull2);
+		this.listAdapter2 = new LazyListAdapter(activity, this.listView2);
+		this.gridAdapter2 = new GoodsGridAdapter(activity, gridView2, gridPull2);
 		this.listView2.setAdapter(listAdapter2);
 		gridView2.setAdapter(gridAdapter2);
 
-		this.listAdapter3 = new ShopListAdapter(activity, this.listView3);
-		this.gridAdapter3 = new ShopGridAdapter(activity, gridView3, gridPull3);
+		this.listAdapter3 = new LazyListAdapter(activity, this.listView3);
+		this.gridAdapter3 = new GoodsGridAdapter(activity, gridView3, gridPull3);
 		this.listView3.setAdapter(listAdapter3);
 		gridView3.setAdapter(gridAdapter3);
 
-		this.listAdapter4 = new ShopListAdapter(activity, this.listView4);
-		this.gridAdapter4 = new ShopGridAdapter(activity, gridView4, gridPull4);
+		this.listAdapter4 = new LazyListAdapter(activity, this.listView4);
+		this.gridAdapter4 = new GoodsGridAdapter(activity, gridView4, gridPull4);
 		this.listView4.setAdapter(listAdapter4);
 		gridView4.setAdapter(gridAdapter4);
 
-		this.listAdapter5 = new ShopListAdapter(activity, this.listView5);
-		this.gridAdapter5 = new ShopGridAdapter(activity, gridView5, gridPull5);
+		this.listAdapter5 = new LazyListAdapter(activity, this.listView5);
+		this.gridAdapter5 = new GoodsGridAdapter(activity, gridView5, gridPull5);
 		this.listView5.setAdapter(listAdapter5);
 		gridView5.setAdapter(gridAdapter5);
 
-		this.listAdapter6 = new ShopListAdapter(activity, this.listView6);
-		this.gridAdapter6 = new ShopGridAdapter(activity, gridView6, gridPull6);
+		this.listAdapter6 = new LazyListAdapter(activity, this.listView6);
+		this.gridAdapter6 = new GoodsGridAdapter(activity, gridView6, gridPull6);
 		this.listView6.setAdapter(listAdapter6);
 		gridView6.setAdapter(gridAdapter6);
 

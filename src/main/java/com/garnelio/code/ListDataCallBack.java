@@ -55,8 +55,8 @@ class ListDataCallBack extends AjaxCallBack {
                         // Clear does not notify, so both notifyDataSetChanged calls are needed.
                         this.layout.gridAdapter1.clear();
                         this.layout.salesListAdapter.clear();
-                        this.layout.gridAdapter1.addItems(list);
-                        this.layout.salesListAdapter.addItems(list);
+                        this.layout.gridAdapter1.addGoods(list);
+                        this.layout.salesListAdapter.addGoods(list);
                         this.layout.salesListAdapter.notifyDataSetChanged();
                         this.layout.gridAdapter1.notifyDataSetChanged();
                         break;
@@ -65,8 +65,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.newPageCount = resultEntity.getPageTotal();
                         this.layout.newGridAdapter.clear();
                         this.layout.newListAdapter.clear();
-                        this.layout.newGridAdapter.addItems(list);
-                        this.layout.newListAdapter.addItems(list);
+                        this.layout.newGridAdapter.addGoods(list);
+                        this.layout.newListAdapter.addGoods(list);
                         this.layout.newListAdapter.notifyDataSetChanged();
                         this.layout.newGridAdapter.notifyDataSetChanged();
                         break;
@@ -75,8 +75,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.popularityPageCount = resultEntity.getPageTotal();
                         this.layout.popularityGridAdapter.clear();
                         this.layout.popularityListAdapter.clear();
-                        this.layout.popularityGridAdapter.addItems(list);
-                        this.layout.popularityListAdapter.addItems(list);
+                        this.layout.popularityGridAdapter.addGoods(list);
+                        this.layout.popularityListAdapter.addGoods(list);
                         this.layout.popularityListAdapter.notifyDataSetChanged();
                         this.layout.popularityGridAdapter.notifyDataSetChanged();
                         break;
@@ -85,8 +85,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.pricePageCount = resultEntity.getPageTotal();
                         this.layout.priceGridAdapter.clear();
                         this.layout.priceListAdapter.clear();
-                        this.layout.priceGridAdapter.addItems(list);
-                        this.layout.priceListAdapter.addItems(list);
+                        this.layout.priceGridAdapter.addGoods(list);
+                        this.layout.priceListAdapter.addGoods(list);
                         this.layout.priceListAdapter.notifyDataSetChanged();
                         this.layout.priceGridAdapter.notifyDataSetChanged();
                         break;
@@ -100,8 +100,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.salesPageCount = resultEntity.getPageTotal();
                         this.layout.gridAdapter1.clear();
                         this.layout.salesListAdapter.clear();
-                        this.layout.gridAdapter1.addItems(list);
-                        this.layout.salesListAdapter.addItems(list);
+                        this.layout.gridAdapter1.addGoods(list);
+                        this.layout.salesListAdapter.addGoods(list);
                         this.layout.salesListAdapter.notifyDataSetChanged();
                         this.layout.gridAdapter1.notifyDataSetChanged();
                         break;
@@ -110,8 +110,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.newListAdapter.clear();
                         this.layout.newPage = resultEntity.getCurrentPage();
                         this.layout.newPageCount = resultEntity.getPageTotal();
-                        this.layout.newGridAdapter.addItems(list);
-                        this.layout.newListAdapter.addItems(list);
+                        this.layout.newGridAdapter.addGoods(list);
+                        this.layout.newListAdapter.addGoods(list);
                         this.layout.newListAdapter.notifyDataSetChanged();
                         this.layout.newGridAdapter.notifyDataSetChanged();
                         break;
@@ -120,8 +120,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.popularityListAdapter.clear();
                         this.layout.popularityPage = resultEntity.getCurrentPage();
                         this.layout.popularityPageCount = resultEntity.getPageTotal();
-                        this.layout.popularityGridAdapter.addItems(list);
-                        this.layout.popularityListAdapter.addItems(list);
+                        this.layout.popularityGridAdapter.addGoods(list);
+                        this.layout.popularityListAdapter.addGoods(list);
                         this.layout.popularityListAdapter.notifyDataSetChanged();
                         this.layout.popularityGridAdapter.notifyDataSetChanged();
                         break;
@@ -130,8 +130,8 @@ class ListDataCallBack extends AjaxCallBack {
                         this.layout.priceListAdapter.clear();
                         this.layout.pricePage = resultEntity.getCurrentPage();
                         this.layout.pricePageCount = resultEntity.getPageTotal();
-                        this.layout.priceGridAdapter.addItems(list);
-                        this.layout.priceListAdapter.addItems(list);
+                        this.layout.priceGridAdapter.addGoods(list);
+                        this.layout.priceListAdapter.addGoods(list);
                         this.layout.priceListAdapter.notifyDataSetChanged();
                         this.layout.priceGridAdapter.notifyDataSetChanged();
                         break;

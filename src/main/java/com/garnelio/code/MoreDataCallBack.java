@@ -44,7 +44,7 @@ class MoreDataCallBack extends AjaxCallBack {
                     // Current page and page total are stored per tab from every response.
                     this.layout.salesPage = resultEntity.getCurrentPage();
                     this.layout.salesPageCount = resultEntity.getPageTotal();
-                    this.layout.gridAdapter1.addItems(list);
+                    this.layout.gridAdapter1.addGoods(list);
                     this.layout.gridAdapter1.notifyDataSetChanged();
                     // smoothScrollBy(100, 0) moves the grid by 100 pixels in 0 ms so the appended
                     // rows come into view.
@@ -53,21 +53,21 @@ class MoreDataCallBack extends AjaxCallBack {
                 case 1:
                     this.layout.newPage = resultEntity.getCurrentPage();
                     this.layout.newPageCount = resultEntity.getPageTotal();
-                    this.layout.newGridAdapter.addItems(list);
+                    this.layout.newGridAdapter.addGoods(list);
                     this.layout.newGridAdapter.notifyDataSetChanged();
                     this.layout.newGrid.smoothScrollBy(100, 0);
                     break;
                 case 2:
                     this.layout.popularityPage = resultEntity.getCurrentPage();
                     this.layout.popularityPageCount = resultEntity.getPageTotal();
-                    this.layout.popularityGridAdapter.addItems(list);
+                    this.layout.popularityGridAdapter.addGoods(list);
                     this.layout.popularityGridAdapter.notifyDataSetChanged();
                     this.layout.popularityGrid.smoothScrollBy(100, 0);
                     break;
                 case 3:
                     this.layout.pricePage = resultEntity.getCurrentPage();
                     this.layout.pricePageCount = resultEntity.getPageTotal();
-                    this.layout.priceGridAdapter.addItems(list);
+                    this.layout.priceGridAdapter.addGoods(list);
                     this.layout.priceGridAdapter.notifyDataSetChanged();
                     this.layout.priceGrid.smoothScrollBy(100, 0);
                     break;
@@ -78,8 +78,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     case 0:
                         this.layout.salesPage = resultEntity.getCurrentPage();
                         this.layout.salesPageCount = resultEntity.getPageTotal();
-                        this.layout.gridAdapter1.addItems(list);
-                        this.layout.salesListAdapter.addItems(list);
+                        this.layout.gridAdapter1.addGoods(list);
+                        this.layout.salesListAdapter.addGoods(list);
                         this.layout.salesListAdapter.notifyDataSetChanged();
                         this.layout.gridAdapter1.notifyDataSetChanged();
                         // In list mode the list is nudged, not the grid.
@@ -88,8 +88,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     case 1:
                         this.layout.newPage = resultEntity.getCurrentPage();
                         this.layout.newPageCount = resultEntity.getPageTotal();
-                        this.layout.newGridAdapter.addItems(list);
-                        this.layout.newListAdapter.addItems(list);
+                        this.layout.newGridAdapter.addGoods(list);
+                        this.layout.newListAdapter.addGoods(list);
                         this.layout.newListAdapter.notifyDataSetChanged();
                         this.layout.newGridAdapter.notifyDataSetChanged();
 
@@ -98,8 +98,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     case 2:
                         this.layout.popularityPage = resultEntity.getCurrentPage();
                         this.layout.popularityPageCount = resultEntity.getPageTotal();
-                        this.layout.popularityGridAdapter.addItems(list);
-                        this.layout.popularityListAdapter.addItems(list);
+                        this.layout.popularityGridAdapter.addGoods(list);
+                        this.layout.popularityListAdapter.addGoods(list);
                         this.layout.popularityListAdapter.notifyDataSetChanged();
                         this.layout.popularityGridAdapter.notifyDataSetChanged();
 
@@ -108,8 +108,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     case 3:
                         this.layout.pricePage = resultEntity.getCurrentPage();
                         this.layout.pricePageCount = resultEntity.getPageTotal();
-                        this.layout.priceGridAdapter.addItems(list);
-                        this.layout.priceListAdapter.addItems(list);
+                        this.layout.priceGridAdapter.addGoods(list);
+                        this.layout.priceListAdapter.addGoods(list);
                         this.layout.priceListAdapter.notifyDataSetChanged();
                         this.layout.priceGridAdapter.notifyDataSetChanged();
                         this.layout.priceList.smoothScrollBy(100, 0);

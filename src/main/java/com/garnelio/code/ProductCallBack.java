@@ -74,7 +74,7 @@ class ProductCallBack extends AjaxCallBack
         }
         
         // Only tab 0 is flagged as loaded here.
-        activity.productHelper.saveProducts(activity.homeProducts, -1);
+        activity.productHelper.saveCodePro(activity.homeProducts, -1);
         activity.loadedFlags[0] = true;
         activity.buildPages();
     }

@@ -53,7 +53,7 @@ class ProductListCallBack extends AjaxCallBack {
 			List<HomePageProEntity> list = (List<HomePageProEntity>) gson.fromJson(resultEntity.getContent(), new HomePageProListToken(this).getType());
 			//存入本地
 			activity.homeProducts.get(activity.currentIndex).setContent(s);
-			activity.productHelper.saveContent(activity.homeProducts, activity.currentIndex);
+			activity.productHelper.saveCodePro(activity.homeProducts, activity.currentIndex);
 
 			//末尾添加标志项
 			HomePageProEntity entity = new HomePageProEntity();

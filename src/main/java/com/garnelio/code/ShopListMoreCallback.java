@@ -52,8 +52,8 @@ class ShopListMoreCallback extends AjaxCallBack {
                 case 1:
                     layout.currentPage0 = resultEntity.getCurrentPage();
                     layout.pageCount0 = resultEntity.getPageTotal();
-                    layout.gridAdapter1.addData(gl);
-                    layout.listAdapter1.addData(gl);
+                    layout.gridAdapter1.addGoods(gl);
+                    layout.listAdapter1.addGoods(gl);
                     layout.gridAdapter1.notifyDataSetChanged();
                     // Only tab 1 scrolls by the view height minus 500 px, e.g. a 1300 px grid
                     // scrolls 800 px. A grid shorter than 500 px gives a negative distance. The
@@ -64,40 +64,40 @@ class ShopListMoreCallback extends AjaxCallBack {
                 case 2:
                     layout.currentPage1 = resultEntity.getCurrentPage();
                     layout.pageCount1 = resultEntity.getPageTotal();
-                    layout.gridAdapter2.addData(gl);
-                    layout.listAdapter2.addData(gl);
+                    layout.gridAdapter2.addGoods(gl);
+                    layout.listAdapter2.addGoods(gl);
                     layout.gridAdapter2.notifyDataSetChanged();
                     layout.gridView2.smoothScrollBy(100, 0);
                     break;
                 case 3:
                     layout.currentPage2 = resultEntity.getCurrentPage();
                     layout.pageCount2 = resultEntity.getPageTotal();
-                    layout.gridAdapter3.addData(gl);
-                    layout.listAdapter3.addData(gl);
+                    layout.gridAdapter3.addGoods(gl);
+                    layout.listAdapter3.addGoods(gl);
                     layout.gridAdapter3.notifyDataSetChanged();
                     layout.gridView3.smoothScrollBy(100, 0);
                     break;
                 case 4:
                     layout.currentPage3 = resultEntity.getCurrentPage();
                     layout.pageCount3 = resultEntity.getPageTotal();
-                    layout.gridAdapter4.addData(gl);
-                    layout.listAdapter4.addData(gl);
+                    layout.gridAdapter4.addGoods(gl);
+                    layout.listAdapter4.addGoods(gl);
                     layout.gridAdapter4.notifyDataSetChanged();
                     layout.gridView4.smoothScrollBy(100, 0);
                     break;
                 case 5:
                     layout.currentPage4 = resultEntity.getCurrentPage();
                     layout.pageCount4 = resultEntity.getPageTotal();
-                    layout.gridAdapter5.addData(gl);
-                    layout.listAdapter5.addData(gl);
+                    layout.gridAdapter5.addGoods(gl);
+                    layout.listAdapter5.addGoods(gl);
                     layout.gridAdapter5.notifyDataSetChanged();
                     layout.gridView5.smoothScrollBy(100, 0);
                     break;
                 case 6:
                     layout.currentPage5 = resultEntity.getCurrentPage();
                     layout.pageCount5 = resultEntity.getPageTotal();
-                    layout.gridAdapter6.addData(gl);
-                    layout.listAdapter6.addData(gl);
+                    layout.gridAdapter6.addGoods(gl);
+                    layout.listAdapter6.addGoods(gl);
                     layout.gridAdapter6.notifyDataSetChanged();
                     layout.gridView6.smoothScrollBy(100, 0);
                     break;
@@ -109,8 +109,8 @@ class ShopListMoreCallback extends AjaxCallBack {
                 case 1:
                     layout.currentPage0 = resultEntity.getCurrentPage();
                     layout.pageCount0 = resultEntity.getPageTotal();
-                    layout.gridAdapter1.addData(gl);
-                    layout.listAdapter1.addData(gl);
+                    layout.gridAdapter1.addGoods(gl);
+                    layout.listAdapter1.addGoods(gl);
                     layout.listAdapter1.notifyDataSetChanged();
                     layout.gridAdapter1.notifyDataSetChanged();
                     layout.listView1.smoothScrollBy(100, 0);
@@ -118,40 +118,40 @@ class ShopListMoreCallback extends AjaxCallBack {
                 case 2:
                     layout.currentPage1 = resultEntity.getCurrentPage();
                     layout.pageCount1 = resultEntity.getPageTotal();
-                    layout.gridAdapter2.addData(gl);
-                    layout.listAdapter2.addData(gl);
+                    layout.gridAdapter2.addGoods(gl);
+                    layout.listAdapter2.addGoods(gl);
                     layout.listAdapter2.notifyDataSetChanged();
                     layout.listView2.smoothScrollBy(100, 0);
                     break;
                 case 3:
                     layout.currentPage2 = resultEntity.getCurrentPage();
                     layout.pageCount2 = resultEntity.getPageTotal();
-                    layout.gridAdapter3.addData(gl);
-                    layout.listAdapter3.addData(gl);
+                    layout.gridAdapter3.addGoods(gl);
+                    layout.listAdapter3.addGoods(gl);
                     layout.listAdapter3.notifyDataSetChanged();
                     layout.listView3.smoothScrollBy(100, 0);
                     break;
                 case 4:
                     layout.currentPage3 = resultEntity.getCurrentPage();
                     layout.pageCount3 = resultEntity.getPageTotal();
-                    layout.gridAdapter4.addData(gl);
-                    layout.listAdapter4.addData(gl);
+                    layout.gridAdapter4.addGoods(gl);
+                    layout.listAdapter4.addGoods(gl);
                     layout.listAdapter4.notifyDataSetChanged();
                     layout.listView4.smoothScrollBy(100, 0);
                     break;
                 case 5:
                     layout.currentPage4 = resultEntity.getCurrentPage();
                     layout.pageCount4 = resultEntity.getPageTotal();
-                    layout.gridAdapter5.addData(gl);
-                    layout.listAdapter5.addData(gl);
+                    layout.gridAdapter5.addGoods(gl);
+                    layout.listAdapter5.addGoods(gl);
                     layout.listAdapter5.notifyDataSetChanged();
                     layout.listView5.smoothScrollBy(100, 0);
                     break;
                 case 6:
                     layout.currentPage5 = resultEntity.getCurrentPage();
                     layout.pageCount5 = resultEntity.getPageTotal();
-                    layout.gridAdapter6.addData(gl);
-                    layout.listAdapter6.addData(gl);
+                    layout.gridAdapter6.addGoods(gl);
+                    layout.listAdapter6.addGoods(gl);
                     layout.listAdapter6.notifyDataSetChanged();
                     layout.listView6.smoothScrollBy(100, 0);
                     break;

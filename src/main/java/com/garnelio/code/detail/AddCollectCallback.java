@@ -43,7 +43,7 @@ class AddCollectCallback extends AjaxCallBack<Object> {
 					ToastUtil.showToast("成功添加至我的收藏");
 				}
 				// 收藏成功
-				activity.collectImage
+				activity.collectImg
 				.setBackgroundResource(R.drawable.pro_collect_p);
 				activity.collected = true;
 				// The "collected" key in the "date" preferences is only ever set to true, on the

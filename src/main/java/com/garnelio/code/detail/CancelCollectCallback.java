@@ -27,7 +27,7 @@ class CancelCollectCallback extends AjaxCallBack<Object> {
 		// collected.
 		super.onSuccess(t);
 		ToastUtil.showToast("取消收藏");
-		activity.collectImage.setBackgroundResource(R.drawable.pro_collect_n);
+		activity.collectImg.setBackgroundResource(R.drawable.pro_collect_n);
 		activity.collected = false;
 	}
 

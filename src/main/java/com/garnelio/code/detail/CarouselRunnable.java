@@ -13,15 +13,15 @@ class CarouselRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int index = activity.imagePager.getCurrentItem();
-		// Wraps from index 3 back to 0, so four pages are cycled, then posts carouselTask again
+		int index = activity.productPager.getCurrentItem();
+		// Wraps from index 3 back to 0, so four pages are cycled, then posts carouselRunnable again
 		// after 3000 ms.
 		if (index == 3) {
-			activity.imagePager.setCurrentItem(0);
+			activity.productPager.setCurrentItem(0);
 		} else {
 			index++;
-			activity.imagePager.setCurrentItem(index);
+			activity.productPager.setCurrentItem(index);
 		}
-		activity.carouselHandler.postDelayed(activity.carouselTask, 3000L);
+		activity.uiHandler.postDelayed(activity.carouselRunnable, 3000L);
 	}
 }

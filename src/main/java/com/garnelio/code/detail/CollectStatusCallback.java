@@ -37,7 +37,7 @@ class CollectStatusCallback extends AjaxCallBack<Object> {
             // icon as it is.
             if (code != null && code.equals("Success")) {
                 // 该商品已经收藏
-                activity.collectImage
+                activity.collectImg
                 .setBackgroundResource(R.drawable.pro_collect_p);
                 activity.collected = true;
             } else {

@@ -37,8 +37,8 @@ class CommentsCallback extends AjaxCallBack<Object> {
 			Gson gson = new Gson();
 			try {
 				ResultEntity result = gson.fromJson(t, ResultEntity.class);
-				activity.currentPage = result.getCurrentPage();
-				activity.pageTotal = result.getPageTotal();
+				activity.commentPage = result.getCurrentPage();
+				activity.loadCount = result.getPageTotal();
 				// A null content field makes temp null, and the size check then fails into the
 				// catch, which hides the "more" row.
 				List<CodeDetailCommEntity> temp = gson.fromJson(
@@ -48,34 +48,35 @@ class CommentsCallback extends AjaxCallBack<Object> {
 				// only the latest page.
 				activity.commentList = temp;
 				if (activity.commentList.size() == 0) {
-					activity.commentLayout.setVisibility(View.GONE);
-					activity.emptyView.setVisibility(View.VISIBLE);
-					activity.commentMoreLayout.setVisibility(View.GONE);
+					activity.reviewLayout.setVisibility(View.GONE);
+					activity.emptyLayout.setVisibility(View.VISIBLE);
+					activity.reviewLoadLayout.setVisibility(View.GONE);
 				} else {
-					activity.commentLayout.setVisibility(View.VISIBLE);
-					activity.emptyView.setVisibility(View.GONE);
-					activity.commentMoreLayout.setVisibility(View.VISIBLE);
+					activity.reviewLayout.setVisibility(View.VISIBLE);
+					activity.emptyLayout.setVisibility(View.GONE);
+					activity.reviewLoadLayout.setVisibility(View.VISIBLE);
 				}
-				activity.commentAdapter.setData(activity.commentList);
+				activity.commentAdapter.clearComments();
+				activity.commentAdapter.addComments(activity.commentList);
 				activity.commentAdapter.notifyDataSetChanged();
 				// 总页数
-				Logger.debug("评论数:" + activity.pageTotal);
+				Logger.debug("评论数:" + activity.loadCount);
 			} catch (Exception e) {
-				activity.commentMoreLayout.setVisibility(View.GONE);
+				activity.reviewLoadLayout.setVisibility(View.GONE);
 				e.printStackTrace();
 			} finally {
-				activity.commentLoadingView.setVisibility(View.GONE);
+				activity.loadingBar.setVisibility(View.GONE);
 				// Also runs after a parse failure, using whatever page numbers were set before.
-				// For example, currentPage 2 and pageTotal 5 still offers more.
-				if (activity.pageTotal > activity.currentPage) {
-					activity.commentMoreText.setText("点击查看更多评论");
+				// For example, commentPage 2 and loadCount 5 still offers more.
+				if (activity.loadCount > activity.commentPage) {
+					activity.loadingText.setText("点击查看更多评论");
 				} else {
-					activity.commentMoreText.setText("所有评论加载完毕");
+					activity.loadingText.setText("所有评论加载完毕");
 				}
 			}
 		} else {
-			activity.commentLayout.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.reviewLayout.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -83,8 +84,8 @@ class CommentsCallback extends AjaxCallBack<Object> {
 	public void onFailure(Throwable t, String strMsg) {
 		super.onFailure(t, strMsg);
 		ToastUtil.showToast("评论信息获取失败！请检查网络");
-		activity.commentLoadingView.setVisibility(View.GONE);
-		activity.commentMoreText.setText("评论加载失败！");
+		activity.loadingBar.setVisibility(View.GONE);
+		activity.loadingText.setText("评论加载失败！");
 	}
 
 }

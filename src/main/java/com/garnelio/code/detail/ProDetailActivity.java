@@ -12,6 +12,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -65,7 +66,8 @@ import java.util.List;
 /**
  * 商品详情页面
  */
-public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.OnCheckedChangeListener {
+public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.OnCheckedChangeListener,
+		View.OnTouchListener {
 
 	/**
 	 * The extra key "Cid" must match the key read back in initViews.
@@ -75,6 +77,13 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		intent.putExtra("Cid", itemId);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.activity_right_in, 0);
+	}
+
+	/**
+	 * Same as start.
+	 */
+	public static void launch(Activity activity, String itemId) {
+		start(activity, itemId);
 	}
 
 	StickyScrollView scrollView;
@@ -182,8 +191,10 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 	int quantity = 1;
 	boolean specShown = false;
 	boolean panelConfirmed = false;
+	boolean isAddToCar; // true when the spec panel was opened from "add to cart"
+	boolean collected; // true while the product is in the user's favorites
 
-	private View.OnClickListener tabClickListener = new TabClickListener(this);
+	private View.OnClickListener tabClickListener = new TabCheckedListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +245,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		// productId is null if the activity was started without the "Cid" extra.
 		productId = intent.getStringExtra("Cid");
 
-		ApiClient.client().addItemLog(productId, new ItemLogCallback(this));
+		ApiClient.client().addItemLog(productId, new OperationLogCallback(this));
 
 		skuList = new ArrayList<CodeGoodsSkuEntity>();
 		commentList = new ArrayList<CodeDetailCommEntity>();
@@ -408,6 +419,47 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		specMinusLayout = (RelativeLayout) findViewById(R.id.guigejian);
 		specPlusLayout = (RelativeLayout) findViewById(R.id.guigejia);
 		specCountText = (TextView) findViewById(R.id.guige_count);
+	}
+
+	/**
+	 * The detail reply has arrived (whatever its content): closes the wait dialog that
+	 * loadProductDetail opened.
+	 */
+	final void onDetailLoaded() {
+		WaitDialog.dismiss();
+	}
+
+	/**
+	 * Shows the product's category name in the title bar; a category not found (null) leaves the
+	 * title as it is.
+	 */
+	final void setCategory(String categoryName) {
+		if (categoryName != null) {
+			headTitle.setText(categoryName);
+		}
+	}
+
+	/**
+	 * Shows the parsed detail, then asks for its SKUs and the "others also viewed" products.
+	 */
+	final void showDetail() {
+		bindDetail();
+		loadSkuSpecs();
+		loadRecommend(Integer.parseInt(detail.getItemId()));
+	}
+
+	/**
+	 * Swipe-back is off while a finger is on the image pager or the recommend gallery, so their
+	 * horizontal drags are not taken as a swipe to close the screen.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+			setSwipeBackEnable(false);
+		} else {
+			setSwipeBackEnable(true);
+		}
+		return false;
 	}
 
 	/**

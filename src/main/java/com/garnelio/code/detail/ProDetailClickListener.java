@@ -47,12 +47,12 @@ class ProDetailClickListener implements View.OnClickListener {
             }
             break;
         case R.id.cod_review_load_lin:
-            // currentPage is raised before loading so that loadComments asks for the next page.
+            // commentPage is raised before loading so that loadComments asks for the next page.
             // Nothing happens once all pages are in.
-            if (activity.pageTotal > activity.currentPage) {
-                activity.currentPage++;
-                activity.commentLoadingView.setVisibility(View.VISIBLE);
-                activity.commentMoreText.setText("加载...");
+            if (activity.loadCount > activity.commentPage) {
+                activity.commentPage++;
+                activity.loadingBar.setVisibility(View.VISIBLE);
+                activity.loadingText.setText("加载...");
                 activity.loadComments();
             }
             break;
@@ -62,90 +62,90 @@ class ProDetailClickListener implements View.OnClickListener {
         case R.id.rlayout_buy:
             // First tap: a single-SKU item goes straight to the car with quantity 1, and otherwise
             // the SKU selector opens. isAddToCar false means a later confirm opens the car screen.
-            if (activity.skuSelected == false) {
+            if (activity.specShown == false) {
                 activity.isAddToCar = false;
                 if (activity.skuList.size() == 1) {
-                    UserCarEntity infos = new UserCarEntity(activity.productDetail
+                    UserCarEntity infos = new UserCarEntity(activity.detail
                             .getItemId(), 1, activity.skuList.get(0).getSkuId(),
-                            1, activity.productDetail.getTitle(), activity.productDetail
-                            .getSalePrice(), activity.productDetail.getSukTitle(),
-                            activity.skuList.get(0).getSukName(), activity.productDetail
+                            1, activity.detail.getTitle(), activity.detail
+                            .getSalePrice(), activity.detail.getSukTitle(),
+                            activity.skuList.get(0).getSukName(), activity.detail
                             .getMainImg());
                     CarDao.addToCar(activity, infos);
-                    activity.skuLayout.setVisibility(View.GONE);
+                    activity.specContentLayout.setVisibility(View.GONE);
                     activity.carCountText.setVisibility(View.VISIBLE);
                     activity.carCountText.setText(CarDao.getCarCount(activity) + "");
                     UserCarActivity.start(activity);
 
                 }else {
-                    activity.showSkuLayout();
+                    activity.showSpecPanel();
                 }
             } else {
-                // Tap after choosing a SKU. Each selectedItems entry is one unit, so quantity 3
+                // Tap after choosing a SKU. Each carItems entry is one unit, so quantity 3
                 // adds three entries.
-                if (activity.selectedItems != null
-                        && activity.selectedItems.size() > 0) {
-                    for (int i = 0; i < activity.selectedItems
+                if (activity.carItems != null
+                        && activity.carItems.size() > 0) {
+                    for (int i = 0; i < activity.carItems
                             .size(); i++) {
                         CarDao.addToCar(activity,
-                                activity.selectedItems.get(i));
+                                activity.carItems.get(i));
                     }
                 }
-                activity.skuSelected = false;
-                activity.skuLayout.setVisibility(View.GONE);
+                activity.specShown = false;
+                activity.specContentLayout.setVisibility(View.GONE);
                 UserCarActivity.start(activity);
             }
             // Set on every tap, whichever branch ran: 0 for buy, 1 for add to car.
-            activity.buyAction = 0;
+            activity.panelMode = 0;
             break;
         case R.id.rlayout_buycar:
-            if (activity.skuSelected == false) {
+            if (activity.specShown == false) {
                 // Records that a later confirm should stay on this screen with a toast instead of
                 // opening the car screen.
                 activity.isAddToCar = true;
                 if (activity.skuList.size() == 1) {
-                    UserCarEntity infos = new UserCarEntity(activity.productDetail
+                    UserCarEntity infos = new UserCarEntity(activity.detail
                             .getItemId(), 1, activity.skuList.get(0).getSkuId(),
-                            1, activity.productDetail.getTitle(), activity.productDetail
-                            .getSalePrice(), activity.productDetail.getSukTitle(),
-                            activity.skuList.get(0).getSukName(), activity.productDetail
+                            1, activity.detail.getTitle(), activity.detail
+                            .getSalePrice(), activity.detail.getSukTitle(),
+                            activity.skuList.get(0).getSukName(), activity.detail
                             .getMainImg());
-                    activity.skuLayout.setVisibility(View.GONE);
+                    activity.specContentLayout.setVisibility(View.GONE);
                     // 添加到购物车
                     CarDao.addToCar(activity, infos);
                     activity.carCountText.setVisibility(View.VISIBLE);
                     activity.carCountText.setText(CarDao.getCarCount(activity) + "");
                     ToastUtil.showToast("已加入购物车");
                 } else {
-                    activity.showSkuLayout();
+                    activity.showSpecPanel();
                 }
             } else {
-                if (activity.selectedItems != null
-                        && activity.selectedItems.size() > 0) {
-                    for (int i = 0; i < activity.selectedItems
+                if (activity.carItems != null
+                        && activity.carItems.size() > 0) {
+                    for (int i = 0; i < activity.carItems
                             .size(); i++) {
                         CarDao.addToCar(activity,
-                                activity.selectedItems.get(i));
+                                activity.carItems.get(i));
                     }
                 }
                 // isAddToCar was set by whichever button opened the selector, not by this tap.
                 if (activity.isAddToCar) {
                     ToastUtil.showToast("已加入购物车");
-                    activity.skuSelected = false;
-                    activity.skuLayout.setVisibility(View.GONE);
+                    activity.specShown = false;
+                    activity.specContentLayout.setVisibility(View.GONE);
                     activity.carCountText.setVisibility(View.VISIBLE);
                     activity.carCountText.setText(CarDao.getCarCount(activity) + "");
                 } else {
-                    activity.skuSelected = false;
-                    activity.skuLayout.setVisibility(View.GONE);
+                    activity.specShown = false;
+                    activity.specContentLayout.setVisibility(View.GONE);
                     UserCarActivity.start(activity);
                 }
                 // Restores the normal bottom bar and hides the confirm bar.
-                activity.cartLayout.setVisibility(View.VISIBLE);
+                activity.buyCarText.setVisibility(View.VISIBLE);
                 activity.buyLayout.setVisibility(View.VISIBLE);
-                activity.confirmLayout.setVisibility(View.GONE);
+                activity.specOkText.setVisibility(View.GONE);
             }
-            activity.buyAction = 1;
+            activity.panelMode = 1;
             break;
         }
 

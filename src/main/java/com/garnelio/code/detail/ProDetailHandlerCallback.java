@@ -14,13 +14,13 @@ class ProDetailHandlerCallback implements Handler.Callback{
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		activity.emptyView.setVisibility(View.VISIBLE);
-		activity.paramsLayout.setVisibility(View.GONE);
-		activity.detailWebView.setVisibility(View.GONE);
-		activity.commentLayout.setVisibility(View.GONE);
+		activity.emptyLayout.setVisibility(View.VISIBLE);
+		activity.propertyLayout.setVisibility(View.GONE);
+		activity.descWebView.setVisibility(View.GONE);
+		activity.reviewLayout.setVisibility(View.GONE);
 		// Any message shows the empty view, then runs the params tab's click handler as a tap
 		// would.
-		activity.paramsTabButton.performClick();
+		activity.tabBtn2.performClick();
 		// Returning false lets the Handler's own handleMessage run too.
 		return false;
 	}

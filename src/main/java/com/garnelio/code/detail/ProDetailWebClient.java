@@ -20,7 +20,7 @@ class ProDetailWebClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		detailActivity.loadFailed = true;
+		detailActivity.productUnavailable = true;
 		handler.sendEmptyMessage(0);
 
 		super.onReceivedError(view, errorCode, description, failingUrl);
@@ -35,7 +35,7 @@ class ProDetailWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		WaitDialog.dismiss();
-		detailActivity.pageLoaded = true;
+		detailActivity.webLoaded = true;
 		super.onPageFinished(view, url);
 	}
 

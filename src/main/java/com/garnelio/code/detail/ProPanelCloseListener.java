@@ -15,13 +15,13 @@ class ProPanelCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hides the panel and its cover, restores the title and bottom bars, and clears
-		// panelShown.
-		activity.panelShown = false;
-		activity.panelView.setVisibility(View.GONE);
-		activity.bottomBarView.setVisibility(View.VISIBLE);
-		activity.titleBarView.setVisibility(View.VISIBLE);
-		activity.panelCoverView.setVisibility(View.GONE);
+		// Undoes showSpecPanel: hides the panel and the confirm label, restores the buy button and
+		// the add-to-cart label, and clears specShown.
+		activity.specShown = false;
+		activity.specContentLayout.setVisibility(View.GONE);
+		activity.buyLayout.setVisibility(View.VISIBLE);
+		activity.buyCarText.setVisibility(View.VISIBLE);
+		activity.specOkText.setVisibility(View.GONE);
 	}
 
 }

@@ -19,7 +19,7 @@ class ProRecommendItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Logs the tap, then opens a new detail screen for the tapped item; position indexes
 		// recommendAdapter.items directly.
-		activity.sendEvent("ProDetailActivity",
+		activity.logOperation("ProDetailActivity",
 				"gally_pro_recommend",
 				activity.recommendAdapter.items.get(
 						position).getItemId()

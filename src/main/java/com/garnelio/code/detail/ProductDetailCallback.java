@@ -37,12 +37,12 @@ class ProductDetailCallback extends AjaxCallBack<Object> {
             String code = json.getString("code");
             if (code.equals("Success")) {
                 Gson gson = new Gson();
-                activity.productDetail = gson.fromJson(
+                activity.detail = gson.fromJson(
                         json.getString("msg"),
                         CodeDetailEndtity.class);
-                Logger.debug("========价格===" + activity.productDetail.getSalePrice());
+                Logger.debug("========价格===" + activity.detail.getSalePrice());
                 try {
-                    String cid = activity.productDetail.getCId();
+                    String cid = activity.detail.getCId();
                     // The second comma-separated part is the category id, so "3,17" gives 17.
                     // Fewer parts or a non-number leave the category unset, and the detail is
                     // still shown.

@@ -19,8 +19,8 @@ class QuantityDecreaseListener implements View.OnClickListener {
         // Quantity never drops below 1. Each step removes the most recently added unit entry.
         if (activity.quantity > 1) {
             activity.quantity--;
-            activity.selectedItems.remove(activity.selectedItems.size() - 1);
-            activity.quantityText.setText(activity.quantity + "");
+            activity.carItems.remove(activity.carItems.size() - 1);
+            activity.specCountText.setText(activity.quantity + "");
         }
     }
 

@@ -10,8 +10,8 @@ import com.garnelio.code.car.UserCarEntity;
 class QuantityIncreaseListener implements View.OnClickListener {
 
     /**
-     * Each tap appends one entry of quantity 1 for the current SKU, so selectedItems holds one
-     * entry per unit. skuIndex must point inside skuList.
+     * Each tap appends one entry of quantity 1 for the current SKU, so carItems holds one
+     * entry per unit. selectedSkuIndex must point inside skuList.
      */
     final ProDetailActivity activity;
 
@@ -23,13 +23,13 @@ class QuantityIncreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.quantity++;
-        UserCarEntity infos = new UserCarEntity(activity.productDetail.getItemId(), 1,
-                activity.skuList.get(activity.skuIndex).getSkuId(), 1,
-                activity.productDetail.getTitle(), activity.productDetail.getSalePrice(),
-                activity.productDetail.getSukTitle(), activity.skuList.get(activity.skuIndex)
-                .getSukName(), activity.productDetail.getMainImg());
-        activity.selectedItems.add(infos);
-        activity.quantityText.setText(activity.quantity + "");
+        UserCarEntity infos = new UserCarEntity(activity.detail.getItemId(), 1,
+                activity.skuList.get(activity.selectedSkuIndex).getSkuId(), 1,
+                activity.detail.getTitle(), activity.detail.getSalePrice(),
+                activity.detail.getSukTitle(), activity.skuList.get(activity.selectedSkuIndex)
+                .getSukName(), activity.detail.getMainImg());
+        activity.carItems.add(infos);
+        activity.specCountText.setText(activity.quantity + "");
     }
 
 }

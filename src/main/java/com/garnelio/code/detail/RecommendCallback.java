@@ -38,11 +38,12 @@ class RecommendCallback extends AjaxCallBack<Object> {
             // A null or empty list leaves the adapter's previous data in place.
             if (temp == null || temp.size() == 0) {
             } else {
-                activity.recommendAdapter.setData(temp);
+                activity.recommendAdapter.clear();
+                activity.recommendAdapter.addItems(temp);
                 activity.recommendAdapter.notifyDataSetChanged();
                 // With more than two items the list starts on the second one.
-                if (activity.recommendAdapter.data.size() > 2) {
-                    activity.recommendView.setSelection(1);
+                if (activity.recommendAdapter.items.size() > 2) {
+                    activity.recommendGallery.setSelection(1);
                 }
             }
         } catch (Exception e) {

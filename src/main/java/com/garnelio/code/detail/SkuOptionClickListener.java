@@ -23,9 +23,9 @@ class SkuOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// First resets every option to the unselected background and gray text; the clicked option
 		// is highlighted afterwards.
-		int charCount = activity.skuLayout.getChildCount();
+		int charCount = activity.specSkuContainer.getChildCount();
 		for (int i = 0; i < charCount; i++) {
-			View subView = activity.skuLayout.getChildAt(i);
+			View subView = activity.specSkuContainer.getChildAt(i);
 			subView.setBackgroundResource(R.drawable.guige_itembg);
 			TextView desc = (TextView) subView.findViewById(R.id.guigedesc);
 			TextView price = (TextView) subView.findViewById(R.id.guigeprice);
@@ -34,19 +34,19 @@ class SkuOptionClickListener implements View.OnClickListener {
 		}
 		// Each option view's tag must hold its Integer index into skuList.
 		activity.selectedSkuIndex = (Integer) v.getTag();
-		activity.buyCount = 1;
-		activity.buyCountText.setText("1");
+		activity.quantity = 1;
+		activity.specCountText.setText("1");
 		// A new selection replaces the cart list with a single entry of quantity 1, matching the
 		// count reset above.
-		activity.cartEntities.clear();
-		activity.cartEntities = new ArrayList<UserCarEntity>();
-		UserCarEntity entity = new UserCarEntity(activity.productDetail.getItemId(),// 商品编号
+		activity.carItems.clear();
+		activity.carItems = new ArrayList<UserCarEntity>();
+		UserCarEntity entity = new UserCarEntity(activity.detail.getItemId(),// 商品编号
 				1,
 				activity.skuList.get(activity.selectedSkuIndex).getSkuId(), 1,
-				activity.productDetail.getTitle(), activity.productDetail.getSalePrice(),
-				activity.productDetail.getSukTitle(),// 格式
-				activity.skuList.get(activity.selectedSkuIndex).getSukName(), activity.productDetail.getMainImg());
-		activity.cartEntities.add(entity);
+				activity.detail.getTitle(), activity.detail.getSalePrice(),
+				activity.detail.getSukTitle(),// 格式
+				activity.skuList.get(activity.selectedSkuIndex).getSukName(), activity.detail.getMainImg());
+		activity.carItems.add(entity);
 		v.setBackgroundResource(R.drawable.guige_itemredbg);
 		TextView desc = (TextView) v.findViewById(R.id.guigedesc);
 		TextView price = (TextView) v.findViewById(R.id.guigeprice);

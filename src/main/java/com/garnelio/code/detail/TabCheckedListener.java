@@ -27,39 +27,39 @@ class TabCheckedListener implements View.OnClickListener{
 						"OnClickListener",
 						"pro_webview", "图文详情");
 				// Without detail content the empty view takes the place of the web view.
-				if (activity.noDetail) {
-					activity.emptyView.setVisibility(View.VISIBLE);
-					activity.paramsLayout.setVisibility(View.GONE);
-					activity.detailWebView.setVisibility(View.GONE);
-					activity.commentLayout.setVisibility(View.GONE);
+				if (activity.productUnavailable) {
+					activity.emptyLayout.setVisibility(View.VISIBLE);
+					activity.propertyLayout.setVisibility(View.GONE);
+					activity.descWebView.setVisibility(View.GONE);
+					activity.reviewLayout.setVisibility(View.GONE);
 				} else {
-					activity.emptyView.setVisibility(View.GONE);
-					activity.paramsLayout.setVisibility(View.GONE);
-					activity.detailWebView.setVisibility(View.VISIBLE);
-					// Loads the page only while webViewLoaded is false, as serverUrl +
+					activity.emptyLayout.setVisibility(View.GONE);
+					activity.propertyLayout.setVisibility(View.GONE);
+					activity.descWebView.setVisibility(View.VISIBLE);
+					// Loads the page only while webLoaded is false, as serverUrl +
 					// "item.aspx?id=" + productId.
-					if (!activity.webViewLoaded) {
-						activity.detailWebView.loadUrl(ApiClient.serverUrl
+					if (!activity.webLoaded) {
+						activity.descWebView.loadUrl(ApiClient.serverUrl
 								+ "item.aspx?id=" + activity.productId);
 					}
-					activity.commentLayout.setVisibility(View.GONE);
+					activity.reviewLayout.setVisibility(View.GONE);
 				}
-				activity.photoTabButton.setChecked(true);
-				activity.topPhotoTabButton.setChecked(true);
+				activity.tabBtn1.setChecked(true);
+				activity.stickyBtn1.setChecked(true);
 				// The chosen tab gets its pressed icon, and the other two go back to their normal
 				// icons.
-				activity.photoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_photocontent_p, 0, 0, 0);
-				activity.paramsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_chanpin_icon, 0, 0, 0);
-				activity.commentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_review_icon, 0, 0, 0);
 
-				activity.topPhotoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_photocontent_p, 0, 0, 0);
-				activity.topParamsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_chanpin_icon, 0, 0, 0);
-				activity.topCommentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_review_icon, 0, 0, 0);
 				break;
 			case R.id.pro_btn2_h:
@@ -68,24 +68,24 @@ class TabCheckedListener implements View.OnClickListener{
 						"ProDetailActivity",
 						"OnClickListener",
 						"pro_info", "产品参数");
-				// The params tab always shows its layout. noDetail is not checked here.
-				activity.paramsLayout.setVisibility(View.VISIBLE);
-				activity.emptyView.setVisibility(View.GONE);
-				activity.detailWebView.setVisibility(View.GONE);
-				activity.commentLayout.setVisibility(View.GONE);
-				activity.paramsTabButton.setChecked(true);
-				activity.topParamsTabButton.setChecked(true);
-				activity.paramsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				// The params tab always shows its layout. productUnavailable is not checked here.
+				activity.propertyLayout.setVisibility(View.VISIBLE);
+				activity.emptyLayout.setVisibility(View.GONE);
+				activity.descWebView.setVisibility(View.GONE);
+				activity.reviewLayout.setVisibility(View.GONE);
+				activity.tabBtn2.setChecked(true);
+				activity.stickyBtn2.setChecked(true);
+				activity.tabBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_params_p, 0, 0, 0);
-				activity.photoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_photo_content_icon, 0, 0, 0);
-				activity.commentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_review_icon, 0, 0, 0);
-				activity.topParamsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_params_p, 0, 0, 0);
-				activity.topPhotoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_photo_content_icon, 0, 0, 0);
-				activity.topCommentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_review_icon, 0, 0, 0);
 				break;
 			case R.id.pro_btn3_h:
@@ -94,29 +94,29 @@ class TabCheckedListener implements View.OnClickListener{
 						"ProDetailActivity",
 						"OnClickListener",
 						"pro_reviews", "产品评论");
-				activity.paramsLayout.setVisibility(View.GONE);
-				activity.detailWebView.setVisibility(View.GONE);
+				activity.propertyLayout.setVisibility(View.GONE);
+				activity.descWebView.setVisibility(View.GONE);
 				// Shown first, then hidden again below if there are no comments.
-				activity.commentLayout.setVisibility(View.VISIBLE);
-				activity.commentTabButton.setChecked(true);
-				activity.topCommentTabButton.setChecked(true);
-				activity.commentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.reviewLayout.setVisibility(View.VISIBLE);
+				activity.tabBtn3.setChecked(true);
+				activity.stickyBtn3.setChecked(true);
+				activity.tabBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_reviews_p, 0, 0, 0);
-				activity.photoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_photo_content_icon, 0, 0, 0);
-				activity.paramsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.tabBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_chanpin_icon, 0, 0, 0);
-				activity.topCommentTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn3.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_reviews_p, 0, 0, 0);
-				activity.topPhotoTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn1.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_photo_content_icon, 0, 0, 0);
-				activity.topParamsTabButton.setCompoundDrawablesWithIntrinsicBounds(
+				activity.stickyBtn2.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.pro_page_chanpin_icon, 0, 0, 0);
 				// An empty adapter swaps the comment list for the empty view. The empty view is
 				// not hidden here when comments exist.
 				if (activity.commentAdapter.getCount()==0) {
-					activity.commentLayout.setVisibility(View.GONE);
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.reviewLayout.setVisibility(View.GONE);
+					activity.emptyLayout.setVisibility(View.VISIBLE);
 				}
 			}
 				break;
