@@ -465,7 +465,7 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 				}
 				GridGameAdapter.reportGameAction(1, Integer
 						.valueOf(objectid).intValue());
-				DownloadManager.startDownload(activity, url,
+				DownloadManager.sharedInstance.startDownload(activity, url,
 						name, "");
 				ToastUtil.showToast("正在下载\"" + name + "\"");
 			} else {
@@ -516,6 +516,9 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 			PullToRefreshProView.OnHeaderRefreshListener,
 			PullToRefreshProView.OnFooterRefreshListener {
 
+		// The screen, for the runnables and animation listeners this listener hands on.
+		final CodeClassActivity activity = CodeClassActivity.this;
+
 		int index;
 		PullToRefreshProView currentPull, prevPull;
 		int retryCount = -1;
@@ -556,6 +559,8 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	class FenleiGridAdapter extends BaseAdapter {
+		// The screen, for the click listeners this adapter hands on.
+		final CodeClassActivity activity = CodeClassActivity.this;
 		private List<HomePageProEntity> items = new ArrayList<HomePageProEntity>();
 
 		public FenleiGridAdapter(List<HomePageProEntity> items) {

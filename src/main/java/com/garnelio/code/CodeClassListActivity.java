@@ -35,7 +35,7 @@ public class CodeClassListActivity extends SwipeBaseActivity {
 
 	private String title = "";
 	private String cid = "1";
-	private View.OnClickListener clickListener = new ClassListClickListener(this);
+	private View.OnClickListener clickListener = new CodeClassListBackListener(this);
 
 	/**
 	 * Passes cid and title as extras. initData reads both, so this screen must be opened with

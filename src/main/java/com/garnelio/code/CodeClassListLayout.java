@@ -61,7 +61,7 @@ public class CodeClassListLayout extends BaseActivity implements
 	// 控制当前需要显示的内容体页面
 	ViewPager pager;
 	private ArrayList<View> pageViews;
-	private ImageView topButton;
+	ImageView topButton;
 	// 返回键
 	RelativeLayout backLayout;
 	private Button menuButton;

@@ -202,7 +202,7 @@ public class ConfirmLotteryActivity extends SwipeBaseActivity implements View.On
 	}
 	
 	private Date endDate = null;
-	Runnable countdownTask = new CountdownTask(this);
+	Runnable countdownTask = new CountdownRunnable(this);
 
 	@Override
 	public void onClick(View v) {

@@ -23,6 +23,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener
     {
         // Closing the dialog starts shake detection again, through the activity held by the
         // DialogMessageHandler.
-        dialogMessageHandler.activity.shakeDetector.onShake();
+        dialogMessageHandler.activity.shakeDetector.register();
     }
 }

@@ -76,7 +76,7 @@ class DialogMessageHandler implements Handler.Callback {
         
         // When no branch ran, slideDialog keeps its earlier value, which may be null.
         if (activity.slideDialog != null) {
-            activity.slideDialog.setOnDismissListener(new ResultDialogDismissListener(this));
+            activity.slideDialog.setOnDismissListener(new DialogDismissListener(this));
         }
         
         // Returning false lets the Handler's own handleMessage run as well.

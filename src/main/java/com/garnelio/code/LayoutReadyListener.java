@@ -20,7 +20,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // onGlobalLayout fires on every layout pass. Without the removal below, each pass would
         // start another TipTicker.
-        activity.tipTicker = activity.new TipTicker() ;
+        activity.tipTicker = activity.new TipTickerThread() ;
         activity.tipTicker.start();
         
         // removeOnGlobalLayoutListener exists only from API 16. Older releases only have

@@ -15,9 +15,9 @@ class LotteryHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Every message 2 starts another thread on the same countdownRunnable.
+        // Every message 2 starts another thread on the same countdownTask.
         if (msg.what == 2) {
-            activity.countdownThread = new Thread(activity.countdownRunnable);
+            activity.countdownThread = new Thread(activity.countdownTask);
             activity.countdownThread.start(); // 开启线程
         } else if (msg.what == 1) {
             // Message 1 opens the progress screen with the same extras, then closes this one.

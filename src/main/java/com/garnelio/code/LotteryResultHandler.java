@@ -23,7 +23,7 @@ class LotteryResultHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 1) {
-			activity.nameListView.setAdapter(activity.new NameAdapter());
+			activity.nameListView.setAdapter(activity.new LotteryNameAdapter());
 		} else if (msg.what == 2) {
 			Calendar current = Calendar.getInstance();
 			try {

@@ -16,7 +16,7 @@ class PriceSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.layout.activity.setSlideEnabled(false);
+        this.layout.activity.setSwipeBackEnable(false);
         CodeClassListLayout target = this.layout;
         // sortOrder counts taps. Direction flips only when sortOrder > 1. Taps 1, 2, 3 give 1, 2,
         // 3, so the first tap only changes icons.

@@ -14,6 +14,6 @@ class ResetRunnable implements Runnable
     {
         // The playing flag is cleared just before sound 1 is requested again.
         task.activity.soundPlayer.playing = false;
-        task.activity.soundPlayer.play(1, 1, 1.0F, 1.0F);
+        task.activity.soundPlayer.playPanned(1, 1, 1.0F, 1.0F);
     }
 }

@@ -26,7 +26,7 @@ class RotateAnimHandler implements Handler.Callback
     public boolean handleMessage(Message msg)
     {
         // Shaking is switched off before the wheel animation starts.
-        activity.setShakeEnabled(false);
+        activity.canShake = false;
         BaseViewAnimator animator = Effectstype.Rotateimageview.getAnimator();
         com.nineoldandroids.a.a animator2 = animator.animator;
         // A new RotateAnimListener is added on every message. Its c plays the sound and shows the

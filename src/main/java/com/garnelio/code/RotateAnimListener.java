@@ -31,7 +31,7 @@ class RotateAnimListener implements com.nineoldandroids.a.a.a_2
         {
             rotateAnimHandler.activity.canShake = true;
             // 播放音效
-            rotateAnimHandler.activity.soundPlayer.play(2, 0, 0.4F, 0.4F);
+            rotateAnimHandler.activity.soundPlayer.playPanned(2, 0, 0.4F, 0.4F);
             // 弹出结果对话框
             rotateAnimHandler.activity.showShotDialog();
         }

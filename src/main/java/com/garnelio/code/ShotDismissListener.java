@@ -19,11 +19,11 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
         // Type 18 results stop shake detection; every other type resumes it.
         if (activity.wrapHeight != 18)
         {
-            activity.shakeDetector.onShake();
+            activity.shakeDetector.register();
         }
         else
         {// 类型18单独处理
-            activity.shakeDetector.stopShake();
+            activity.shakeDetector.unregister();
         }
         // 更新剩余次数并弹出对话框
         if (!activity.shotDialog.skipCount)
@@ -49,7 +49,7 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
         else
         {
             // When skipCount is set, the count stays as it is and shaking resumes.
-            activity.shakeDetector.onShake();
+            activity.shakeDetector.register();
         }
     }
 }

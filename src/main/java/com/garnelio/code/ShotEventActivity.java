@@ -61,6 +61,10 @@ public class ShotEventActivity extends SwipeBaseActivity implements View.OnClick
 	 * Starts true, so every shake or tap shows the slide dialog until something clears this flag.
 	 */
 	boolean isLocked = true;
+	/**
+	 * Set once a draw's result has come back and its dialog is being shown.
+	 */
+	boolean resultShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +111,9 @@ public class ShotEventActivity extends SwipeBaseActivity implements View.OnClick
 	}
 
 	class ShakeCallback implements ShakeDetector.OnShakeListener {
+		// The screen, for the ResetRunnable this callback posts.
+		final ShotEventActivity activity = ShotEventActivity.this;
+
 		@Override
 		public void onShake() {
 			if (!isLocked) {
@@ -136,6 +143,10 @@ public class ShotEventActivity extends SwipeBaseActivity implements View.OnClick
 				slideDialog.show();
 			}
 		}
+	}
+
+	final void setResultShown(boolean shown) {
+		resultShown = shown;
 	}
 
 	@SuppressLint("NewApi")

@@ -24,7 +24,7 @@ class SortTabClickListener implements View.OnClickListener {
             switch (view.getId()) {
                 case R.id.code_btn1: {
                     // Slide is enabled only on the first tab; the other tabs disable it.
-                    layout.activity.setSlideEnabled(true);
+                    layout.activity.setSwipeBackEnable(true);
                     layout.salesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xl_p, 0, 0, 0);
                     layout.newButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xp_n, 0, 0, 0);
                     layout.popularityButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_rq_n, 0, 0, 0);
@@ -32,7 +32,7 @@ class SortTabClickListener implements View.OnClickListener {
                     break;
                 }
                 case R.id.code_btn2: {
-                    layout.activity.setSlideEnabled(false);
+                    layout.activity.setSwipeBackEnable(false);
                     layout.salesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xl_n, 0, 0, 0);
                     layout.newButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xp_p, 0, 0, 0);
                     layout.popularityButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_rq_n, 0, 0, 0);
@@ -40,7 +40,7 @@ class SortTabClickListener implements View.OnClickListener {
                     break;
                 }
                 case R.id.code_btn3: {
-                    layout.activity.setSlideEnabled(false);
+                    layout.activity.setSwipeBackEnable(false);
                     layout.salesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xl_n, 0, 0, 0);
                     layout.newButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xp_n, 0, 0, 0);
                     layout.popularityButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_rq_p, 0, 0, 0);

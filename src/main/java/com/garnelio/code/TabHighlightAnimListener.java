@@ -29,10 +29,10 @@ class TabHighlightAnimListener implements Animation.AnimationListener {
 		TextView temp = (TextView) owner.tabViews.get(owner.currentIndex);
 		// Resets the previously selected tab only when it differs, so reselecting the same tab
 		// keeps its highlight.
-		if (owner.selectedTabView != null && temp != owner.selectedTabView) {
-			owner.selectedTabView.setTextColor(owner.getResources().getColor(R.color.codeclass_textcolor));
+		if (owner.selectedTab != null && temp != owner.selectedTab) {
+			owner.selectedTab.setTextColor(owner.getResources().getColor(R.color.codeclass_textcolor));
 		}
 		temp.setTextColor(owner.getResources().getColor(R.color.head_text));
-		owner.selectedTabView = temp;
+		owner.selectedTab = temp;
 	}
 }

@@ -1,0 +1,27 @@
+package com.garnelio.code;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Scroll listener of the sales tab's grid (tab 0): while that tab is shown, the back-to-top
+ * button is visible once the grid has scrolled past its first row.
+ */
+class SalesGridScrollListener implements AbsListView.OnScrollListener {
+    final CodeClassListLayout layout;
+
+    SalesGridScrollListener(CodeClassListLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (layout.tabIndex == 0) {
+            layout.topButton.setVisibility(firstVisibleItem > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+}
