@@ -443,7 +443,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 	// Only fetches when the static list is empty. The callback fills the list and then calls
 	// showRecommendItems.
 	if (recommendProducts == null || recommendProducts.size() == 0) {
-    	    ApiClient.getInstance().getHomeRecommendTop(147, 3, new RecommendLoadCallBack(this));
+    	    ApiClient.getInstance().getHomeRecommendTop(147, 3, new RecommendCallBack2(this));
             }else {
               showRecommendItems();
             }
@@ -470,7 +470,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageOne.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameOne.setText(product.getName()+"");
-		    recommendImageOne.setOnClickListener(new FirstRecommendListener(this, product));
+		    recommendImageOne.setOnClickListener(new ProductDetailClickListener(this, product));
 		    break;
 		    
 		    
@@ -481,7 +481,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageTwo.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameTwo.setText(product.getName()+"");
-		    recommendImageTwo.setOnClickListener(new SecondRecommendListener(this, product));
+		    recommendImageTwo.setOnClickListener(new ProductDetailClickListener2(this, product));
 		    break;
 		    
 		case 2:
@@ -491,7 +491,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageThree.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameThree.setText(product.getName()+"");
-		    recommendImageThree.setOnClickListener(new ThirdRecommendListener(this, product));
+		    recommendImageThree.setOnClickListener(new ProductDetailClickListener3(this, product));
 		    break;
 		    
 		default:

@@ -366,7 +366,7 @@ public class CodeConfirmOderActivity extends SwipeBaseActivity implements
 
 	public void loadCoinBalance(int userId) {
 		ApiClient.getInstance().getUserCoin(userId,
-				new AliPayCoinCallback(this));
+				new LoveCoinCallBack(this));
 	}
 
 	public void loadRedPacks() {
@@ -393,8 +393,8 @@ public class CodeConfirmOderActivity extends SwipeBaseActivity implements
 		Logger.debug("orderMoney--=" + payMoney);
 		double discountMoney = coinDiscount * 100;
 		String city = address.getCity();
-		String rName = city.substring(0, city.indexOf("  "));
-		String detailCity = city.substring(city.indexOf("  "), city.length());
+		String rName = city.substring(0, city.indexOf(" "));
+		String detailCity = city.substring(city.indexOf(" "), city.length());
 		ApiClient
 				.getInstance()
 				.createOrder(
@@ -460,7 +460,7 @@ public class CodeConfirmOderActivity extends SwipeBaseActivity implements
 				+ URLEncoder.encode("http://m.alipay.com") + "\"";
 		orderInfo += return_url;
 
-		String sign = RsaSigner.sign(orderInfo, "");
+		String sign = OrderSigner.sign(orderInfo, "");
 		Logger.debug("订单签名后的内容:" + sign);
 		sign = URLEncoder.encode(sign);
 		Logger.debug("订单签名进行编码后的内容:" + sign);

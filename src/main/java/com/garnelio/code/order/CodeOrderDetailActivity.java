@@ -140,7 +140,7 @@ public class CodeOrderDetailActivity extends SwipeBaseActivity implements View.O
 	 * An empty string shows nothing. JSON that fails to parse returns silently and leaves the
 	 * views as inflated.
 	 */
-	private void showOrder(String json) {
+	void showOrder(String json) {
 		Gson gson = new Gson();
 		if(!json.equals("")) {
 			OrderEntity entity = null;
