@@ -30,6 +30,7 @@ import com.garnelio.forum.ForumDetailActivity;
 import com.garnelio.forum.ForumEntity;
 import com.garnelio.forum.VideoDetailActivity;
 import com.garnelio.girdgame.GirdGameEndtity;
+import com.garnelio.girdgame.GridGameAdapter;
 import com.garnelio.girdgame.GridGameInfoActivity;
 import com.garnelio.girdgame.download.DownloadManager;
 import com.garnelio.main.web.WebActivity;
@@ -1008,7 +1009,7 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
             e.printStackTrace();
          }
 
-         GridGameInfoActivity.sendLogRequest(1, Integer.valueOf(str_ObjectId).intValue());
+         GridGameAdapter.reportGameAction(1, Integer.valueOf(str_ObjectId).intValue());
          DownloadManager.sharedInstance.startDownload(theActivy, url_detail, title, "");
          ToastUtil.showToast("正在下载" + "\"" + title + "\"");
       }  else {
