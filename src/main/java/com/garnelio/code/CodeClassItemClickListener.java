@@ -19,7 +19,7 @@ class CodeClassItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         layout.activity.setSwipeBackEnable(true);
-        // Any other tabIndex does nothing. Slide is still enabled on every tap.
+        // Any other tabIndex does nothing. Swipe-back is still enabled on every tap.
         switch (layout.tabIndex) {
             default:
                 break;

@@ -23,7 +23,7 @@ class SortTabClickListener implements View.OnClickListener {
             // by PriceSortClickListener.
             switch (view.getId()) {
                 case R.id.code_btn1: {
-                    // Slide is enabled only on the first tab; the other tabs disable it.
+                    // Swipe-back is enabled only on the first tab; the other tabs disable it.
                     layout.activity.setSwipeBackEnable(true);
                     layout.salesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xl_p, 0, 0, 0);
                     layout.newButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.code_xp_n, 0, 0, 0);

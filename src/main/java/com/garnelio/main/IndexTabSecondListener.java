@@ -26,8 +26,8 @@ class IndexTabSecondListener implements View.OnClickListener {
         this.activity.modelFiveLeftBar.startAnimation(new ModelfiveBarAnimation(this.activity, this.activity.modelFiveLeftBar, fromLeftMargin, toLeftMargin));
         // Both fields must be non-null for either image to reload.
         if (!(this.activity.modelFiveData3 == null || this.activity.modelFiveData4 == null)) {
-            App.imageLoader.a(this.activity.modelFiveData3, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveData4, this.activity.modelFiveImage2, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveData3, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveData4, this.activity.modelFiveImage2, this.activity.productOptions);
         }
 
         // Fresh listeners carrying tab 2 replace the previous tab's listeners.

@@ -26,8 +26,8 @@ class IndexTabThirdListener implements View.OnClickListener {
         this.activity.modelFiveLeftBar.startAnimation(new ModelfiveBarAnimation(this.activity, this.activity.modelFiveLeftBar, fromLeftMargin, toLeftMargin));
         // Both fields must be non-null, or the images from the previous tab remain.
         if (!(this.activity.modelFiveData6 == null || this.activity.modelFiveData7 == null)) {
-            App.imageLoader.a(this.activity.modelFiveData6, this.activity.modelFiveImage1, this.activity.productOptions);
-            App.imageLoader.a(this.activity.modelFiveData7, this.activity.modelFiveImage2, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveData6, this.activity.modelFiveImage1, this.activity.productOptions);
+            App.imageLoader.displayImage(this.activity.modelFiveData7, this.activity.modelFiveImage2, this.activity.productOptions);
         }
         // Listeners are rebuilt so that both images carry tab 3.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(3, 0));
