@@ -26,7 +26,7 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
             activity.shakeDetector.unregister();
         }
         // 更新剩余次数并弹出对话框
-        if (!activity.shotDialog.skipCount)
+        if (!activity.shotDialog.dismissed)
         {
             if (activity.slideDialog != null){
                 // Each counted result takes one off the stored count, with a floor of 0. For
@@ -48,7 +48,7 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
         }
         else
         {
-            // When skipCount is set, the count stays as it is and shaking resumes.
+            // When dismissed is set, the count stays as it is and shaking resumes.
             activity.shakeDetector.register();
         }
     }

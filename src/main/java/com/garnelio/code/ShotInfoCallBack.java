@@ -45,7 +45,7 @@ class ShotInfoCallBack extends AjaxCallBack
             JSONObject object = new JSONObject(result);
             JSONArray arr = object.getJSONArray("Content");
             // Only the first Content entry is read. An empty array throws, which ends in
-            // onNoResult below.
+            // showError below.
             JSONObject contentObj = arr.getJSONObject(0);
             // Type is kept in wrapHeight. ShotDismissListener reads it to choose between stopping
             // and resuming shake.
@@ -80,23 +80,23 @@ class ShotInfoCallBack extends AjaxCallBack
             }
             else
             {
-                // Types -2 and -3 change no fields and skip onNoResult. Every other unlisted type
+                // Types -2 and -3 change no fields and skip showError. Every other unlisted type
                 // reports no result.
                 if ((activity.wrapHeight != -2) && (activity.wrapHeight != -3))
                 {
                     if (activity.shotDialog != null)
                     {
-                        activity.shotDialog.onNoResult();
+                        activity.shotDialog.showError();
                     }
                 }
             }
-            // This is sent for every parsed type, including types that already called onNoResult.
+            // This is sent for every parsed type, including types that already called showError.
             // A JSONException skips it.
             activity.resultHandler.sendEmptyMessage(0);
         }catch(JSONException e){
             if (activity.shotDialog != null)
             {
-                activity.shotDialog.onNoResult();
+                activity.shotDialog.showError();
             }
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ class ShotInfoCallBack extends AjaxCallBack
         super.onFailure(t, strMsg);
         if (activity.shotDialog != null)
         {
-            activity.shotDialog.onNoResult();
+            activity.shotDialog.showError();
         }
     }
 }

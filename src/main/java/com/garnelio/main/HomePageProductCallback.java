@@ -360,7 +360,7 @@ class HomePageProductCallback extends AjaxCallBack {
         // the reload button. Later sections are not requested.
         super.onFailure(t, strMsg);
         Logger.debugTagged("ForumActivity ---failure", "strMsg*******" + strMsg);
-        activity.homePageRefreshView.completeRefresh();
+        activity.homePageRefreshView.onHeaderRefreshComplete();
         activity.networkErrorLayout.setVisibility(View.VISIBLE);
         activity.homePageRefreshView.setVisibility(View.GONE);
         activity.reloadButton.setOnClickListener(new HomeSearchToggleClickListener(this));

@@ -381,7 +381,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		initPagerViews();
 		View rootView = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
 		new EmojiPageIndicator(this, rootView, R.id.pro_vp, R.id.pro_vp_indicator, false)
-				.setPages(pagerViews, R.drawable.emojicon_on, R.drawable.emojicon_off);
+				.setData(pagerViews, R.drawable.emojicon_on, R.drawable.emojicon_off);
 		productPager.setAdapter(new ImagePagerAdapter());
 		productPager.setOnTouchListener(this);// 滑动中监听触摸
 		// 载入商品详细内容
