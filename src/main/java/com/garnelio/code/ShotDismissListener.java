@@ -19,14 +19,14 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
         // Type 18 results stop shake detection; every other type resumes it.
         if (activity.wrapHeight != 18)
         {
-            activity.shakeDetector.onShake();
+            activity.shakeDetector.register();
         }
         else
         {// 类型18单独处理
-            activity.shakeDetector.stopShake();
+            activity.shakeDetector.unregister();
         }
         // 更新剩余次数并弹出对话框
-        if (!activity.shotDialog.skipCount)
+        if (!activity.shotDialog.dismissed)
         {
             if (activity.slideDialog != null){
                 // Each counted result takes one off the stored count, with a floor of 0. For
@@ -48,8 +48,8 @@ class ShotDismissListener implements DialogInterface.OnDismissListener
         }
         else
         {
-            // When skipCount is set, the count stays as it is and shaking resumes.
-            activity.shakeDetector.onShake();
+            // When dismissed is set, the count stays as it is and shaking resumes.
+            activity.shakeDetector.register();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garnelio.main;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Application subclass that holds process-wide static state, filled in by onCreate.
@@ -30,6 +33,8 @@ public class App extends FrontiaApplication {
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	public static long startTime = 0;
 	public static boolean active = false;
+	// Emptied whenever MainActivity is created or destroyed.
+	public static List<Activity> exitRecord = new ArrayList<Activity>();
 
 	public static com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache bitmapCache = new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache();
 

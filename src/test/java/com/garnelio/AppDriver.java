@@ -1,0 +1,135 @@
+package com.garnelio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garnelio.tools.util.SettingStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/** Test support: the stand-in server with a test's data, and the app driven as a user drives it. */
+public final class AppDriver {
+
+	public static ShopServer server;
+
+	private AppDriver() {
+	}
+
+	/** Starts the stand-in server on a free port with this data and points the app's setting at it. */
+	public static ShopServer serve(JsonObject data) throws Exception {
+		stop();
+		server = ShopServer.start(0, data);
+		SettingStore.putSetting("server_url", server.baseUrl());
+		return server;
+	}
+
+	public static void stop() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** Parses JSON written with single quotes, to keep test data short. */
+	public static JsonObject json(String text) {
+		return JsonParser.parseString(text.replace('\'', '"')).getAsJsonObject();
+	}
+
+	public static JsonArray array(String text) {
+		return JsonParser.parseString(text.replace('\'', '"')).getAsJsonArray();
+	}
+
+	/** The activity the launcher starts, created, started and resumed. */
+	public static Activity launch() throws Exception {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertNotNull("no launcher activity", intent);
+		return start(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		T a = (T) Robolectric.buildActivity(c, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	/** Starts the activity that {@code from} asked for last, as Android would. */
+	public static <T extends Activity> T follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
+		return start(next);
+	}
+
+	/** The activity shown in a TabActivity's current tab. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T currentTab(Activity tabs) {
+		return (T) ((ActivityGroup) tabs).getLocalActivityManager().getCurrentActivity();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper (and waits for the server's answers) until the condition holds. */
+	public static void until(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("condition not reached in 10 s", done.call());
+	}
+
+	/** The texts a user sees under a view, in order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out);
+		return out;
+	}
+
+	public static String text(View v) {
+		return texts(v).toString();
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				out.add(t.toString());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+}
