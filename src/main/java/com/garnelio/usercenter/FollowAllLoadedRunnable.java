@@ -14,6 +14,6 @@ class FollowAllLoadedRunnable implements Runnable {
     public void run() {
         // Tells the user nothing more is left and ends the load-more footer.
         ToastUtil.showToast("所有数据加载完成");
-        activity.pullToRefresh.stopLoadMore();
+        activity.pullToRefresh.onFooterRefreshComplete();
     }
 }

@@ -29,7 +29,7 @@ class FollowListCallback extends AjaxCallBack {
         super.onSuccess(str);
         Logger.debug("获取帖子格式:" + str);
         // Ends refresh first, so every path below leaves the indicator stopped.
-        activity.pullToRefresh.stopRefresh();
+        activity.pullToRefresh.onHeaderRefreshComplete();
         if (str != null && !str.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -47,12 +47,12 @@ class FollowListCallback extends AjaxCallBack {
                     activity.adapter.addUsers(users);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.pullToRefresh.stopRefresh();
+                    activity.pullToRefresh.onHeaderRefreshComplete();
                 }
             } catch (Exception e) {
                 // On a parse error, as on an empty body below, the list is hidden and the empty
                 // layout shown instead.
-                activity.pullToRefresh.stopRefresh();
+                activity.pullToRefresh.onHeaderRefreshComplete();
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -66,6 +66,6 @@ class FollowListCallback extends AjaxCallBack {
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         ToastUtil.showToast("加载失败请检查网络!");
-        activity.pullToRefresh.stopRefresh();
+        activity.pullToRefresh.onHeaderRefreshComplete();
     }
 }

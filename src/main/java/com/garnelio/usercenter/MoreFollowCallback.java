@@ -29,7 +29,7 @@ class MoreFollowCallback extends AjaxCallBack {
         super.onSuccess(str);
         Logger.debug("获取你还没有关注过帅哥美女:" + str);
         // Stops the load-more footer first, so it also ends on an empty body or a parse error.
-        activity.pullToRefresh.stopLoadMore();
+        activity.pullToRefresh.onFooterRefreshComplete();
         if (str != null && !str.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -60,7 +60,7 @@ class MoreFollowCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        activity.pullToRefresh.stopLoadMore();
+        activity.pullToRefresh.onFooterRefreshComplete();
         ToastUtil.showToast("加载失败请检查网络!");
     }
 

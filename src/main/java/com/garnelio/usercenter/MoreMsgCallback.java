@@ -29,7 +29,7 @@ class MoreMsgCallback extends AjaxCallBack {
         super.onSuccess(str);
         Logger.debug("获取更多帖子格式:" + str);
         // Stops the footer first, so it also ends on an empty body or a parse error.
-        activity.pullToRefresh.stopLoadMore();
+        activity.pullToRefresh.onFooterRefreshComplete();
         if (str != null && !str.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -61,7 +61,7 @@ class MoreMsgCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        activity.pullToRefresh.stopLoadMore();
+        activity.pullToRefresh.onFooterRefreshComplete();
         ToastUtil.showToast("加载失败请检查网络!");
     }
 }

@@ -12,6 +12,6 @@ class DownloadProgressListener implements ProgressInputStream.ProgressListener {
     @Override
     public void onProgress(float f, long j, long j2) {
         // Maps the 0 to 1 fraction to a whole percent, truncated. For example, 0.456 becomes 45.
-        owner.publishProgress(new Integer[]{Integer.valueOf((int) (100.0f * f))});
+        owner.postProgress(new Integer[]{Integer.valueOf((int) (100.0f * f))});
     }
 }

@@ -190,6 +190,7 @@ public class ReplyDialogFragment extends DialogFragment implements EmojiconFaceF
 	}
 
 	class ReplyAdapter extends BaseAdapter {
+		final ReplyDialogFragment replyDialog = ReplyDialogFragment.this;
 
 		@Override
 		public int getCount() {

@@ -101,6 +101,11 @@ public class UrlTouchImageView extends RelativeLayout {
 	
 	
 	public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap>{
+		// Lets the download listener publish progress for this task
+		void postProgress(Integer... values) {
+			publishProgress(values);
+		}
+
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			return downloadBitmap(params);

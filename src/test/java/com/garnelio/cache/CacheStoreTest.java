@@ -2,8 +2,6 @@ package com.garnelio.cache;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.garnelio.code.HomePageProEntity;
@@ -11,13 +9,11 @@ import com.garnelio.code.HomePageProEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CacheStoreTest {
 
 	private static HomePageProEntity module(String name, String content) {
