@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garnelio.tools.util.SettingStore;
@@ -19,6 +20,8 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,14 +84,30 @@ public final class AppDriver {
 		return start(next);
 	}
 
-	/** The activity shown in a TabActivity's current tab. */
+	/**
+	 * The activity of a TabActivity's current tab, started from the intent the tab was given.
+	 * Robolectric's TabHost keeps the tabs but starts no activity in them (LocalActivityManager
+	 * cannot run on SDK 35 there), so the tab's activity is built here with the TabActivity as
+	 * its parent.
+	 */
 	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T currentTab(Activity tabs) {
-		return (T) ((ActivityGroup) tabs).getLocalActivityManager().getCurrentActivity();
+	public static <T extends Activity> T currentTab(TabActivity tabs) throws Exception {
+		TabHost host = tabs.getTabHost();
+		Intent intent = shadowOf(shadowOf(host).getSpecByTag(host.getCurrentTabTag())).getContentAsIntent();
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+		ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", tabs);
+		T a = (T) controller.setup().get();
+		idle();
+		return a;
 	}
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
 	/** Runs the main looper (and waits for the server's answers) until the condition holds. */

@@ -89,22 +89,23 @@ public class SettingStore {
 	 */
 	public static void setTemporaryUserId(String id) {
 		Logger.debug("格式话的Id" + id);
-		int temporaryUserId = Integer.valueOf(id);
+		// yyMMdd plus up to four digits passes the int range from 2021 on: kept as a long.
+		long temporaryUserId = Long.valueOf(id);
 		SharedPreferences preferences = App.getInstance()
 				.getSharedPreferences("setting_inf", Context.MODE_PRIVATE);
 		Editor editor = preferences.edit();
-		editor.putInt("TemporaryUserId", -temporaryUserId);
+		editor.putLong("TemporaryUserId", -temporaryUserId);
 		editor.commit();
 	}
 
 	/**
 	 * 得到临时Id
 	 */
-	public static int getTemporaryUserId() {
+	public static long getTemporaryUserId() {
 		SharedPreferences settings = App.getInstance()
 				.getSharedPreferences("setting_inf", Context.MODE_PRIVATE);
 
-		int str = settings.getInt("TemporaryUserId", -1);
+		long str = settings.getLong("TemporaryUserId", -1);
 
 		return str;
 	}

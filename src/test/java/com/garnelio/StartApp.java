@@ -1,0 +1,50 @@
+package com.garnelio;
+
+import android.app.Activity;
+import android.app.TabActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Host runner (not part of the test run): starts the stand-in server with a data file, starts the
+ * app from its launcher and prints each screen the user reaches with its visible texts.
+ * mvn -B test -Dtest=StartApp -Dgarnelio.data=stubs/server/data.json
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		String file = System.getProperty("garnelio.data", "stubs/server/data.json");
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+		AppDriver.serve(data);
+		System.out.println("stand-in server: " + AppDriver.server.baseUrl() + " with " + file);
+		Activity screen = AppDriver.launch();
+		show(screen);
+		AppDriver.idleFor(2100);
+		while (org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null) {
+			screen = AppDriver.follow(screen);
+			show(screen);
+		}
+		if (screen instanceof TabActivity) {
+			final Activity tab = AppDriver.currentTab((TabActivity) screen);
+			AppDriver.idleFor(3000);
+			show(tab);
+		}
+		AppDriver.stop();
+	}
+
+	private static void show(Activity a) {
+		System.out.println("screen: " + a.getClass().getName());
+		System.out.println("  texts: " + AppDriver.texts(a.getWindow().getDecorView()));
+	}
+}
