@@ -30,13 +30,15 @@ final class Coins {
 		return q.user == null ? mustLogin() : ok(Math.round(D(q.coins(q.uid()), "LoveCoin")));
 	}
 
-	/** The ledger by day, newest first: ChangeTime = the day, Remark = its changes {Coin, Remark}. */
+	/** The ledger by day, newest first: ChangeTime = the day, Remark = its changes {Coin, Remark, ChangeTime}. */
 	public static JsonObject getUserCoinChanage(Req q) {
 		Map<String, List<JsonObject>> days = new LinkedHashMap<String, List<JsonObject>>();
 		for (JsonObject l : sortBy(q.rows("coinLedger", "UserID", q.user == null ? "" : q.uid()), "Created", true)) {
 			String day = S(l, "Created").substring(0, 10);
 			if (!days.containsKey(day)) days.put(day, new ArrayList<JsonObject>());
-			days.get(day).add(pick(l, "Coin", "Remark"));
+			JsonObject change = pick(l, "Coin", "Remark");
+			change.addProperty("ChangeTime", S(l, "Created"));
+			days.get(day).add(change);
 		}
 		List<JsonObject> r = new ArrayList<JsonObject>();
 		for (Map.Entry<String, List<JsonObject>> d : days.entrySet()) r.add(flat(row("ChangeTime", d.getKey(), "Remark", arr(d.getValue()))));

@@ -164,7 +164,8 @@ public class CoinRecordActivity extends SwipeBaseActivity implements OnHeaderRef
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		
+		// The header listener is the one registered; its reload is written as onFooterRefresh.
+		onFooterRefresh(view);
 	}
 
 	@Override
