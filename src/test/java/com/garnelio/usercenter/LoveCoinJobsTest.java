@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnelio.AppDriver;
-import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.main.App;
 import com.garnelio.main.MainActivity;
 import com.garnelio.main.R;
@@ -67,6 +66,8 @@ public class LoveCoinJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
+		// The session is static: leave no user behind for other tests.
+		UserSession.getInstance().clearUser();
 	}
 
 	static void login(int id) {
