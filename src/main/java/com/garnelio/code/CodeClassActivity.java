@@ -540,7 +540,7 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void onHeaderRefresh(PullToRefreshProView view) {
+		public void onFooterRefresh(PullToRefreshProView view) {
 			if (currentPull != null
 					&& this.index < homeProducts.size() - 1) {
 				currentPull.postDelayed(new PullDownRunnable(this), 400);
@@ -549,7 +549,7 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void onFooterRefresh(PullToRefreshProView view) {
+		public void onHeaderRefresh(PullToRefreshProView view) {
 			if (currentPull != null && this.index > 0) {
 				currentPull.postDelayed(new PullUpRunnable(this), 400);
 			}

@@ -117,6 +117,8 @@ public class CodeClassListLayout extends BaseActivity implements
 	public void attachActivity(CodeClassListActivity activity) {
 		backLayout = (RelativeLayout) activity.findViewById(R.id.backlayout);
 		backLayout.setOnClickListener(this);
+		menuButton = (Button) activity.findViewById(R.id.menuBt);
+		menuButton.setOnClickListener(this);
 		initViews();
 	}
 
@@ -450,8 +452,8 @@ public class CodeClassListLayout extends BaseActivity implements
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
-		// Pulling the header requests the next page of the current tab. Pulling the footer reloads
+	public void onFooterRefresh(PullToRefreshView view) {
+		// Pulling the footer requests the next page of the current tab. Pulling the header reloads
 		// page 1 instead.
 		refreshing = true;
 		switch (tabIndex) {
@@ -494,7 +496,7 @@ public class CodeClassListLayout extends BaseActivity implements
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		// Stamped before the request, so it records when the reload started.
 		lastRefreshTime = System.currentTimeMillis();
 		loadData(tabIndex);

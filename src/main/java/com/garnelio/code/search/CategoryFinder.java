@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Finds a category's name by its id among the category tabs that CacheStore keeps (saved when
- * the category screen loads them). A tab's RecObject is "id" or "id,tag name".
+ * the category screen loads them). A tab's RecObject is "id" or "module id,category id" (the
+ * category id is the cid its product list is opened with).
  */
 public class CategoryFinder {
 
@@ -19,7 +20,7 @@ public class CategoryFinder {
 		List<HomePageProEntity> categories = new CacheStore(App.getInstance()).getCodePros();
 		for (HomePageProEntity category : categories) {
 			String recObject = category.getRecObject();
-			if (recObject != null && recObject.split(",")[0].equals(String.valueOf(categoryId))) {
+			if (recObject != null && recObject.substring(recObject.lastIndexOf(',') + 1).equals(String.valueOf(categoryId))) {
 				return category.getName();
 			}
 		}

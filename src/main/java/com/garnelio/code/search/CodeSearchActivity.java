@@ -100,7 +100,7 @@ public class CodeSearchActivity extends SwipeBaseActivity implements
 				searchTextView.setText(title);
 			}
 		}
-		pullToRefreshView.startHeaderRefresh();
+		pullToRefreshView.startFooterRefresh();
 
 	}
 
