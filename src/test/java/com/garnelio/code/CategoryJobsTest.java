@@ -26,7 +26,7 @@ public class CategoryJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		ShopData.reset();
 	}
 
 	/** Tile views of a category page: row 0 is the big tile, the next rows hold two each. */

@@ -26,7 +26,7 @@ public class CodeMainJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		ShopData.reset();
 	}
 
 	static Object tag(CodeShopListLayout shop, String image) {

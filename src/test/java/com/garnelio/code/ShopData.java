@@ -7,6 +7,7 @@ import com.garnelio.main.App;
 import com.garnelio.main.MainActivity;
 import com.garnelio.main.R;
 import com.garnelio.tools.util.SettingStore;
+import com.garnelio.user.UserSession;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -45,6 +46,12 @@ public final class ShopData {
 				+ "','MainImg':'{base}i/" + id + ".png','ItemImgs':['{base}i/" + id + "a.png','{base}i/" + id + "b.png'],"
 				+ "'ItemDesc':'<p>" + title + "的介绍</p>','Properties':'" + (id == 2 ? "" : "<b>材质</b> 纯棉") + "',"
 				+ "'Created':'2024-" + mm + "-01 00:00:00','Views':" + views + "}";
+	}
+
+	/** After a test: the server stopped, and no user left in the app's static session for the next test. */
+	public static void reset() {
+		AppDriver.stop();
+		UserSession.getInstance().clearUser();
 	}
 
 	/** The titles of a product list, in order. */

@@ -39,8 +39,7 @@ public class DetailJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
-		UserSession.getInstance().clearUser();
+		ShopData.reset();
 	}
 
 	/** The base data with 12 appraisals of product 1. */

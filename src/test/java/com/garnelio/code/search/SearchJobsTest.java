@@ -37,7 +37,7 @@ public class SearchJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		ShopData.reset();
 	}
 
 	static CodeSearchActivity results(android.app.Activity from) throws Exception {
