@@ -35,7 +35,10 @@ final class Shop {
 		return module(q);
 	}
 
-	/** The first `count` records of module recId; GameId, PostId, GoodsId and UserId records are filled from their collections. */
+	/**
+	 * The first `count` records of module recId; GameId, PostId, GoodsId and UserId records are filled from their collections
+	 * (a GoodsId record also gets the product's list fields it lacks, for modules read as goods lists, e.g. 122).
+	 */
 	static JsonObject module(Req q) {
 		JsonElement recs = q.obj("recommendModules").get(q.str("recId"));
 		List<JsonObject> out = new ArrayList<JsonObject>();
@@ -49,6 +52,12 @@ final class Shop {
 			if (post != null) ref.add(Forum.post(q, post));
 			if (product != null) ref.add(goods(product));
 			if (!ref.isEmpty()) r.add("RecObject", env(ref));
+			if (product != null) {
+				JsonObject g = goods(product);
+				for (String k : g.keySet()) {
+					if (!r.has(k)) r.add(k, g.get(k));
+				}
+			}
 			if (r.has("UserId")) {
 				JsonObject u = Users.card(q, q.find("users", "UserId", S(r, "UserId")));
 				for (String k : u.keySet()) {

@@ -62,10 +62,9 @@ public class PullToRefreshView extends PullToRefreshBase<View> implements
 	}
 
 	/**
-	 * Puts the header back to its hidden, idle state.
+	 * First load of the page: shows the header and refreshes as if pulled.
 	 */
 	public void initHeader() {
-		scrollTo(0, 0);
-		headerLayout.setState(ILoadingLayout.State.RESET);
+		startHeaderRefresh();
 	}
 }
