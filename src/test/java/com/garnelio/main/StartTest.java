@@ -211,7 +211,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void backOnATabAsksBeforeLeavingAndNoFinishes() throws Exception {
+	public void backOnATabAsksBeforeLeavingNoFinishesThenBackTwiceLeaves() throws Exception {
 		MainActivity main = startMain("");
 		IndexActivity home = AppDriver.currentTab(main);
 		assertEquals("false", home.getSharedPreferences("date", Context.MODE_PRIVATE).getString("exit_dialog_show", ""));
@@ -223,5 +223,14 @@ public class StartTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(home.isFinishing());
 		assertEquals("true", home.getSharedPreferences("date", Context.MODE_PRIVATE).getString("exit_dialog_show", ""));
+
+		// once answered, Back asks for a second press instead
+		IndexActivity again = AppDriver.currentTab(main);
+		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出界面！", ShadowToast.getTextOfLatestToast());
+		assertFalse(again.isFinishing());
+		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(again.isFinishing());
+		assertFalse(again.getSharedPreferences("date", Context.MODE_PRIVATE).getString("exittime", "").isEmpty());
 	}
 }
