@@ -109,7 +109,7 @@ public class HomeJobsTest {
 		WebActivity web = AppDriver.follow(main);
 		assertEquals("Week deals", ((TextView) web.findViewById(R.id.module_title_text_view)).getText().toString());
 		assertEquals(AppDriver.server.baseUrl() + "deals.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-		AppDriver.until(() -> AppDriver.server.data().toString().contains("Adv-4"));
+		AppDriver.until(() -> StartTest.serverHas("Adv-4"));
 	}
 
 	@Test

@@ -129,14 +129,17 @@ public class StartTest {
 				&& SettingStore.getSetting("userimg").endsWith("files/amy.png"));
 		String ident = SettingStore.getSetting("Ident");
 		assertEquals(25, ident.length());
-		JsonObject device = AppDriver.server.data().getAsJsonArray("devices").get(0).getAsJsonObject();
+		JsonObject device;
+		synchronized (AppDriver.server.data()) {
+			device = AppDriver.server.data().getAsJsonArray("devices").get(0).getAsJsonObject().deepCopy();
+		}
 		assertEquals(ident, device.get("Ident").getAsString());
 		assertEquals(String.valueOf(SettingStore.getTemporaryUserId()), device.get("TempUserId").getAsString());
 		assertEquals(View.VISIBLE, main.newForumPoint.getVisibility());
 
 		main.findViewById(R.id.mainLaout3).performClick();
 		assertEquals("usercar", main.getTabHost().getCurrentTabTag());
-		AppDriver.until(() -> AppDriver.server.data().toString().contains("交流区"));
+		AppDriver.until(() -> serverHas("交流区"));
 	}
 
 	@Test
@@ -158,6 +161,14 @@ public class StartTest {
 		SettingStore.putSetting("addproducttocar", daysAgo(2));
 		startMain("");
 		assertEquals(0, shadowOf(nm).size());
+	}
+
+	/** Whether the server's data holds the text (read under its lock while requests run). */
+	static boolean serverHas(String text) {
+		JsonObject data = AppDriver.server.data();
+		synchronized (data) {
+			return data.toString().contains(text);
+		}
 	}
 
 	private static String daysAgo(int days) {
