@@ -19,6 +19,7 @@ import com.garnelio.code.search.CodeSearchActivity;
 import com.garnelio.main.web.WebActivity;
 import com.garnelio.setting.UserLoginRegisterActivity;
 import com.garnelio.tools.util.SettingStore;
+import com.garnelio.user.UserSession;
 import com.garnelio.weight.RedPackDialog;
 import com.google.gson.JsonObject;
 
@@ -114,6 +115,7 @@ public class HomeJobsTest {
 
 	@Test
 	public void tagTileSearchesAndALoginPageAsksAGuestToLogIn() throws Exception {
+		UserSession.getInstance().clearUser();
 		IndexActivity home = openHome("");
 		home.firstNewImage3.performClick();
 		Intent search = shadowOf(main).getNextStartedActivity();

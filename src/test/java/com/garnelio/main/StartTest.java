@@ -56,6 +56,8 @@ public class StartTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
+		// the signed-in user is static app state that outlives the test
+		UserSession.getInstance().clearUser();
 	}
 
 	/** From the launcher past the welcome page to the tabs. */
