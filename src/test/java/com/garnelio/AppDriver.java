@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garnelio.tools.util.SettingStore;
+import com.garnelio.user.UserSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,7 +46,9 @@ public final class AppDriver {
 		return server;
 	}
 
+	/** Stops the server and signs the app's user out: the session is static and outlives a test. */
 	public static void stop() {
+		UserSession.getInstance().clearUser();
 		if (server != null) {
 			server.stop();
 			server = null;
