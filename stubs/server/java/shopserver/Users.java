@@ -124,7 +124,7 @@ final class Users {
 		return ok(arr(r));
 	}
 
-	/** The conversation with partnerId, pages counted from the newest, each page oldest to newest. */
+	/** The conversation with partnerId, newest first (LetterChatAdapter shows the list bottom-up). */
 	public static JsonObject getLetter(Req q) {
 		List<JsonObject> r = new ArrayList<JsonObject>();
 		for (JsonObject l : q.user == null ? r : letters(q)) {
@@ -135,11 +135,7 @@ final class Users {
 				r.add(0, o);
 			}
 		}
-		JsonObject page = page(r, q.num("page"), 20);
-		List<JsonObject> content = new ArrayList<JsonObject>();
-		for (int i = page.getAsJsonArray("Content").size() - 1; i >= 0; i--) content.add(page.getAsJsonArray("Content").get(i).getAsJsonObject());
-		page.add("Content", arr(content));
-		return page;
+		return page(r, q.num("page"), 20);
 	}
 
 	public static JsonObject sendLetter(Req q) {

@@ -11,7 +11,8 @@ class RefreshMsgListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.refreshView.startHeaderRefresh();
+		// The pull is already running: load the letters it waits for.
+		this.activity.loadMessages();
 
 	}
 }

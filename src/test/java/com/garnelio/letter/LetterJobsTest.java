@@ -1,0 +1,118 @@
+package com.garnelio.letter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garnelio.AppDriver;
+import com.garnelio.main.MainActivity;
+import com.garnelio.main.R;
+import com.garnelio.user.UserSession;
+import com.garnelio.usercenter.MeTab;
+import com.garnelio.usercenter.UserCenterMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LetterJobsTest {
+
+	static final String LETTERS = "'letters':["
+			+ "{'LetterID':1,'Sender':2,'Consignee':1,'Content':'Hi Alice','Created':'2026-01-01 10:00:00','IsRead':0},"
+			+ "{'LetterID':2,'Sender':1,'Consignee':2,'Content':'Hi Bob','Created':'2026-01-01 10:05:00','IsRead':0},"
+			+ "{'LetterID':3,'Sender':2,'Consignee':1,'Content':'Coffee?','Created':'2026-01-01 10:10:00','IsRead':0},"
+			+ "{'LetterID':4,'Sender':2,'Consignee':9,'Content':'not for Alice','Created':'2026-01-01 10:20:00','IsRead':0},"
+			+ "{'LetterID':5,'Sender':-10000,'SenderName':'小助手','Consignee':1,'Content':'看看新帖','Created':'2026-01-01 09:00:00','IsRead':1,"
+			+ "'url':'com.garnelio.forum.ForumDetailActivity','param':'{\\'tag\\':\\'5\\'}'}]";
+
+	@After
+	public void tearDown() {
+		AppDriver.stop();
+	}
+
+	static UserMyPriMsgActivity inbox() throws Exception {
+		UserCenterMainActivity me = MeTab.open();
+		me.findViewById(R.id.userletter).performClick();
+		final UserMyPriMsgActivity inbox = AppDriver.follow(MainActivity.instance);
+		AppDriver.until(() -> inbox.adapter.items.size() > 0);
+		return inbox;
+	}
+
+	/** L1: the inbox lists Alice's conversations, unread counts first; a swipe deletes one on her side only. */
+	@Test
+	public void inboxListsConversationsAndSwipeDeletes() throws Exception {
+		JsonObject data = MeTab.serve(LETTERS);
+		MeTab.signIn(1, "Alice", "s1");
+		final UserMyPriMsgActivity inbox = inbox();
+		assertEquals(Arrays.asList("Bob", "Coffee?", "01月01日  上午10:10", "2"), AppDriver.texts(content(inbox, 0)));
+		assertEquals(Arrays.asList("小助手", "看看新帖", "01月01日  上午09:00"), AppDriver.texts(content(inbox, 1)));
+
+		ViewGroup row = (ViewGroup) inbox.listView.getChildAt(1);
+		swipeLeft(inbox.listView, row);
+		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+		AppDriver.until(() -> inbox.adapter.items.size() == 1);
+		assertEquals("Bob", inbox.adapter.items.get(0).getUserNick());
+		assertEquals(1, data.getAsJsonArray("letters").get(4).getAsJsonObject().get("DelConsignee").getAsInt());
+	}
+
+	/** L2: a row opens the chat, oldest letter on top, marked read; an empty letter is refused, a typed one is sent. */
+	@Test
+	public void chatShowsTheConversationAndSendsALetter() throws Exception {
+		JsonObject data = MeTab.serve(LETTERS);
+		MeTab.signIn(1, "Alice", "s1");
+		UserSession.getInstance().saveNewLetters(3);
+		UserMyPriMsgActivity inbox = inbox();
+		inbox.listView.performItemClick(inbox.listView.getChildAt(0), 0, 0);
+		final LetterChatActivity chat = AppDriver.follow(inbox);
+		AppDriver.until(() -> chat.listView.getChildCount() == 3);
+		assertEquals(Arrays.asList("Hi Alice", "Hi Bob", "Coffee?"), bubbles(chat));
+		AppDriver.until(() -> UserSession.getInstance().getNewLetters() == 1);
+		assertEquals(1, data.getAsJsonArray("letters").get(2).getAsJsonObject().get("IsRead").getAsInt());
+
+		chat.findViewById(R.id.letter_write_btn).performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		chat.contentEdit.setText("See you at 5");
+		chat.findViewById(R.id.letter_write_btn).performClick();
+		AppDriver.until(() -> chat.listView.getChildCount() == 4);
+		assertEquals("See you at 5", bubbles(chat).get(3));
+		JsonObject sent = data.getAsJsonArray("letters").get(5).getAsJsonObject();
+		assertEquals(Arrays.asList(1, 2), Arrays.asList(sent.get("Sender").getAsInt(), sent.get("Consignee").getAsInt()));
+	}
+
+	/** The letter texts of the chat, top to bottom, from whichever side's bubble shows. */
+	static List<String> bubbles(LetterChatActivity chat) {
+		List<String> r = new ArrayList<String>();
+		for (int i = 0; i < chat.listView.getChildCount(); i++) {
+			View row = chat.listView.getChildAt(i);
+			TextView mine = (TextView) row.findViewById(R.id.letter_box_mine);
+			r.add((mine.getVisibility() == View.VISIBLE ? mine : (TextView) row.findViewById(R.id.letter_box_target)).getText().toString());
+		}
+		return r;
+	}
+
+	/** The app's own row view inside the swipe row. */
+	static View content(UserMyPriMsgActivity inbox, int row) {
+		return ((ViewGroup) inbox.listView.getChildAt(row)).getChildAt(0);
+	}
+
+	static void swipeLeft(View list, View row) {
+		int y = row.getTop() + row.getHeight() / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, row.getWidth() / 2, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, y, 0));
+		AppDriver.idleFor(300);
+	}
+}
