@@ -107,7 +107,7 @@ final class Users {
 		return I(l, "Sender") == q.uid() ? I(l, "Consignee") : I(l, "Sender");
 	}
 
-	/** One entry per conversation, latest first: partner, last letter, unread letters from the partner. */
+	/** One entry per conversation, latest first: partner, last letter, unread letters from the partner; Failure when none. */
 	public static JsonObject getNewContact(Req q) {
 		if (q.user == null) return mustLogin();
 		Map<Integer, JsonObject> talks = new LinkedHashMap<Integer, JsonObject>();
@@ -121,7 +121,8 @@ final class Users {
 		}
 		List<JsonObject> r = new ArrayList<JsonObject>(talks.values());
 		Collections.reverse(r);
-		return ok(arr(r));
+		// The inbox shows its empty view (with the way to L4) only on a non-Success answer.
+		return r.isEmpty() ? fail("暂无私信") : ok(arr(r));
 	}
 
 	/** The conversation with partnerId, newest first (LetterChatAdapter shows the list bottom-up). */

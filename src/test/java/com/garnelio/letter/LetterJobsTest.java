@@ -1,8 +1,10 @@
 package com.garnelio.letter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,6 +92,75 @@ public class LetterJobsTest {
 		assertEquals("See you at 5", bubbles(chat).get(3));
 		JsonObject sent = data.getAsJsonArray("letters").get(5).getAsJsonObject();
 		assertEquals(Arrays.asList(1, 2), Arrays.asList(sent.get("Sender").getAsInt(), sent.get("Consignee").getAsInt()));
+	}
+
+	/** L2: the system's letters link to a web page, a user's posts and a post, each opened by class name. */
+	@Test
+	public void systemLettersOpenTheirLinks() throws Exception {
+		MeTab.serve(LETTERS.replace("]", ",{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'活动','Created':'2026-01-01 08:00:00','IsRead':1,"
+				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'{base}act.html\\',\\'title\\':\\'活动\\'}'},"
+				+ "{'LetterID':7,'Sender':-10000,'Consignee':1,'Content':'Bob的帖子','Created':'2026-01-01 08:30:00','IsRead':1,"
+				+ "'url':'com.garnelio.usercenter.UserForumActivity','param':'{\\'tag\\':\\'2,Bob\\'}'}]"));
+		MeTab.signIn(1, "Alice", "s1");
+		UserMyPriMsgActivity inbox = inbox();
+		inbox.listView.performItemClick(inbox.listView.getChildAt(1), 1, 1);
+		final LetterChatActivity chat = AppDriver.follow(inbox);
+		AppDriver.until(() -> chat.listView.getChildCount() == 3);
+		AppDriver.idleFor(3000);
+		Intent web = click(chat, 0);
+		assertEquals(AppDriver.server.baseUrl() + "act.html?userID=1&userSeeion=s1", web.getStringExtra("url"));
+		assertEquals("活动", web.getStringExtra("title"));
+		Intent posts = click(chat, 1);
+		assertEquals("com.garnelio.usercenter.UserForumActivity", posts.getComponent().getClassName());
+		assertEquals(Arrays.asList(2, "Bob"), Arrays.asList(posts.getIntExtra("userid", 0), posts.getStringExtra("usernick")));
+		Intent post = click(chat, 2);
+		assertEquals("com.garnelio.forum.ForumDetailActivity", post.getComponent().getClassName());
+		assertEquals("5", post.getStringExtra("forumid"));
+	}
+
+	/** L4: with no letters the inbox offers suggested users (module 233) with their video and post counts. */
+	@Test
+	public void emptyInboxLeadsToSuggestedUsers() throws Exception {
+		MeTab.serve(SUGGESTED);
+		MeTab.signIn(1, "Alice", "s1");
+		UserCenterMainActivity me = MeTab.open();
+		me.findViewById(R.id.userletter).performClick();
+		final UserMyPriMsgActivity inbox = AppDriver.follow(MainActivity.instance);
+		AppDriver.until(() -> inbox.emptyLayout.getVisibility() == View.VISIBLE);
+		inbox.findViewById(R.id.empty_primsgbtn).performClick();
+		final LetterRecomendActivity suggested = AppDriver.follow(inbox);
+		AppDriver.until(() -> suggested.listView.getChildCount() == 2);
+		assertEquals(Arrays.asList("Bob", "1", "2"), AppDriver.texts(suggested.listView.getChildAt(0)));
+		assertEquals(Arrays.asList("Alice", "0", "0"), AppDriver.texts(suggested.listView.getChildAt(1)));
+	}
+
+	static final String SUGGESTED = "'recommendModules':{'233':[{'UserId':2},{'UserId':1}]},"
+			+ "'posts':[{'PostID':1,'UserID':2,'CId':21,'Status':1},{'PostID':2,'UserID':2,'CId':1,'Status':1},{'PostID':3,'UserID':2,'CId':1,'Status':1}]";
+
+	/** L3: a suggested user's row opens the letter popup; an empty letter is refused, a typed one is sent to that user. */
+	@Test
+	public void popupSendsALetterToASuggestedUser() throws Exception {
+		JsonObject data = MeTab.serve(SUGGESTED);
+		MeTab.signIn(1, "Alice", "s1");
+		final LetterRecomendActivity suggested = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LetterRecomendActivity.class));
+		AppDriver.until(() -> suggested.listView.getChildCount() == 2);
+		suggested.listView.getChildAt(0).findViewById(R.id.forum_letterlayout).performClick();
+		LetterPopup popup = LetterPopup.instance;
+		assertTrue(popup.popupWindow.isShowing());
+		View send = popup.popupWindow.getContentView().findViewById(R.id.send_letter);
+		send.performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		popup.contentEdit.setText("Nice video!");
+		send.performClick();
+		AppDriver.until(() -> !popup.popupWindow.isShowing());
+		JsonObject sent = data.getAsJsonArray("letters").get(0).getAsJsonObject();
+		assertEquals(Arrays.asList("1", "2", "Nice video!"), Arrays.asList(sent.get("Sender").getAsString(),
+				sent.get("Consignee").getAsString(), sent.get("Content").getAsString()));
+	}
+
+	static Intent click(LetterChatActivity chat, int row) {
+		chat.listView.getChildAt(row).findViewById(R.id.letter_box_target).performClick();
+		return shadowOf(chat).getNextStartedActivity();
 	}
 
 	/** The letter texts of the chat, top to bottom, from whichever side's bubble shows. */
