@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +110,18 @@ public final class AppDriver {
 
 	public static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
+	/**
+	 * Draws the activity's window once a frame (16 ms of looper time) for this many frames. Robolectric
+	 * draws nothing itself, so views that move on in computeScroll (drag helpers, scrollers) need it.
+	 */
+	public static void frames(Activity a, int count) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < count; i++) {
+			a.getWindow().getDecorView().draw(canvas);
+			idleFor(16);
+		}
 	}
 
 	/** Runs the main looper (and waits for the server's answers) until the condition holds. */
