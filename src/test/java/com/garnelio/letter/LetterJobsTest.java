@@ -42,7 +42,7 @@ public class LetterJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		MeTab.reset();
 	}
 
 	static UserMyPriMsgActivity inbox() throws Exception {

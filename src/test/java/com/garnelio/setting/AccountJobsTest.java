@@ -45,7 +45,7 @@ public class AccountJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		MeTab.reset();
 	}
 
 	static void type(Activity a, int id, String text) {

@@ -34,6 +34,12 @@ public final class MeTab {
 		return d;
 	}
 
+	/** Stops the server and logs out: UserSession keeps its user in a static across tests. */
+	public static void reset() {
+		AppDriver.stop();
+		UserSession.getInstance().clearUser();
+	}
+
 	/** The password as the app sends it (upper-case MD5). */
 	public static String pw(String text) {
 		return com.garnelio.tools.util.AppUtils.encode(text).toUpperCase();

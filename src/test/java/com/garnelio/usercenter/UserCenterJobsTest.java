@@ -33,7 +33,7 @@ public class UserCenterJobsTest {
 
 	@After
 	public void tearDown() {
-		AppDriver.stop();
+		MeTab.reset();
 	}
 
 	/** U1: the Me tab shows the signed-in user, coins and the new red packet; each row opens its screen. */
