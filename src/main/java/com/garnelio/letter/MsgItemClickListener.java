@@ -18,7 +18,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 		// 清零前记下未读数
 		final int letterNum = this.activity.adapter.items.get(position).getLetterNum();
 		this.activity.adapter.items.get(position).setLetterNum(0);
-		LetterChatActivity.start(this.activity, this.activity.adapter.items.get(position).getConsignee() + "", this.activity.letters
+		LetterChatActivity.start(this.activity, this.activity.adapter.items.get(position).getConsignee() + "", this.activity.adapter.items
 				.get(position).getUserImg(), letterNum + "");
 	}
 }

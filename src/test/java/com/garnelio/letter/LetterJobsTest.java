@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import com.garnelio.AppDriver;
 import com.garnelio.main.MainActivity;
 import com.garnelio.main.R;
 import com.garnelio.user.UserSession;
 import com.garnelio.usercenter.MeTab;
 import com.garnelio.usercenter.UserCenterMainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -53,7 +55,7 @@ public class LetterJobsTest {
 		return inbox;
 	}
 
-	/** L1: the inbox lists Alice's conversations, unread counts first; a swipe deletes one on her side only. */
+	/** L1: the inbox lists Alice's conversations; a swipe deletes one on her side only; a row opens its chat. */
 	@Test
 	public void inboxListsConversationsAndSwipeDeletes() throws Exception {
 		JsonObject data = MeTab.serve(LETTERS);
@@ -62,12 +64,24 @@ public class LetterJobsTest {
 		assertEquals(Arrays.asList("Bob", "Coffee?", "01月01日  上午10:10", "2"), AppDriver.texts(content(inbox, 0)));
 		assertEquals(Arrays.asList("小助手", "看看新帖", "01月01日  上午09:00"), AppDriver.texts(content(inbox, 1)));
 
-		ViewGroup row = (ViewGroup) inbox.listView.getChildAt(1);
+		ViewGroup row = (ViewGroup) inbox.listView.getChildAt(0);
 		swipeLeft(inbox.listView, row);
+		assertTrue(((SwipeMenuLayout) row).a());
 		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
 		AppDriver.until(() -> inbox.adapter.items.size() == 1);
-		assertEquals("Bob", inbox.adapter.items.get(0).getUserNick());
-		assertEquals(1, data.getAsJsonArray("letters").get(4).getAsJsonObject().get("DelConsignee").getAsInt());
+		assertEquals("小助手", inbox.adapter.items.get(0).getUserNick());
+		JsonArray letters = data.getAsJsonArray("letters");
+		assertEquals(Arrays.asList(1, 1, 1, 0), Arrays.asList(del(letters, 0, "DelConsignee"), del(letters, 1, "DelSender"),
+				del(letters, 2, "DelConsignee"), del(letters, 3, "DelSender")));
+		inbox.listView.performItemClick(inbox.listView.getChildAt(0), 0, 0);
+		Intent chat = shadowOf(inbox).getNextStartedActivity();
+		assertEquals("-10000", chat.getStringExtra("Consignee"));
+		assertEquals("", LetterChatActivity.avatarUrl);
+	}
+
+	static int del(JsonArray letters, int i, String side) {
+		JsonObject l = letters.get(i).getAsJsonObject();
+		return l.has(side) ? l.get(side).getAsInt() : 0;
 	}
 
 	/** L2: a row opens the chat, oldest letter on top, marked read; an empty letter is refused, a typed one is sent. */

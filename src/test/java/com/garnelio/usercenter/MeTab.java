@@ -22,7 +22,7 @@ public final class MeTab {
 	public static JsonObject serve(String more) throws Exception {
 		JsonObject d = AppDriver.json("{'config':{'Tel':'4001234567','QQ':'10001','QQGroup':'20002','Email':'help@shop.test','Coin':'10','ServerIP':'127.0.0.1','QingcunVersion':'','choujiangImg':'','choujianContent':''},"
 				+ "'users':[{'UserId':1,'Account':'13800000001','PassWord':'" + pw("secret1") + "','UserNick':'Alice','Avatar':'','Sex':1},"
-				+ "{'UserId':2,'Account':'13800000002','PassWord':'" + pw("secret2") + "','UserNick':'Bob','Avatar':'','Sex':0}],"
+				+ "{'UserId':2,'Account':'13800000002','PassWord':'" + pw("secret2") + "','UserNick':'Bob','Avatar':'{base}bob.png','Sex':0}],"
 				+ "'sessions':[{'UserId':1,'Session':'s1'},{'UserId':2,'Session':'s2'}]}");
 		JsonObject add = AppDriver.json("{" + more + "}");
 		for (String k : add.keySet()) {

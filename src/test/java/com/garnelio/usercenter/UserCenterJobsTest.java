@@ -36,16 +36,18 @@ public class UserCenterJobsTest {
 		MeTab.reset();
 	}
 
-	/** U1: the Me tab shows the signed-in user, coins and the new red packet; each row opens its screen. */
+	/** U1: the Me tab shows the signed-in user, coins, the new red packet and unread letters; each row opens its screen. */
 	@Test
 	public void meTabShowsAccountCoinsBadgesAndOpensEachRow() throws Exception {
 		MeTab.serve("'coins':[{'UserID':1,'LoveCoin':120},{'UserID':2,'LoveCoin':7}],"
 				+ "'redPacketRules':[{'Type':1,'Money':10,'Days':30,'Reamrk':'注册红包'}]");
 		MeTab.signIn(1, "Alice", "s1");
+		UserSession.getInstance().saveNewLetters(2);
 		final UserCenterMainActivity me = MeTab.open();
 		final TextView coins = (TextView) me.findViewById(R.id.mylovecointv);
-		AppDriver.until(() -> "120".equals(coins.getText().toString()) && me.redpackNumber.getVisibility() == View.VISIBLE);
-		assertEquals("1", me.redpackNumber.getText().toString());
+		AppDriver.until(() -> "120".equals(coins.getText().toString()) && me.redpackNumber.getVisibility() == View.VISIBLE
+				&& "2".equals(me.letterNumber.getText().toString()));
+		assertEquals(Arrays.asList("1", "2"), Arrays.asList(me.redpackNumber.getText().toString(), me.letterNumber.getText().toString()));
 		assertTrue(AppDriver.text(me.getWindow().getDecorView()), AppDriver.texts(me.getWindow().getDecorView()).contains("Alice"));
 		assertTrue(AppDriver.texts(me.getWindow().getDecorView()).contains("ID1"));
 		assertEquals(View.GONE, me.findViewById(R.id.loginregister).getVisibility());
