@@ -107,7 +107,7 @@ final class Users {
 		return I(l, "Sender") == q.uid() ? I(l, "Consignee") : I(l, "Sender");
 	}
 
-	/** One entry per conversation, latest first: partner, last letter, unread letters from the partner. */
+	/** One entry per conversation, latest first: partner, last letter, unread letters from the partner; Failure when none. */
 	public static JsonObject getNewContact(Req q) {
 		if (q.user == null) return mustLogin();
 		Map<Integer, JsonObject> talks = new LinkedHashMap<Integer, JsonObject>();
@@ -121,10 +121,11 @@ final class Users {
 		}
 		List<JsonObject> r = new ArrayList<JsonObject>(talks.values());
 		Collections.reverse(r);
-		return ok(arr(r));
+		// The inbox shows its empty view (with the way to L4) only on a non-Success answer.
+		return r.isEmpty() ? fail("暂无私信") : ok(arr(r));
 	}
 
-	/** The conversation with partnerId, pages counted from the newest, each page oldest to newest. */
+	/** The conversation with partnerId, newest first (LetterChatAdapter shows the list bottom-up). */
 	public static JsonObject getLetter(Req q) {
 		List<JsonObject> r = new ArrayList<JsonObject>();
 		for (JsonObject l : q.user == null ? r : letters(q)) {
@@ -135,11 +136,7 @@ final class Users {
 				r.add(0, o);
 			}
 		}
-		JsonObject page = page(r, q.num("page"), 20);
-		List<JsonObject> content = new ArrayList<JsonObject>();
-		for (int i = page.getAsJsonArray("Content").size() - 1; i >= 0; i--) content.add(page.getAsJsonArray("Content").get(i).getAsJsonObject());
-		page.add("Content", arr(content));
-		return page;
+		return page(r, q.num("page"), 20);
 	}
 
 	public static JsonObject sendLetter(Req q) {
