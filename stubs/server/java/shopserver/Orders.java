@@ -65,8 +65,9 @@ final class Orders {
 	}
 
 	/**
-	 * Prices the cart from the SKUs and applies, as the order screen shows it: love coins (preferential 4,
-	 * 100 coins = 1 yuan), the preferential's money off or the fare below its threshold, and a red packet (orderExtra = RID).
+	 * Prices the cart from the SKUs less the cart's full reduction and applies, as the order screen shows it: love coins
+	 * (preferential 4, 100 coins = 1 yuan), the preferential's money off or the fare below its threshold, and a red packet
+	 * (orderExtra = RID).
 	 */
 	public static JsonObject createOrder(Req q) {
 		List<JsonObject> cart = cart(q);
@@ -89,6 +90,10 @@ final class Orders {
 					"ItemId", I(p, "ItemId"), "MainImg", S(p, "MainImg"), "Price", D(s, "Price"), "Amount", amount, "DiscountFee", 0));
 			goods.add(Shop.goods(p));
 		}
+		// The cart's full reduction, taken off as the cart screen does: config choujianContent
+		// "name,threshold,amount", else the app's own default 199 - 20.
+		String[] promo = S(q.obj("config"), "choujianContent").split(",");
+		if (price >= (promo.length == 3 ? Double.parseDouble(promo[1]) : 199)) price -= promo.length == 3 ? Double.parseDouble(promo[2]) : 20;
 		boolean coinPay = I(pre, "PreId") == 4;
 		if (coinPay && q.user == null) return mustLogin();
 		long pay = coinPay ? Math.round(price * D(q.obj("config"), "Coin") * 0.1) : (long) price;

@@ -3,6 +3,7 @@ package com.garnelio.usercenter;
 import android.view.View;
 
 import com.garnelio.main.web.WebActivity;
+import com.garnelio.tools.net.ApiClient;
 
 class LogisticsClickListener implements View.OnClickListener {
 	private final String orderNo;
@@ -29,7 +30,7 @@ class LogisticsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		WebActivity.startWithBars(
 				adapter.activity,
-				"http://203.0.113.10:9097/kuaidi.aspx?orderNo=" + orderNo, "物流查询", 1,
+				ApiClient.weburl + "kuaidi.aspx?orderNo=" + orderNo, "物流查询", 1,
 				1);
 	}
 }

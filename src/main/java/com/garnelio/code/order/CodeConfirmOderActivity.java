@@ -189,7 +189,7 @@ public class CodeConfirmOderActivity extends SwipeBaseActivity implements
 					hbLayout.setVisibility(View.VISIBLE);
 					radioButton.setText(redPack.getMoney()
 							+ "                             ");
-					radioButton.setId(i);
+					radioButton.setId(redPacks.indexOf(redPack));
 					hbPayGroup.addView(radioButton);
 					i++;
 				}
@@ -226,6 +226,7 @@ public class CodeConfirmOderActivity extends SwipeBaseActivity implements
 			if (hbPayGroup.getChildCount() > 0) {
 				hbPayGroup.check(-1);
 				redPackIndex = 0;
+				orderExtra = "";
 				hbLayout.setVisibility(View.VISIBLE);
 			}
 			coinDiscount = 0;

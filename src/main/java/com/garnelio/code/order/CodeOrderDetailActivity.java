@@ -238,7 +238,7 @@ public class CodeOrderDetailActivity extends SwipeBaseActivity implements View.O
 						new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 				} else {
 					App.imageLoader.displayImage(
-						"http://images.example/itemImg/200_200/"+o.getMainImg(),
+						ApiClient.weburl + "itemImg/200_200/"+o.getMainImg(),
 						img, imageOptions,
 						new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 				}

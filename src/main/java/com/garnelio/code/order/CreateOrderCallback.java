@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Reply to createOrder: "Success" with the new order's JSON in "msg", or another code with the
- * reason in "msg". An order paid with Alipay (PreId 3) goes on to the payment; any other is
- * confirmed at once, its items leaving the cart.
+ * reason in "msg". An order paid with Alipay (PreId 3) or UnionPay (PreId 9) goes on to the
+ * payment; any other is confirmed at once, its items leaving the cart.
  */
 class CreateOrderCallback extends AjaxCallBack {
 	final CodeConfirmOderActivity activity;
@@ -50,6 +50,10 @@ class CreateOrderCallback extends AjaxCallBack {
 			int preId = activity.preferentials.get(activity.selectedIndex).getPreId();
 			if (preId == 3) {
 				activity.payWithAlipay(order.getOrderNo(), order.getTotalFee() + "");
+				return;
+			}
+			if (preId == 9) {
+				activity.payWithUnionPay(order.getOrderNo(), order.getTotalFee() + "");
 				return;
 			}
 			if (UserCarActivity.instance != null) {
