@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
+import com.alipay.android.app.sdk.AliPay;
 import com.baidu.frontia.api.FrontiaSocialShare;
 import com.garnelio.AppDriver;
 import com.garnelio.cache.CarDao;
@@ -47,6 +48,7 @@ public class OrderJobsTest {
 	public void tearDown() {
 		AppDriver.stop();
 		PayActivity.setNextResult(null);
+		AliPay.setNextResult(null);
 		FrontiaSocialShare.setNextResult(null);
 		UserCarActivity.instance = null;
 	}
@@ -158,9 +160,9 @@ public class OrderJobsTest {
 		assertEquals(View.GONE, order.findViewById(R.id.location).getVisibility());
 	}
 
-	/** O2 unpaid: the UnionPay stand-in answers cancel; the order stays unpaid and the screen open. */
+	/** O2 unpaid: the UnionPay and Alipay stand-ins answer cancelled; the orders stay unpaid and the screen open. */
 	@Test
-	public void unionPayCancelledLeavesOrderUnpaid() throws Exception {
+	public void cancelledPaymentsLeaveOrdersUnpaid() throws Exception {
 		ShopFixture.cart("101", 1, 7, "Teapot", 40);
 		ShopFixture.address();
 		final CodeConfirmOderActivity order = ShopFixture.checkout(ShopFixture.start(ShopFixture.DATA));
@@ -168,12 +170,16 @@ public class OrderJobsTest {
 		assertEquals("57.0", text(order, R.id.order_money));
 		payOnline(order);
 		assertEquals("你已取消了本次订单的支付!", ShadowToast.getTextOfLatestToast());
+		ShopFixture.pay(order, 3);
+		order.findViewById(R.id.order_confirm).performClick();
+		AppDriver.until(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(order.isFinishing());
 		assertEquals("1", field("orders", 0, "Status"));
-		assertEquals("57", field("orders", 0, "TotalFee"));
+		assertEquals("1", field("orders", 1, "Status"));
+		assertEquals("57", field("orders", 1, "TotalFee"));
 	}
 
-	/** O2 paid: buy now from the product and pay through UnionPay (the stand-in set to paid); the cart is emptied. */
+	/** O2 paid: buy now from the product and pay through Alipay (the stand-in set to paid); the cart is emptied. */
 	@Test
 	public void paidOrderOpensSuccessAndEmptiesCart() throws Exception {
 		ShopFixture.address();
@@ -188,15 +194,13 @@ public class OrderJobsTest {
 		cart.findViewById(R.id.subBt).performClick();
 		final CodeConfirmOderActivity order = AppDriver.follow(cart);
 		AppDriver.until(() -> order.preferentials != null);
-		ShopFixture.pay(order, 9);
-		PayActivity.setNextResult("success");
-		payOnline(order);
-		assertTrue(order.isFinishing());
-		Activity success = AppDriver.follow(order);
+		ShopFixture.pay(order, 3);
+		AliPay.setNextResult("resultStatus={9000};memo={};result={}");
+		Activity success = submit(order);
 		assertEquals(CodeOrderSucessActivity.class, success.getClass());
-		assertEquals(9, success.getIntent().getIntExtra("payType", 0));
+		assertEquals(3, success.getIntent().getIntExtra("payType", 0));
 		assertEquals(0, CarDao.getCarCount(RuntimeEnvironment.getApplication()));
-		assertEquals("9", field("orders", 0, "PayFrom"));
+		assertEquals("3", field("orders", 0, "PayFrom"));
 	}
 
 	/** O3: bank transfer (a coupon dropped on changing the option), the hotline, and a changed contact phone. */

@@ -14,7 +14,8 @@ import java.security.spec.PKCS8EncodedKeySpec;
 public class OrderSigner {
 
 	/**
-	 * Returns null when the key cannot be read or the content cannot be signed.
+	 * Returns an empty signature when the key cannot be read or the content cannot be signed
+	 * (the callers encode the result as it is); the payment service then refuses the order.
 	 */
 	public static String sign(String content, String privateKey) {
 		try {
@@ -27,6 +28,6 @@ public class OrderSigner {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return "";
 	}
 }
