@@ -51,6 +51,7 @@ public class OrderJobsTest {
 		AliPay.setNextResult(null);
 		FrontiaSocialShare.setNextResult(null);
 		UserCarActivity.instance = null;
+		UserSession.getInstance().clearUser();
 	}
 
 	/** Red packets of this device (the server keys them by the temporary id). */
