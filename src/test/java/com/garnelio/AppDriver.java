@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.user.UserSession;
 import com.google.gson.JsonArray;
@@ -42,9 +43,13 @@ public final class AppDriver {
 
 	/** Starts the stand-in server on a free port with this data and points the app's setting at it. */
 	public static ShopServer serve(JsonObject data) throws Exception {
-		stop();
+		if (server != null) {
+			server.stop();
+		}
 		server = ShopServer.start(0, data);
 		SettingStore.putSetting("server_url", server.baseUrl());
+		// The app reads ApiClient's static URLs directly too; getInstance() refreshes them.
+		ApiClient.getInstance();
 		return server;
 	}
 

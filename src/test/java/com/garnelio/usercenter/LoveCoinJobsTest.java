@@ -179,10 +179,10 @@ public class LoveCoinJobsTest {
 		assertEquals(50, row("rechargeOrders", 0).get("RechargeMoney").getAsInt());
 		assertEquals(9, row("rechargeOrders", 0).get("PayFrom").getAsInt());
 		assertEquals(1, row("rechargeOrders", 0).get("PayStatus").getAsInt());
-		// Alipay: the code has no merchant key, so signing fails and nothing is sent to pay.
+		// Alipay: the stand-in answers that the user cancelled.
 		pay(recharge, 0);
 		AppDriver.until(() -> AppDriver.server.data().getAsJsonArray("rechargeOrders").size() == 2);
-		AppDriver.until(() -> "Failure calling remote service".equals(ShadowToast.getTextOfLatestToast()));
+		AppDriver.until(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, row("rechargeOrders", 1).get("PayFrom").getAsInt());
 		assertEquals(1500, row("coins", 0).get("LoveCoin").getAsInt());
 	}
