@@ -209,7 +209,7 @@ public class UserLoginActivity extends SwipeBaseActivity implements
                 "com.garnelio.letter.LetterChatActivity"));
         intent.putExtra("Consignee", "-10000");
         intent.putExtra("letterNum", "1");
-        intent.putExtra("avatar_url", "http://image.cdn.example/userhead/110.jpg");
+        intent.putExtra("avatar_url", ApiClient.serverUrl + "userhead/110.jpg");
         // Request code 0 with FLAG_UPDATE_CURRENT makes later notifications reuse this
         // PendingIntent with fresh extras.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent,

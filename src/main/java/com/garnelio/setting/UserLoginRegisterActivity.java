@@ -264,7 +264,7 @@ public class UserLoginRegisterActivity extends SwipeBaseActivity implements View
         i.setComponent(cn);
         i.putExtra("Consignee", "-10000");
         i.putExtra("letterNum", "1");
-        i.putExtra("avatar_url", "http://image.cdn.example/userhead/110.jpg");
+        i.putExtra("avatar_url", ApiClient.serverUrl + "userhead/110.jpg");
         // 发出通知后，点击跳转到的页面上
         notification.contentIntent = PendingIntent.getActivity(this, 0, i,
                 PendingIntent.FLAG_UPDATE_CURRENT);

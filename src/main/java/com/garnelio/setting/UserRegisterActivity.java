@@ -109,7 +109,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(getApplicationContext(), LetterChatActivity.class);
         intent.putExtra("Consignee", "-10000");
         intent.putExtra("letterNum", "1");
-        intent.putExtra("avatar_url", "http://image.cdn.example/userhead/110.jpg");
+        intent.putExtra("avatar_url", ApiClient.serverUrl + "userhead/110.jpg");
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 getApplicationContext(), 0, intent,
