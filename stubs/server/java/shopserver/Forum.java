@@ -277,16 +277,26 @@ final class Forum {
 			JsonObject u = q.find("users", "UserId", S(f, "BeUserId"));
 			if (u != null) r.add(Users.card(q, u));
 		}
-		return page(r, q.num("page"), q.num("pageSize"));
+		return userPage(r, q);
+	}
+
+	/**
+	 * A page of a user's own list (follows, posts). A page with no rows is answered with JSON null:
+	 * these screens take an unreadable answer as "nothing here" and show their empty view or
+	 * "no more" message, and read an empty list as nothing to change.
+	 */
+	static JsonObject userPage(List<JsonObject> rows, Req q) {
+		JsonObject p = page(rows, q.num("page"), q.num("pageSize"));
+		return p.getAsJsonArray("Content").size() == 0 ? null : p;
 	}
 
 	public static JsonObject getMyPosts(Req q) {
 		List<JsonObject> mine = q.user == null ? Collections.<JsonObject>emptyList() : q.rows("posts", "UserID", q.uid());
-		return page(out(q, sortBy(new ArrayList<JsonObject>(mine), "Created", true)), q.num("page"), q.num("pageSize"));
+		return userPage(out(q, sortBy(new ArrayList<JsonObject>(mine), "Created", true)), q);
 	}
 
 	public static JsonObject getPostByBeUser(Req q) {
-		return page(out(q, posts(q, "UserID", q.str("userId"))), q.num("page"), q.num("pageSize"));
+		return userPage(out(q, posts(q, "UserID", q.str("userId"))), q);
 	}
 
 	public static JsonObject getVideoPostByBeUser(Req q) {

@@ -445,7 +445,8 @@ public class ForumListActivity extends SwipeBaseActivity implements
 
         @Override
         public int getCount() {
-            return advEntity != null ? listData.size() + 1 : listData.size();
+            // The advert takes row 2, so it is counted only when two posts fill rows 0 and 1.
+            return advEntity != null && listData.size() > 1 ? listData.size() + 1 : listData.size();
         }
 
         @Override

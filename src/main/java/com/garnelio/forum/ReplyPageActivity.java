@@ -89,7 +89,9 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// The work is deferred by 500 ms through ReplyPageRefreshRunnable.
+		// Loads the letters, as LetterChatActivity does; the runnable asks for the next refresh
+		// 500 ms later.
+		loadReplies();
 		refreshView.postDelayed(new ReplyPageRefreshRunnable(this), 500);
 	}
 	
