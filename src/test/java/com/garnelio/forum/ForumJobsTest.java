@@ -84,7 +84,7 @@ public class ForumJobsTest {
 			+ "{'PostID':3,'BarID':1,'CId':0,'Title':'Rice song','Content':'Listen','UserID':2,'Created':'2024-01-03 10:00:00','Status':1,'Top':0,'Digest':0,'Imgs':'','Voice':'{base}song.amr','longer':3},"
 			+ "{'PostID':4,'BarID':1,'CId':0,'Title':'Green tea','Content':'Steep','UserID':1,'Created':'2024-01-04 10:00:00','Status':1,'Top':0,'Digest':0,'Imgs':'',"
 			+ "'ItemList':[{'RecId':9,'Type':21,'RecObject':'{base}recipe','Name':'Tea shop ad','Image':'{base}a.png'}]},"
-			+ "{'PostID':5,'BarID':2,'CId':21,'Title':'Street clip','Content':'Watch','UserID':2,'Created':'2024-01-03 10:00:00','Status':1,'Top':1,'Digest':0,'ClickNum':4,'Video':'{base}clip.mp4','Imgs':'{base}a.png,{base}b.png',"
+			+ "{'PostID':5,'BarID':2,'CId':21,'Title':'Street clip','Content':'Watch','UserID':2,'Created':'2024-01-03 12:00:00','Status':1,'Top':1,'Digest':0,'ClickNum':4,'Video':'{base}clip.mp4','Imgs':'{base}a.png,{base}b.png',"
 			+ "'postPrice':[{'postID':5,'Type':5,'Price':5},{'postID':5,'Type':6,'Price':8}]}],"
 			+ "'replies':[{'ReplyID':1,'PostID':1,'ParentID':0,'UserId':2,'Content':'Nice','Created':'2024-01-05 10:00:00'},"
 			+ "{'ReplyID':2,'PostID':1,'ParentID':1,'UserId':1,'Content':'Thanks','Created':'2024-01-05 11:00:00'},"
@@ -107,6 +107,7 @@ public class ForumJobsTest {
 
 	@After
 	public void tearDown() {
+		UserSession.getInstance().clearUser();
 		AppDriver.stop();
 	}
 
@@ -164,7 +165,7 @@ public class ForumJobsTest {
 		return detail;
 	}
 
-	static VideoDetailActivity videoDetail() throws Exception {
+	public static VideoDetailActivity videoDetail() throws Exception {
 		final ForumVideoActivity videos = openBoard(2);
 		AppDriver.until(() -> videos.adapter.getCount() == 1);
 		videos.adapter.getView(0, null, videos.listView).findViewById(R.id.img_video_item).performClick();
@@ -228,8 +229,7 @@ public class ForumJobsTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(voice).getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		AppDriver.idle();
 		row(board.listView, "Rice song").findViewById(R.id.voicerlayout).performClick();
-		AppDriver.until(() -> ForumRepository.getInstance().isPlaying());
-		assertTrue(ForumRepository.getInstance().getPlayer().isPlaying());
+		AppDriver.until(() -> ForumRepository.getInstance().isPlaying() && playing());
 		assertTrue(new File(voice).length() > 0);
 	}
 
@@ -241,6 +241,26 @@ public class ForumJobsTest {
 			}
 		}
 		throw new AssertionError(text + " not in " + AppDriver.texts(list));
+	}
+
+	@Test
+	public void boardLoadsTheNextPageWhenScrolledToTheEnd() throws Exception {
+		synchronized (AppDriver.server.data()) {
+			for (int i = 10; i < 21; i++) {
+				AppDriver.server.data().getAsJsonArray("posts").add(AppDriver.json("{'PostID':" + i + ",'BarID':1,'CId':0,'Title':'Tip " + i
+						+ "','Content':'Short','UserID':2,'Created':'2023-12-" + i + " 10:00:00','Status':1,'Imgs':''}"));
+			}
+		}
+		final ForumListActivity board = openBoard(1);
+		AppDriver.until(() -> board.listData.size() == 10 && board.listView.getVisibility() == View.VISIBLE);
+		AppDriver.idle();
+		ListView list = board.listView;
+		android.widget.AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScroll(list, 0, list.getCount(), list.getCount());
+		scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppDriver.until(() -> board.listData.size() == 15);
+		assertEquals(2, board.pageOneMark);
+		assertEquals(Arrays.asList("Tip 14", "Tip 13", "Tip 12", "Tip 11", "Tip 10"), titles(board).subList(11, 16));
 	}
 
 	static List<String> titles(ForumListActivity board) {
@@ -264,6 +284,12 @@ public class ForumJobsTest {
 		assertEquals(VideoDetailActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Whether the app's shared voice player is playing (without creating one). */
+	static boolean playing() {
+		android.media.MediaPlayer player = ReflectionHelpers.getField(ForumRepository.getInstance(), "player");
+		return player != null && player.isPlaying();
+	}
+
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -280,8 +306,20 @@ public class ForumJobsTest {
 		page.contentLayout.findViewById(R.id.forumContextTv).performClick();
 		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
 		detail.findViewById(R.id.onlyseelz).performClick();
-		AppDriver.until(() -> !screen(detail).contains("Nice"));
-		assertTrue(screen(detail).contains("Add ginger"));
+		AppDriver.until(() -> !screen(detail).contains("Nice") && screen(detail).contains("Add ginger"));
+	}
+
+	@Test
+	public void postPlaysAndStopsItsVoiceClip() throws Exception {
+		String voice = Environment.getExternalStorageDirectory() + "/.exampleapp/voice//song.amr";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(voice).getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		final ForumDetailFragment page = post(5, "Listen").currentFragment;
+		AppDriver.until(() -> "60”".equals(page.voiceTimeView.getText().toString()));
+		page.voiceLayout.performClick();
+		AppDriver.until(() -> playing());
+		page.voiceLayout.performClick();
+		assertFalse(playing());
 	}
 
 	// F5
@@ -298,13 +336,12 @@ public class ForumJobsTest {
 		GridView emoji = find(detail.faceLayout, GridView.class);
 		emoji.performItemClick(emoji.getChildAt(0), 0, 0);
 		detail.replyEdit.append("Steam them too");
-		String typed = detail.replyEdit.getText().toString();
+		final String typed = detail.replyEdit.getText().toString();
 		assertTrue(typed.length() > "Steam them too".length());
 		detail.findViewById(R.id.reply_send).performClick();
-		AppDriver.until(() -> screen(detail).contains("Steam them too"));
-		assertEquals("评论成功！", toast());
+		final ListView floors = detail.currentFragment.replyListView;
+		AppDriver.until(() -> "评论成功！".equals(toast()) && AppDriver.text(floors).contains(typed));
 		// a floor: the reply box turns to that floor's author
-		ListView floors = detail.currentFragment.replyListView;
 		floors.performItemClick(floors.getChildAt(1), 1, 1);
 		assertEquals("回复@Bob:", detail.replyEdit.getHint().toString());
 		detail.replyEdit.setText("Glad you like it");
@@ -437,7 +474,7 @@ public class ForumJobsTest {
 		// and plays it back
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(send.getRecordFilePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		send.playRecorderButton.performClick();
-		AppDriver.until(() -> ForumRepository.getInstance().getPlayer().isPlaying());
+		AppDriver.until(() -> playing());
 		send.playRecorderButton.performClick();
 		send.findViewById(R.id.subBt).performClick();
 		AppDriver.until(() -> rows("posts").size() == 6);
@@ -445,6 +482,9 @@ public class ForumJobsTest {
 		assertEquals(Arrays.asList("Bread night", "Bake it slowly", "1", "0", "{base}upload/files/1.jpg", "{base}upload/files/2.amr"),
 				Arrays.asList(post.get("Title").getAsString(), post.get("Content").getAsString(), post.get("BarID").getAsString(),
 						post.get("Status").getAsString(), post.get("Imgs").getAsString(), post.get("Voice").getAsString()));
+		// the uploads are served back
+		byte[] voice = new java.net.URL(AppDriver.server.baseUrl() + "upload/files/2.amr").openStream().readAllBytes();
+		assertEquals(3, voice.length);
 		AppDriver.until(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && "发布成功，请等待审核..！".equals(String.valueOf(shadowOf(d).getMessage()));
