@@ -203,6 +203,9 @@ public class ForumJobsTest {
 		AppDriver.until(() -> forum.pageViews.size() == 2);
 		List<String> texts = AppDriver.texts(forum.findViewById(R.id.forumlist));
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cooking", "Food talk", "置顶", "Dumplings at home", "视频 corner", "Street clip")));
+		forum.headPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		forum.headPager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(MainActivity.instance).getNextStartedActivity().getStringExtra("url"));
 		forum.findViewById(R.id.forum_menu).performClick();
 		assertEquals("Ann", forum.menuLoginText.getText().toString());
 		forum.menuView.findViewById(R.id.menu_myforum).performClick();
@@ -214,6 +217,8 @@ public class ForumJobsTest {
 	public void boardListsPostsByLastReplyNewestAndEssenceAndPlaysVoice() throws Exception {
 		final ForumListActivity board = board();
 		assertTrue(AppDriver.text(board.listView).matches(".*Dumplings at home.*Noodle soup.*Tea shop ad.*Green tea.*Rice song, Listen, 3”.*"));
+		row(board.listView, "Tea shop ad").performClick();
+		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(board).getNextStartedActivity().getStringExtra("url"));
 		RadioGroup tabs = (RadioGroup) board.findViewById(R.id.mygroup);
 		tabs.check(R.id.type3);
 		AppDriver.until(() -> board.newestList != null && board.listView.getVisibility() == View.VISIBLE);
@@ -305,8 +310,13 @@ public class ForumJobsTest {
 		assertEquals(6, rows("posts").get(0).getAsJsonObject().get("ClickNum").getAsInt());
 		page.contentLayout.findViewById(R.id.forumContextTv).performClick();
 		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+		page.buyButton.performClick();
+		assertEquals("7", shadowOf(detail).getNextStartedActivity().getStringExtra("Cid"));
 		detail.findViewById(R.id.onlyseelz).performClick();
 		AppDriver.until(() -> !screen(detail).contains("Nice") && screen(detail).contains("Add ginger"));
+		// swiping shows the next post of the board
+		detail.detailPager.setCurrentItem(1);
+		AppDriver.until(() -> screen(detail).contains("Broth first"));
 	}
 
 	@Test
@@ -411,7 +421,7 @@ public class ForumJobsTest {
 
 	// F10
 	@Test
-	public void videoPostPlaysOnlyWhenItsCoinPriceIsPaid() throws Exception {
+	public void videoPostPlaysAndDownloadsOnlyWhenItsCoinPriceIsPaid() throws Exception {
 		login();
 		coins(3);
 		final VideoDetailActivity detail = videoDetail();
@@ -425,6 +435,13 @@ public class ForumJobsTest {
 		AppDriver.until(() -> "消费5.0个爱心币！".equals(toast()));
 		assertEquals(7, rows("coins").get(0).getAsJsonObject().get("LoveCoin").getAsInt());
 		assertEquals(AppDriver.server.baseUrl() + "clip.mp4", shadowOf(detail).getNextStartedActivity().getStringExtra("videourl"));
+		coins(20);
+		detail.findViewById(R.id.rlayout_downvideo).performClick();
+		AppDriver.until(() -> "正在下载视频！".equals(toast()));
+		// the finished download plays from the file
+		AppDriver.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertEquals(12, rows("coins").get(0).getAsJsonObject().get("LoveCoin").getAsInt());
+		assertEquals(12, new File(shadowOf(detail).getNextStartedActivity().getStringExtra("videourl")).length());
 	}
 
 	// F11
