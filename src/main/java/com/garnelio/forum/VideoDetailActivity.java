@@ -61,7 +61,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	
 	public int screenWidth = 240;
 	public int authorId = 0;  //作者id
-	public String videoUrl = "http://image.cdn.videoapp.example/html/images/12.mp4";
+	public String videoUrl = ApiClient.serverUrl + "html/images/12.mp4";
 	
 	public static String localVideoPath = "";
 	public String videoFileName = "";
@@ -165,7 +165,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 
 			if(!videoUrl.contains("http://"))
 			{
-				videoUrl = "http://image.cdn.videoapp.example/video/" + videoFileName;
+				videoUrl = ApiClient.serverUrl + "video/" + videoFileName;
 			}
 			
 			reviews = new ArrayList<ForumReviewEntity>();			

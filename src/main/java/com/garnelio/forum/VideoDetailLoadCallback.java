@@ -3,6 +3,7 @@ package com.garnelio.forum;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.AppUtils;
 import com.garnelio.user.UserSession;
 import com.google.gson.Gson;
@@ -44,7 +45,7 @@ class VideoDetailLoadCallback extends AjaxCallBack {
             } else
                 activity.videoFileName = activity.forum.getVideo();
             if (!activity.videoUrl.contains("http://"))
-                activity.videoUrl = "http://image.cdn.example/video/" + activity.videoFileName;
+                activity.videoUrl = ApiClient.serverUrl + "video/" + activity.videoFileName;
             // Reviews are reset before loadReviews, so the comments callback appends to a fresh
             // list.
             activity.reviews = new ArrayList<ForumReviewEntity>();

@@ -11,6 +11,7 @@ import android.widget.MediaController;
 
 import com.garnelio.main.R;
 import com.garnelio.main.SwipeBaseActivity;
+import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.net.ProxyBufferManager;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.weight.LoadingDialog;
@@ -27,7 +28,7 @@ public class VideoPlayActivity extends SwipeBaseActivity {
 	// 40M大小的缓存区
 	private final static int CACHE_SIZE = 40 * 1024 * 1024;
 	private ProxyBufferManager proxyBufferManager;
-	String videoUrl = "http://image.cdn.example/html/images/12.mp4";
+	String videoUrl = ApiClient.serverUrl + "html/images/12.mp4";
 	private String cacheFileName = null;
 	private long bufferDelayMs = 3000;
 
