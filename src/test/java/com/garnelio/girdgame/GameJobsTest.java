@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,10 +27,9 @@ import com.garnelio.main.IndexActivity;
 import com.garnelio.main.MainActivity;
 import com.garnelio.main.R;
 import com.garnelio.setting.UserLoginRegisterActivity;
+import com.garnelio.tools.util.AppUtils;
 import com.garnelio.tools.util.SettingStore;
-import com.garnelio.user.User;
 import com.garnelio.user.UserSession;
-import com.google.gson.Gson;
 import com.garnelio.weight.PullToRefreshView;
 import com.google.gson.JsonObject;
 
@@ -71,15 +71,15 @@ public class GameJobsTest {
 	}
 
 	/** Server with the games, a home tile of type 20 for game 1, two recommended games, the apk file and a user. */
-	static JsonObject data() {
+	public static JsonObject data() {
 		return AppDriver.json("{" + GAMES + "," + CONFIG + ",'recommendModules':{'60':[],'119':[{'RecId':1,'Type':20,'GameId':1,'Name':'农场','Image':'{base}files/t1.png'}],"
 				+ "'66':[{'RecId':5,'Type':20,'GameId':2},{'RecId':6,'Type':20,'GameId':3}]},"
 				+ "'files':[{'Path':'files/farm.apk','Base64':'" + Base64.getEncoder().encodeToString(APK) + "'}],"
-				+ "'users':[{'UserId':1,'Account':'13800000001','UserNick':'阿农'}],'sessions':[{'UserId':1,'Session':'s1'}]}");
+				+ "'users':[{'UserId':1,'Account':'13800000001','PassWord':'" + AppUtils.encode("secret1").toUpperCase() + "','UserNick':'阿农'}]}");
 	}
 
 	/** The home tab after the user's pull to refresh. */
-	static IndexActivity home() throws Exception {
+	public static IndexActivity home() throws Exception {
 		SettingStore.putSetting("duide", App.versionName);
 		Activity welcome = AppDriver.launch();
 		AppDriver.idleFor(2100);
@@ -90,7 +90,7 @@ public class GameJobsTest {
 	}
 
 	/** Clicks a home tile once the home page has bound it, and starts what it asked for. */
-	static <T extends Activity> T openTile(IndexActivity home, int id) throws Exception {
+	public static <T extends Activity> T openTile(IndexActivity home, int id) throws Exception {
 		final View tile = home.findViewById(id);
 		AppDriver.until(() -> shadowOf(tile).getOnClickListener() != null);
 		tile.performClick();
@@ -103,7 +103,7 @@ public class GameJobsTest {
 		return info;
 	}
 
-	private static int logs(String kind, String key, String value) {
+	public static int logs(String kind, String key, String value) {
 		int n = 0;
 		synchronized (AppDriver.server.data()) {
 			for (com.google.gson.JsonElement e : AppDriver.server.data().getAsJsonArray("logs")) {
@@ -116,15 +116,14 @@ public class GameJobsTest {
 		return n;
 	}
 
-	/** Saves the signed-in user the way the login callback does. */
-	static void logIn() {
-		String msg = "{\"UserId\":1,\"UserNick\":\"阿农\",\"Session\":\"s1\"}";
-		JsonObject answer = new JsonObject();
-		answer.addProperty("code", "Success");
-		answer.addProperty("msg", msg);
-		User user = new Gson().fromJson(msg, User.class);
-		user.setUserInfoStr(answer.toString());
-		UserSession.getInstance().saveUser(user);
+	/** Signs in on the login screen as the user types it. */
+	public static void logIn(Activity login) throws Exception {
+		EditText password = (EditText) login.findViewById(R.id.login_secret_edit);
+		((EditText) login.findViewById(R.id.login_phone_edit)).setText("13800000001");
+		password.setText("secret1");
+		shadowOf(login).setCurrentFocus(password);
+		login.findViewById(R.id.loginbtn).performClick();
+		AppDriver.until(() -> UserSession.getInstance().getUserId() == 1);
 	}
 
 	private static void install(String pkg) {
@@ -189,8 +188,7 @@ public class GameJobsTest {
 		Button start = (Button) info.findViewById(R.id.btn_download);
 		assertEquals("启 动 ", start.getText().toString());
 		start.performClick();
-		assertEquals(UserLoginRegisterActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-		logIn();
+		logIn(AppDriver.<UserLoginRegisterActivity>follow(info));
 
 		start.performClick();
 		Intent game = shadowOf(info).getNextStartedActivity();
