@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.garnelio.main.web.WebActivity;
+import com.garnelio.tools.net.ApiClient;
 
 /**
  * Confirm button of the exit dialog: logs the action, opens a web page, records that the dialog
@@ -23,7 +24,7 @@ class ExitDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.logOperation("BaseActivity", "onKeyDownEvent", "2", "退入离开页面");
         // Started from BaseActivity.currentActivity, not from this listener's activity.
-        WebActivity.startWithBars(BaseActivity.currentActivity, "http://m.shop.example/special/GameDetial.aspx", "精品推荐", 0, 0);
+        WebActivity.startWithBars(BaseActivity.currentActivity, ApiClient.weburl + "special/GameDetial.aspx", "精品推荐", 0, 0);
         SharedPreferences.Editor editor = this.activity.prefs.edit();
         // Stored as the string "true", not a boolean, so readers must use getString. commit writes
         // synchronously before the dialog closes.

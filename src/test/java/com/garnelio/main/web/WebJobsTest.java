@@ -1,0 +1,169 @@
+package com.garnelio.main.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.garnelio.AppDriver;
+import com.garnelio.girdgame.GameJobsTest;
+import com.garnelio.main.IndexActivity;
+import com.garnelio.main.MainActivity;
+import com.garnelio.main.R;
+import com.garnelio.setting.UserLoginRegisterActivity;
+import com.garnelio.user.UserSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+	@After
+	public void tearDown() {
+		AppDriver.stop();
+	}
+
+	/** The games data plus two web tiles on the home page and a page on the server. */
+	private static IndexActivity home() throws Exception {
+		JsonObject data = GameJobsTest.data();
+		JsonArray tiles = data.getAsJsonObject("recommendModules").getAsJsonArray("119");
+		tiles.set(0, AppDriver.json("{'RecId':2,'Type':21,'RecObject':'{base}news.html','Name':'活动','Image':'{base}files/t2.png'}"));
+		tiles.add(AppDriver.json("{'RecId':3,'Type':21,'RecObject':'{base}sign.html?islogin=1','Name':'每日签到','Image':'{base}files/t3.png'}"));
+		data.add("pages", AppDriver.json("{'news.html':'<html><body>本周新闻</body></html>','sign.html':'<html><body>签到页</body></html>'}"));
+		AppDriver.serve(data);
+		return GameJobsTest.home();
+	}
+
+	private static String fetch(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			out.write(b, 0, n);
+		}
+		in.close();
+		return out.toString("UTF-8");
+	}
+
+	private static ShadowWebView web(WebActivity page) {
+		return shadowOf((WebView) page.findViewById(R.id.webview));
+	}
+
+	/** A tap on a link in the page, as the WebView hands it to its client. */
+	private static void tapLink(WebActivity page, String url) {
+		ShadowWebView w = web(page);
+		w.getWebViewClient().shouldOverrideUrlLoading((WebView) page.findViewById(R.id.webview), url);
+	}
+
+	@Test
+	public void homeWebTileOpensTheServersPageWithItsNavigationBar() throws Exception {
+		IndexActivity home = home();
+		String base = AppDriver.server.baseUrl();
+		WebActivity page = GameJobsTest.openTile(home, R.id.first_new_1);
+		assertEquals("活动", ((TextView) page.findViewById(R.id.module_title_text_view)).getText().toString());
+		assertEquals(base + "news.html", web(page).getLastLoadedUrl());
+		assertTrue(fetch(web(page).getLastLoadedUrl()).contains("本周新闻"));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.bottomlayout).getVisibility());
+
+		web(page).performSuccessfulPageLoadClientCallbacks();
+		tapLink(page, base + "sign.html");
+		AppDriver.idle();
+		assertEquals(base + "sign.html", web(page).getLastLoadedUrl());
+		assertEquals(View.GONE, page.findViewById(R.id.loadingbar).getVisibility());
+		// The two pages shown, in the WebView's history.
+		web(page).pushEntryToHistory(base + "news.html");
+		web(page).pushEntryToHistory(base + "sign.html");
+		page.findViewById(R.id.btn_back).performClick();
+		assertEquals(1, web(page).getGoBackInvocations());
+		page.findViewById(R.id.btn_go).performClick();
+		assertEquals(1, web(page).getGoForwardInvocations());
+		page.findViewById(R.id.btn_refresh).performClick();
+		assertEquals(1, web(page).getReloadInvocations());
+		page.findViewById(R.id.backBt).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void loginLinkGoesThroughTheLoginScreenAndLinksThenCarryTheUserId() throws Exception {
+		IndexActivity home = home();
+		String base = AppDriver.server.baseUrl();
+		UserLoginRegisterActivity login = GameJobsTest.openTile(home, R.id.first_new_2);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		GameJobsTest.logIn(login);
+		WebActivity page = AppDriver.follow(login);
+		assertEquals(base + "sign.html?islogin=1&userid=1&userSeeion=" + UserSession.getInstance().getSession(),
+				web(page).getLastLoadedUrl());
+		assertEquals("每日签到", ((TextView) page.findViewById(R.id.module_title_text_view)).getText().toString());
+		tapLink(page, base + "news.html");
+		assertEquals(base + "news.html?userid=1", web(page).getLastLoadedUrl());
+		tapLink(page, base + "news.html?week=2");
+		assertEquals(base + "news.html?week=2&userid=1", web(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void exitDialogYesOpensTheRecommendedGamesPageOfThisServer() throws Exception {
+		IndexActivity home = home();
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.btn_yes).performClick();
+		WebActivity page = AppDriver.follow(home);
+		assertEquals(AppDriver.server.baseUrl() + "special/GameDetial.aspx", web(page).getLastLoadedUrl());
+		String games = fetch(web(page).getLastLoadedUrl());
+		assertTrue(games, games.contains("星际农场") && games.contains("海底探险"));
+		assertEquals("精品推荐", ((TextView) page.findViewById(R.id.module_title_text_view)).getText().toString());
+		assertEquals("true", home.getSharedPreferences("date", Context.MODE_PRIVATE).getString("exit_dialog_show", ""));
+	}
+
+	@Test
+	public void appLinksInAPageDownloadAnApkOnceAndStartActivitiesWithParams() throws Exception {
+		IndexActivity home = home();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String base = AppDriver.server.baseUrl();
+		WebActivity page = GameJobsTest.openTile(home, R.id.first_new_1);
+		String apk = "openapp://openlink.example?act=.apk&objectid=1&url=" + java.net.URLEncoder.encode(base + "files/farm.apk", "utf-8")
+				+ "&apkname=" + java.net.URLEncoder.encode("星际农场", "utf-8");
+		tapLink(page, apk);
+		assertEquals("正在下载\"星际农场\"", ShadowToast.getTextOfLatestToast());
+		NotificationManager nm = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).size());
+		tapLink(page, apk);
+		AppDriver.until(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+			return i != null && Intent.ACTION_VIEW.equals(i.getAction());
+		});
+		assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+		assertEquals(1, GameJobsTest.logs("speciatopic", "act", ".apk"));
+
+		tapLink(page, "openapp://openlink.example?act=com.garnelio.taobao.TaobaoActivity&objectid=7&param="
+				+ java.net.URLEncoder.encode("{\"from\":\"web\"}", "utf-8"));
+		Intent taobao = shadowOf(page).getNextStartedActivity();
+		assertEquals("com.garnelio.taobao.TaobaoActivity", taobao.getComponent().getClassName());
+		assertEquals("web", taobao.getStringExtra("from"));
+		AppDriver.until(() -> GameJobsTest.logs("speciatopic", "objectId", "7") == 1);
+	}
+}
