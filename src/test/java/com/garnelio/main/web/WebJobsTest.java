@@ -1,9 +1,11 @@
 package com.garnelio.main.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -52,6 +54,10 @@ public class WebJobsTest {
 		JsonArray tiles = data.getAsJsonObject("recommendModules").getAsJsonArray("119");
 		tiles.set(0, AppDriver.json("{'RecId':2,'Type':21,'RecObject':'{base}news.html','Name':'活动','Image':'{base}files/t2.png'}"));
 		tiles.add(AppDriver.json("{'RecId':3,'Type':21,'RecObject':'{base}sign.html?islogin=1','Name':'每日签到','Image':'{base}files/t3.png'}"));
+		tiles.add(AppDriver.json("{'RecId':4,'Type':19,'PostId':5,'Name':'攻略','Image':'{base}files/t4.png'}"));
+		data.add("bars", AppDriver.array("[{'BarID':1,'Title':'游戏吧','Remark':'','Icon':''}]"));
+		data.add("posts", AppDriver.array("[{'PostID':5,'BarID':1,'CId':1,'UserID':1,'Title':'农场攻略','Subtitle':'种田心得','Content':'先种麦子','Imgs':'{base}files/p1.png','Status':1,"
+				+ "'GameList':[{'AppId':1,'AppName':'星际农场','AppUrl':'{base}farm.html','StarLevel':6,'DownNums':7}]}]"));
 		data.add("pages", AppDriver.json("{'news.html':'<html><body>本周新闻</body></html>','sign.html':'<html><body>签到页</body></html>'}"));
 		AppDriver.serve(data);
 		return GameJobsTest.home();
@@ -122,6 +128,30 @@ public class WebJobsTest {
 		assertEquals(base + "news.html?userid=1", web(page).getLastLoadedUrl());
 		tapLink(page, base + "news.html?week=2");
 		assertEquals(base + "news.html?week=2&userid=1", web(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void forumGameLinkOpensThePageWhoseShareNeedsLogin() throws Exception {
+		IndexActivity home = home();
+		Activity post = GameJobsTest.openTile(home, R.id.first_new_3);
+		final View game = post.findViewById(R.id.gameforumbutton);
+		AppDriver.until(() -> shadowOf(game).getOnClickListener() != null);
+		game.performClick();
+		WebActivity page = AppDriver.follow(post);
+		assertEquals(AppDriver.server.baseUrl() + "farm.html", web(page).getLastLoadedUrl());
+		assertEquals("星际农场", ((TextView) page.findViewById(R.id.module_title_text_view)).getText().toString());
+		assertEquals(View.GONE, page.findViewById(R.id.bottomlayout).getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.backbtn).getVisibility());
+
+		page.findViewById(R.id.shareBt).performClick();
+		GameJobsTest.logIn(AppDriver.<Activity>follow(page));
+		page.findViewById(R.id.shareBt).performClick();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share.isShowing());
+		share.findViewById(R.id.wxtext).performClick();
+		assertFalse(share.isShowing());
+		page.findViewById(R.id.backbtn).performClick();
+		assertTrue(page.isFinishing());
 	}
 
 	@Test
