@@ -7,6 +7,8 @@ import static shopserver.ShopServer.*;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 final class Pages {
@@ -51,10 +53,14 @@ final class Pages {
 		return html("物流查询 " + S(o, "OrderNo"), b.append("</ul>").toString());
 	}
 
+	/** The games, each linked as the app's own apk download link (openapp://openlink.example?act=.apk). */
 	private static String games(Req q) {
 		StringBuilder b = new StringBuilder("<ul>");
 		for (JsonObject g : sortBy(q.rows("games", null, null), "Sort", false)) {
-			b.append("<li><img src=\"").append(S(g, "AppIcon")).append("\"><a href=\"").append(S(g, "AppUrl")).append("\">")
+			String link = "openapp://openlink.example?act=.apk&objectid=" + S(g, "AppId") + "&url="
+					+ URLEncoder.encode(S(g, "AppUrl").replace("{base}", q.s.baseUrl()), StandardCharsets.UTF_8)
+					+ "&apkname=" + URLEncoder.encode(S(g, "AppName"), StandardCharsets.UTF_8);
+			b.append("<li><img src=\"").append(S(g, "AppIcon")).append("\"><a href=\"").append(esc(link)).append("\">")
 					.append(esc(S(g, "AppName"))).append("</a> ").append(esc(S(g, "AppInfo"))).append("</li>");
 		}
 		return html("精品推荐", b.append("</ul>").toString());

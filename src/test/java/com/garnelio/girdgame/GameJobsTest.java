@@ -68,6 +68,8 @@ public class GameJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
+		// The signed-in user is held in a static; sign out for the next test.
+		UserSession.getInstance().clearUser();
 	}
 
 	/** Server with the games, a home tile of type 20 for game 1, two recommended games, the apk file and a user. */

@@ -39,6 +39,10 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
@@ -46,6 +50,8 @@ public class WebJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
+		// The signed-in user is held in a static; sign out for the next test.
+		UserSession.getInstance().clearUser();
 	}
 
 	/** The games data plus two web tiles on the home page and a page on the server. */
@@ -58,7 +64,9 @@ public class WebJobsTest {
 		data.add("bars", AppDriver.array("[{'BarID':1,'Title':'游戏吧','Remark':'','Icon':''}]"));
 		data.add("posts", AppDriver.array("[{'PostID':5,'BarID':1,'CId':1,'UserID':1,'Title':'农场攻略','Subtitle':'种田心得','Content':'先种麦子','Imgs':'{base}files/p1.png','Status':1,"
 				+ "'GameList':[{'AppId':1,'AppName':'星际农场','AppUrl':'{base}farm.html','StarLevel':6,'DownNums':7}]}]"));
-		data.add("pages", AppDriver.json("{'news.html':'<html><body>本周新闻</body></html>','sign.html':'<html><body>签到页</body></html>'}"));
+		data.add("pages", AppDriver.json("{'sign.html':'<html><body>签到页</body></html>'}"));
+		data.getAsJsonObject("pages").addProperty("news.html", "<html><body>本周新闻 <a href=\"openapp://openlink.example?"
+				+ "act=com.garnelio.taobao.TaobaoActivity&amp;objectid=7&amp;param=%7B%22from%22%3A%22web%22%7D\">淘宝</a></body></html>");
 		AppDriver.serve(data);
 		return GameJobsTest.home();
 	}
@@ -72,6 +80,25 @@ public class WebJobsTest {
 		}
 		in.close();
 		return out.toString("UTF-8");
+	}
+
+	/** The links of the page the WebActivity shows, as the server serves it. */
+	private static List<String> links(WebActivity page) throws Exception {
+		List<String> out = new ArrayList<String>();
+		Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(fetch(web(page).getLastLoadedUrl()));
+		while (m.find()) {
+			out.add(m.group(1).replace("&amp;", "&"));
+		}
+		return out;
+	}
+
+	/** The exit dialog's recommended-games page, from the home tab's back key. */
+	private static WebActivity recommendedGames(IndexActivity home) throws Exception {
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.btn_yes).performClick();
+		return AppDriver.follow(home);
 	}
 
 	private static ShadowWebView web(WebActivity page) {
@@ -157,11 +184,7 @@ public class WebJobsTest {
 	@Test
 	public void exitDialogYesOpensTheRecommendedGamesPageOfThisServer() throws Exception {
 		IndexActivity home = home();
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		dialog.findViewById(R.id.btn_yes).performClick();
-		WebActivity page = AppDriver.follow(home);
+		WebActivity page = recommendedGames(home);
 		assertEquals(AppDriver.server.baseUrl() + "special/GameDetial.aspx", web(page).getLastLoadedUrl());
 		String games = fetch(web(page).getLastLoadedUrl());
 		assertTrue(games, games.contains("星际农场") && games.contains("海底探险"));
@@ -170,13 +193,11 @@ public class WebJobsTest {
 	}
 
 	@Test
-	public void appLinksInAPageDownloadAnApkOnceAndStartActivitiesWithParams() throws Exception {
+	public void appLinksInPagesDownloadAnApkOnceAndStartActivitiesWithParams() throws Exception {
 		IndexActivity home = home();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		String base = AppDriver.server.baseUrl();
-		WebActivity page = GameJobsTest.openTile(home, R.id.first_new_1);
-		String apk = "openapp://openlink.example?act=.apk&objectid=1&url=" + java.net.URLEncoder.encode(base + "files/farm.apk", "utf-8")
-				+ "&apkname=" + java.net.URLEncoder.encode("星际农场", "utf-8");
+		WebActivity page = recommendedGames(home);
+		String apk = links(page).get(0);
 		tapLink(page, apk);
 		assertEquals("正在下载\"星际农场\"", ShadowToast.getTextOfLatestToast());
 		NotificationManager nm = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -187,11 +208,11 @@ public class WebJobsTest {
 			return i != null && Intent.ACTION_VIEW.equals(i.getAction());
 		});
 		assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
-		assertEquals(1, GameJobsTest.logs("speciatopic", "act", ".apk"));
+		assertEquals(1, GameJobsTest.logs("speciatopic", "objectId", "1"));
 
-		tapLink(page, "openapp://openlink.example?act=com.garnelio.taobao.TaobaoActivity&objectid=7&param="
-				+ java.net.URLEncoder.encode("{\"from\":\"web\"}", "utf-8"));
-		Intent taobao = shadowOf(page).getNextStartedActivity();
+		WebActivity news = GameJobsTest.openTile(home, R.id.first_new_1);
+		tapLink(news, links(news).get(0));
+		Intent taobao = shadowOf(news).getNextStartedActivity();
 		assertEquals("com.garnelio.taobao.TaobaoActivity", taobao.getComponent().getClassName());
 		assertEquals("web", taobao.getStringExtra("from"));
 		AppDriver.until(() -> GameJobsTest.logs("speciatopic", "objectId", "7") == 1);
