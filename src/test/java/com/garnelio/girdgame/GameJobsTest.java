@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.garnelio.tools.util.AppUtils;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.user.UserSession;
 import com.garnelio.weight.PullToRefreshView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
@@ -108,7 +109,7 @@ public class GameJobsTest {
 	public static int logs(String kind, String key, String value) {
 		int n = 0;
 		synchronized (AppDriver.server.data()) {
-			for (com.google.gson.JsonElement e : AppDriver.server.data().getAsJsonArray("logs")) {
+			for (JsonElement e : AppDriver.server.data().getAsJsonArray("logs")) {
 				JsonObject l = e.getAsJsonObject();
 				if (kind.equals(l.get("Kind").getAsString()) && value.equals(l.get(key).getAsString())) {
 					n++;
@@ -138,10 +139,10 @@ public class GameJobsTest {
 	public void homeGameTileShowsDetailScreenshotsAndRecommendedGames() throws Exception {
 		AppDriver.serve(data());
 		GridGameInfoActivity info = detail();
-		String seen = AppDriver.text(info.getWindow().getDecorView());
+		List<String> seen = AppDriver.texts(info.getWindow().getDecorView());
 		for (String s : new String[] { "星际农场", "大小：2.00MB", "下 载 ", "版本：1.2", "语言：简体中文", "下载次数：7",
 				"更新时间：2024-05-01", "海底探险", "3人下载", "坏链接", "0人下载" }) {
-			assertTrue(s + " in " + seen, AppDriver.texts(info.getWindow().getDecorView()).contains(s));
+			assertTrue(s + " in " + seen, seen.contains(s));
 		}
 		assertEquals(2, ((LinearLayout) info.findViewById(R.id.gameiconlayout)).getChildCount());
 		assertEquals(View.GONE, info.findViewById(R.id.rlayout_three).getVisibility());

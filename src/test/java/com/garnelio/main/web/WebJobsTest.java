@@ -54,7 +54,7 @@ public class WebJobsTest {
 		UserSession.getInstance().clearUser();
 	}
 
-	/** The games data plus two web tiles on the home page and a page on the server. */
+	/** The games data with home tiles for a web page, a login-only page and a forum post with a game, and the pages. */
 	private static IndexActivity home() throws Exception {
 		JsonObject data = GameJobsTest.data();
 		JsonArray tiles = data.getAsJsonObject("recommendModules").getAsJsonArray("119");
