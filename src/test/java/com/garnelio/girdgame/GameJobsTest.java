@@ -29,7 +29,6 @@ import com.garnelio.setting.UserLoginRegisterActivity;
 import com.garnelio.tools.util.AppUtils;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.user.UserSession;
-import com.garnelio.weight.PullToRefreshView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -69,8 +68,6 @@ public class GameJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
-		// The signed-in user is held in a static; sign out for the next test.
-		UserSession.getInstance().clearUser();
 	}
 
 	/** Server with the games, a home tile of type 20 for game 1, two recommended games, the apk file and a user. */
@@ -81,15 +78,13 @@ public class GameJobsTest {
 				+ "'users':[{'UserId':1,'Account':'13800000001','PassWord':'" + AppUtils.encode("secret1").toUpperCase() + "','UserNick':'阿农'}]}");
 	}
 
-	/** The home tab after the user's pull to refresh. */
+	/** The home tab, from the launcher. */
 	public static IndexActivity home() throws Exception {
 		SettingStore.putSetting("duide", App.versionName);
 		Activity welcome = AppDriver.launch();
 		AppDriver.idleFor(2100);
 		MainActivity main = AppDriver.follow(welcome);
-		IndexActivity home = AppDriver.currentTab(main);
-		((PullToRefreshView) home.findViewById(R.id.homepagepv)).startHeaderRefresh();
-		return home;
+		return AppDriver.currentTab(main);
 	}
 
 	/** Clicks a home tile once the home page has bound it, and starts what it asked for. */

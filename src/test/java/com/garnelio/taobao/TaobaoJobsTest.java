@@ -15,7 +15,6 @@ import com.garnelio.girdgame.GameJobsTest;
 import com.garnelio.main.IndexActivity;
 import com.garnelio.main.R;
 import com.garnelio.tools.util.AppUtils;
-import com.garnelio.user.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,8 +30,6 @@ public class TaobaoJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
-		// The signed-in user is held in a static; sign out for the next test.
-		UserSession.getInstance().clearUser();
 	}
 
 	/** The shop page, opened by a server-sent app link on a home tile. */

@@ -50,8 +50,6 @@ public class WebJobsTest {
 	@After
 	public void tearDown() {
 		AppDriver.stop();
-		// The signed-in user is held in a static; sign out for the next test.
-		UserSession.getInstance().clearUser();
 	}
 
 	/** The games data with home tiles for a web page, a login-only page and a forum post with a game, and the pages. */
