@@ -9,6 +9,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garnelio.tools.net.ApiClient;
+import com.garnelio.tools.util.CacheCleaner;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.user.UserSession;
 import com.google.gson.JsonArray;
@@ -73,6 +75,9 @@ public final class AppDriver {
 
 	/** The activity the launcher starts, created, started and resumed. */
 	public static Activity launch() throws Exception {
+		// Robolectric gives each test its own storage folder, and the app keeps its cache folder in a
+		// static set once: take the current test's folder, as a new process would.
+		CacheCleaner.cacheDir = Environment.getExternalStorageDirectory() + "/.garnelio/";
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertNotNull("no launcher activity", intent);
