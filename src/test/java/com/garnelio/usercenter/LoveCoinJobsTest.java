@@ -113,8 +113,16 @@ public class LoveCoinJobsTest {
 
 	/** Runs the UnionPay stand-in the recharge screen started and hands its answer back. */
 	static void unionPayAnswers(final LoveCoinRechargeActivity recharge) throws Exception {
-		AppDriver.until(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
-		IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
+		final IntentForResult[] found = new IntentForResult[1];
+		AppDriver.until(() -> {
+			IntentForResult next = shadowOf(recharge).getNextStartedActivityForResult();
+			if (next != null && next.intent.getComponent() != null
+					&& next.intent.getComponent().getClassName().equals(com.unionpay.uppay.PayActivity.class.getName())) {
+				found[0] = next;
+			}
+			return found[0] != null;
+		});
+		IntentForResult started = found[0];
 		shadowOf(recharge).getNextStartedActivity();
 		Activity sdk = AppDriver.start(started.intent);
 		shadowOf(recharge).receiveResult(started.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
@@ -126,7 +134,8 @@ public class LoveCoinJobsTest {
 		login(1);
 		meTab().findViewById(R.id.lay_usercenter_lovecoin).performClick();
 		final LoveCoinActivity centre = AppDriver.follow(MainActivity.instance);
-		AppDriver.until(() -> text(centre, R.id.txt_lovecoin_pro2).equals("Scarf"));
+		AppDriver.until(() -> text(centre, R.id.txt_lovecoin_pro2).equals("Scarf")
+				&& centre.findViewById(R.id.btn_record).getVisibility() == View.VISIBLE);
 		assertEquals("1500", text(centre, R.id.txt_mymoney_num));
 		assertEquals("Mug", text(centre, R.id.txt_lovecoin_pro1));
 		assertEquals(View.GONE, centre.findViewById(R.id.img_lovecoin_pro3).getVisibility());
@@ -296,8 +305,7 @@ public class LoveCoinJobsTest {
 		serve();
 		login(1);
 		final ConvertMyActivity mine = open(ConvertMyActivity.class);
-		AppDriver.until(() -> mine.listAdapter.getCount() == 2);
-		AppDriver.idle();
+		AppDriver.until(() -> mine.listAdapter.getCount() == 2 && text(mine, R.id.txt_mycoin_num).equals("1500"));
 		assertEquals("[返回, 我的兑换, 1500, Scarf, 爱心币:800, 2024-05-04, 08:05, Mug, 爱心币:500, 2024-05-03, 12:00]",
 				AppDriver.text(mine.getWindow().getDecorView()));
 		login(2);

@@ -206,7 +206,7 @@ public class WebJobsTest {
 			return i != null && Intent.ACTION_VIEW.equals(i.getAction());
 		});
 		assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
-		assertEquals(1, GameJobsTest.logs("speciatopic", "objectId", "1"));
+		AppDriver.until(() -> GameJobsTest.logs("speciatopic", "objectId", "1") == 1);
 
 		WebActivity news = GameJobsTest.openTile(home, R.id.first_new_1);
 		tapLink(news, links(news).get(0));
