@@ -3,6 +3,8 @@ package com.garnelio;
 import android.app.Activity;
 import android.app.TabActivity;
 
+import com.garnelio.main.DuideActivity;
+import com.garnelio.main.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,10 +36,17 @@ public class StartApp {
 		while (org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null) {
 			screen = AppDriver.follow(screen);
 			show(screen);
+			if (screen instanceof DuideActivity) {
+				System.out.println("  (the user taps the guide)");
+				screen.findViewById(R.id.duide_iv).performClick();
+			}
 		}
 		if (screen instanceof TabActivity) {
 			final Activity tab = AppDriver.currentTab((TabActivity) screen);
-			AppDriver.idleFor(3000);
+			// lets the home page's requests come back for three seconds
+			for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+				AppDriver.idleFor(50);
+			}
 			show(tab);
 		}
 		AppDriver.stop();
