@@ -186,8 +186,8 @@ final class Orders {
 	}
 
 	/**
-	 * Lists the id's packets after granting what is due by the redPacketRules of this type: type 1 (registration)
-	 * once to a logged-in caller, type 2 (shared order) once per order placed from the id.
+	 * Lists the id's packets after granting what is due by the redPacketRules of this type: type 1 (new user)
+	 * once per id, type 2 (shared order) once per order placed from the id.
 	 */
 	public static JsonObject getUserRedPackageInfo(Req q) {
 		String owner = packetOwner(q);
@@ -195,7 +195,7 @@ final class Orders {
 		JsonObject rule = q.find("redPacketRules", "Type", type);
 		int had = 0;
 		for (JsonObject p : q.rows("redPackets", "UserID", owner)) had += I(p, "RedID") == type ? 1 : 0;
-		boolean due = type == 1 ? q.user != null && had == 0 : type == 2 && had < q.rows("orders", "TempUserId", owner).size();
+		boolean due = type == 1 ? had == 0 : type == 2 && had < q.rows("orders", "TempUserId", owner).size();
 		if (rule != null && due) {
 			java.util.Calendar c = java.util.Calendar.getInstance();
 			c.add(java.util.Calendar.DAY_OF_MONTH, I(rule, "Days"));
@@ -203,10 +203,15 @@ final class Orders {
 					"ReceiveTime", now(), "OverdueTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()),
 					"UserID", owner, "Stutas", 1, "Reamrk", S(rule, "Reamrk")));
 		}
-		return requestRedPackages(q);
+		return listPackets(q);
 	}
 
+	/** The home page's first call: a new device gets the new-user packet there. */
 	public static JsonObject requestRedPackages(Req q) {
+		return getUserRedPackageInfo(q);
+	}
+
+	static JsonObject listPackets(Req q) {
 		List<JsonObject> r = new ArrayList<JsonObject>();
 		for (JsonObject p : sortBy(q.rows("redPackets", "UserID", packetOwner(q)), "ReceiveTime", true)) {
 			JsonObject o = flat(p);

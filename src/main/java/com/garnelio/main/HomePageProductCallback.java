@@ -258,7 +258,7 @@ class HomePageProductCallback extends AjaxCallBack {
                         }
                     }
                     activity.modelFiveImage1.setOnClickListener(activity.new ProductClickListener(1, 0));
-                    activity.modelFiveImage2.setOnClickListener(activity.new ProductClickListener(1, 0));
+                    activity.modelFiveImage2.setOnClickListener(activity.new ProductClickListener(1, 1));
                     activity.loadPageData(237, 5);
                     break;
                 // 模块6 - 商品

@@ -1,9 +1,11 @@
 package com.garnelio.main;
 
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garnelio.code.CodeGoodsListEntiy;
+import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.tools.image.ImageFileUtils;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
@@ -46,23 +48,23 @@ class HomePageReloadCallback extends AjaxCallBack {
                 switch (i) {
                     case 0:
                         activity.itemImageUrl1 = imageUrl;
-                        showGoods(goods, activity.itemTitle1, activity.itemPrice1, activity.itemOldPrice1, activity.itemSells1);
+                        showGoods(goods, activity.itemLayout1, activity.itemTitle1, activity.itemPrice1, activity.itemOldPrice1, activity.itemSells1);
                         break;
                     case 1:
                         activity.itemImageUrl2 = imageUrl;
-                        showGoods(goods, activity.itemTitle2, activity.itemPrice2, activity.itemOldPrice2, activity.itemSells2);
+                        showGoods(goods, activity.itemLayout2, activity.itemTitle2, activity.itemPrice2, activity.itemOldPrice2, activity.itemSells2);
                         break;
                     case 2:
                         activity.itemImageUrl3 = imageUrl;
-                        showGoods(goods, activity.itemTitle3, activity.itemPrice3, activity.itemOldPrice3, activity.itemSells3);
+                        showGoods(goods, activity.itemLayout3, activity.itemTitle3, activity.itemPrice3, activity.itemOldPrice3, activity.itemSells3);
                         break;
                     case 3:
                         activity.itemImageUrl4 = imageUrl;
-                        showGoods(goods, activity.itemTitle4, activity.itemPrice4, activity.itemOldPrice4, activity.itemSells4);
+                        showGoods(goods, activity.itemLayout4, activity.itemTitle4, activity.itemPrice4, activity.itemOldPrice4, activity.itemSells4);
                         break;
                     case 4:
                         activity.itemImageUrl5 = imageUrl;
-                        showGoods(goods, activity.itemTitle5, activity.itemPrice5, activity.itemOldPrice5, activity.itemSells5);
+                        showGoods(goods, activity.itemLayout5, activity.itemTitle5, activity.itemPrice5, activity.itemOldPrice5, activity.itemSells5);
                         break;
                     default:
                         break;
@@ -72,7 +74,14 @@ class HomePageReloadCallback extends AjaxCallBack {
         activity.loadVisibleImages();
     }
 
-    private void showGoods(CodeGoodsListEntiy goods, TextView title, TextView price, TextView oldPrice, TextView sells) {
+    private void showGoods(final CodeGoodsListEntiy goods, View row, TextView title, TextView price, TextView oldPrice, TextView sells) {
+        // a tap on the row opens the product it shows
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ProDetailActivity.start(MainActivity.instance, goods.getItemId());
+            }
+        });
         title.setText(goods.getTitle());
         price.setText(String.valueOf(goods.getSalePrice()));
         oldPrice.setText(goods.getOldPrice() + "元");

@@ -32,6 +32,6 @@ class IndexTabFirstListener implements View.OnClickListener {
         }
         // Both listeners are replaced on every click so that they carry tab 1.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(1, 0));
-        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(1, 0));
+        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(1, 1));
     }
 }

@@ -32,6 +32,6 @@ class IndexTabSecondListener implements View.OnClickListener {
 
         // Fresh listeners carrying tab 2 replace the previous tab's listeners.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(2, 0));
-        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(2, 0));
+        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(2, 1));
     }
 }

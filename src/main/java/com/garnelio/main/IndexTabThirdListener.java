@@ -31,6 +31,6 @@ class IndexTabThirdListener implements View.OnClickListener {
         }
         // Listeners are rebuilt so that both images carry tab 3.
         this.activity.modelFiveImage1.setOnClickListener(this.activity.new ProductClickListener(3, 0));
-        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(3, 0));
+        this.activity.modelFiveImage2.setOnClickListener(this.activity.new ProductClickListener(3, 1));
     }
 }

@@ -169,6 +169,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener, V
         loadMessageCount();
         loadHomeConfig();
         syncUserData();//同步用户资料
+        pollNewMessages();
         checkCartSettlement();//检测购物车列表内物品是否需要结算
         initExitTip();//初始化 退出提示
         initForumDetailTip();//指导界面提示

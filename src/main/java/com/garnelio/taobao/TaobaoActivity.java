@@ -133,6 +133,9 @@ public class TaobaoActivity extends BaseActivity implements
 				colseView.setOnClickListener(new FirstExitCloseListener(TaobaoActivity.this, dialog));
 				yesBtn.setOnClickListener(new FirstExitYesListener(TaobaoActivity.this));
 				cancelBtn.setOnClickListener(new FirstExitNoListener(TaobaoActivity.this, dialog));
+				// the layout's words are the tabs' dialog's, whose yes opens the games page
+				yesBtn.setText("退出");
+				cancelBtn.setText("取消");
 				dialog.show();
 			}
 			else
@@ -167,6 +170,9 @@ public class TaobaoActivity extends BaseActivity implements
 					colseView.setOnClickListener(new FirstExitCloseListener(TaobaoActivity.this, dialog));
 					yesBtn.setOnClickListener(new FirstExitYesListener(TaobaoActivity.this));
 					cancelBtn.setOnClickListener(new FirstExitNoListener(TaobaoActivity.this, dialog));
+					// the layout's words are the tabs' dialog's, whose yes opens the games page
+					yesBtn.setText("退出");
+					cancelBtn.setText("取消");
 					dialog.show();
 				}
 			}

@@ -89,13 +89,13 @@ public class LetterJobsTest {
 	public void chatShowsTheConversationAndSendsALetter() throws Exception {
 		JsonObject data = MeTab.serve(LETTERS);
 		MeTab.signIn(1, "Alice", "s1");
-		UserSession.getInstance().saveNewLetters(3);
 		UserMyPriMsgActivity inbox = inbox();
+		assertEquals(2, UserSession.getInstance().getNewLetters());
 		inbox.listView.performItemClick(inbox.listView.getChildAt(0), 0, 0);
 		final LetterChatActivity chat = AppDriver.follow(inbox);
 		AppDriver.until(() -> chat.listView.getChildCount() == 3);
 		assertEquals(Arrays.asList("Hi Alice", "Hi Bob", "Coffee?"), bubbles(chat));
-		AppDriver.until(() -> UserSession.getInstance().getNewLetters() == 1);
+		AppDriver.until(() -> UserSession.getInstance().getNewLetters() == 0);
 		assertEquals(1, data.getAsJsonArray("letters").get(2).getAsJsonObject().get("IsRead").getAsInt());
 
 		chat.findViewById(R.id.letter_write_btn).performClick();

@@ -43,7 +43,8 @@ public class HomeJobsTest {
 			+ "{'RecId':4,'Type':21,'RecObject':'{base}deals.html','Name':'Week deals','Image':'{base}files/t2.png'},"
 			+ "{'RecId':5,'Type':18,'RecObject':'silk,robe','Name':'Silk','Image':'{base}files/t3.png'},"
 			+ "{'RecId':6,'Type':21,'RecObject':'{base}sign.html?islogin=1','Name':'签到','Image':'{base}files/t4.png'}],"
-			+ "'236':[{'RecId':7,'Name':'Top picks','Image':'{base}files/h.png'},{'RecId':8,'Name':'Anna','Image':'{base}files/a.png'}],"
+			+ "'236':[{'RecId':7,'Name':'Top picks','Image':'{base}files/h.png'},{'RecId':8,'Name':'Anna','Image':'{base}files/a.png'},"
+			+ "{'RecId':13,'Type':18,'RecObject':'1','Name':'robe','Image':'{base}files/5a.png'},{'RecId':14,'Type':18,'RecObject':'2','Name':'candle','Image':'{base}files/5b.png'}],"
 			+ "'237':[{'RecId':9,'Name':'For two','Image':'{base}files/s.png'}],'238':[{'RecId':10,'Name':'Gifts','Image':'{base}files/g.png'}],"
 			+ "'122':[{'GoodsId':1},{'GoodsId':2}],'64':[{'RecId':11,'Name':'robe'},{'RecId':12,'Name':'candle','sortOrder':1}]}";
 
@@ -105,6 +106,10 @@ public class HomeJobsTest {
 		home.firstNewImage1.performClick();
 		ProDetailActivity product = AppDriver.follow(main);
 		assertEquals("2", product.getIntent().getStringExtra("Cid"));
+		home.itemLayout2.performClick();
+		assertEquals("2", AppDriver.follow(main).getIntent().getStringExtra("Cid"));
+		home.modelFiveImage2.performClick();
+		assertEquals("2", AppDriver.follow(main).getIntent().getStringExtra("Cid"));
 
 		home.firstNewImage2.performClick();
 		WebActivity web = AppDriver.follow(main);
@@ -156,6 +161,16 @@ public class HomeJobsTest {
 		AppDriver.idleFor(700);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RedPackDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aNewDeviceFindsTheNewUserPacketTheDialogAnnounces() throws Exception {
+		openHome(",'redPacketRules':[{'Type':1,'Money':10,'Days':30,'Reamrk':'注册红包'}]");
+		AppDriver.until(() -> "1".equals(SettingStore.getSetting("redpackage")));
+		AppDriver.idleFor(700);
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_redpack_open).performClick();
+		final Activity packets = AppDriver.follow(main);
+		AppDriver.until(() -> AppDriver.texts(packets.getWindow().getDecorView()).contains("￥10"));
 	}
 
 	private static String packet(String rid, String owner, int status, String overdue) {

@@ -232,6 +232,7 @@ public class StartTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertFalse(home.isFinishing());
+		assertEquals("[要离开了吗？, 精品推荐, 退出]", AppDriver.text(dialog.getWindow().getDecorView()));
 		dialog.findViewById(R.id.btn_no).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(home.isFinishing());

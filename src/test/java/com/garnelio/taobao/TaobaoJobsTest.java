@@ -67,6 +67,7 @@ public class TaobaoJobsTest {
 		TaobaoActivity shop = shop();
 		back(shop);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("[要离开了吗？, 退出, 取消]", AppDriver.text(dialog.getWindow().getDecorView()));
 		dialog.findViewById(R.id.imgview_colse).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("", shop.prefs3.getString("time", ""));

@@ -40,9 +40,10 @@ public class UserCenterJobsTest {
 	@Test
 	public void meTabShowsAccountCoinsBadgesAndOpensEachRow() throws Exception {
 		MeTab.serve("'coins':[{'UserID':1,'LoveCoin':120},{'UserID':2,'LoveCoin':7}],"
-				+ "'redPacketRules':[{'Type':1,'Money':10,'Days':30,'Reamrk':'注册红包'}]");
+				+ "'redPacketRules':[{'Type':1,'Money':10,'Days':30,'Reamrk':'注册红包'}],"
+				+ "'letters':[{'LetterID':1,'Sender':2,'Consignee':1,'Content':'Hi','Created':'2026-01-01 10:00:00','IsRead':0},"
+				+ "{'LetterID':2,'Sender':2,'Consignee':1,'Content':'Hello?','Created':'2026-01-01 10:01:00','IsRead':0}]");
 		MeTab.signIn(1, "Alice", "s1");
-		UserSession.getInstance().saveNewLetters(2);
 		final UserCenterMainActivity me = MeTab.open();
 		final TextView coins = (TextView) me.findViewById(R.id.mylovecointv);
 		AppDriver.until(() -> "120".equals(coins.getText().toString()) && me.redpackNumber.getVisibility() == View.VISIBLE
