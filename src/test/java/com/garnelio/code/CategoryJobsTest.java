@@ -106,6 +106,14 @@ public class CategoryJobsTest {
 		assertEquals(View.GONE, l.priceGrid.getVisibility());
 	}
 
+	/** C2 with the README's example data: the first category's "see more" lists its goods. */
+	@Test
+	public void exampleDataSeeMoreListsTheCategory() throws Exception {
+		tile(ShopData.categories(ShopData.example()), 0, 1, R.id.item2).performClick();
+		final CodeClassListLayout l = ReflectionHelpers.getField(AppDriver.follow(MainActivity.instance), "layout");
+		AppDriver.until(() -> l.gridAdapter1.getCount() == 2);
+	}
+
 	/** Pulling up past the end of a tab appends its next page, until the last. */
 	@Test
 	public void pullingUpAppendsTheNextPage() throws Exception {

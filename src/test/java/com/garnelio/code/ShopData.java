@@ -9,7 +9,11 @@ import com.garnelio.main.R;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.user.UserSession;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,11 @@ public final class ShopData {
 				+ "','MainImg':'{base}i/" + id + ".png','ItemImgs':['{base}i/" + id + "a.png','{base}i/" + id + "b.png'],"
 				+ "'ItemDesc':'<p>" + title + "的介绍</p>','Properties':'" + (id == 2 ? "" : "<b>材质</b> 纯棉") + "',"
 				+ "'Created':'2024-" + mm + "-01 00:00:00','Views':" + views + "}";
+	}
+
+	/** The README's example data (stubs/server/data.json). */
+	public static JsonObject example() throws Exception {
+		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	/** After a test: the server stopped, and no user left in the app's static session for the next test. */

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.garnelio.AppDriver;
 import com.garnelio.cache.CarDao;
+import com.garnelio.code.ShopData;
 import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.code.order.CodeConfirmOderActivity;
 import com.garnelio.code.order.ShopFixture;
@@ -81,6 +82,15 @@ public class CartJobsTest {
 		row(cart, 0, R.id.cod_shopcar_item_minus).performClick();
 		AppDriver.until(() -> "136.5".equals(total(cart)));
 		assertEquals(3, stored().get(0).getAmount());
+	}
+
+	/** K1 with the README's example data: the cart tab shows its full reduction. */
+	@Test
+	public void exampleDataShowsItsFullReduction() throws Exception {
+		MainActivity main = ShopFixture.start(ShopData.example().toString());
+		main.findViewById(R.id.mainLaout3).performClick();
+		Activity cart = AppDriver.currentTab(main);
+		assertTrue(ShopFixture.text(cart, R.id.text_content).endsWith("全场满199立减20"));
 	}
 
 	/** K2: nothing goes before the user confirms; an empty cart shows the server's recommendations. */
