@@ -220,6 +220,7 @@ public class ForumJobsTest {
 		row(board.listView, "Tea shop ad").performClick();
 		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(board).getNextStartedActivity().getStringExtra("url"));
 		RadioGroup tabs = (RadioGroup) board.findViewById(R.id.mygroup);
+		assertEquals(Arrays.asList("最后回复", "只看精华", "最新发帖"), AppDriver.texts(tabs));
 		tabs.check(R.id.type3);
 		AppDriver.until(() -> board.newestList != null && board.listView.getVisibility() == View.VISIBLE);
 		assertTrue(AppDriver.text(board.listView).matches(".*Dumplings at home.*Green tea.*Tea shop ad.*Rice song.*Noodle soup.*"));
