@@ -102,10 +102,23 @@ final class Forum {
 		return b == null ? fail("版块不存在") : ok(bar(q, b));
 	}
 
-	/** A bar's posts, pinned first: sortType 4 by last reply, 3 essence only (Digest 1), else newest. */
+	/**
+	 * A bar's posts, pinned first: sortType 4 by last reply, 3 essence only (Digest 1), else newest. The list reads a
+	 * post's ItemList as its advert, the detail as its product card: a product also gets the advert's Name, Image and
+	 * Type 18, which opens the product RecObject.
+	 */
 	public static JsonObject getForumList(Req q) {
 		List<JsonObject> r = new ArrayList<JsonObject>();
 		for (JsonObject p : out(q, posts(q, "BarID", q.str("barId")))) {
+			List<JsonObject> items = items(p, "ItemList");
+			for (JsonObject i : items) {
+				if (i.has("Name")) continue;
+				i.addProperty("Name", S(i, "Title"));
+				i.addProperty("Image", list(i, "ItemImgs").isEmpty() ? "" : list(i, "ItemImgs").get(0));
+				i.addProperty("Type", 18);
+				i.addProperty("RecObject", S(i, "ItemId"));
+			}
+			if (!items.isEmpty()) p.addProperty("ItemList", GSON.toJson(env(items)));
 			if (q.num("sortType") != 3 || I(p, "Digest") == 1) r.add(p);
 		}
 		if (q.num("sortType") == 4) sortBy(r, "LastReply", true);

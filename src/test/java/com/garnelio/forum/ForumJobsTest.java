@@ -239,6 +239,17 @@ public class ForumJobsTest {
 		assertTrue(new File(voice).length() > 0);
 	}
 
+	/** F2: with no advert in the page, the last post's product stands as the advert and opens the product. */
+	@Test
+	public void boardShowsAPostsProductAsItsAdvert() throws Exception {
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().getAsJsonArray("posts").get(3).getAsJsonObject().remove("ItemList");
+		}
+		final ForumListActivity board = board();
+		row(board.listView, "Wok").performClick();
+		assertEquals("7", shadowOf(board).getNextStartedActivity().getStringExtra("Cid"));
+	}
+
 	/** The list row that shows this text. */
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
