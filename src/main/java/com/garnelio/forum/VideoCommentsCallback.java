@@ -47,6 +47,8 @@ class VideoCommentsCallback extends AjaxCallBack {
                     // resets it before loading.
                     activity.reviews.add(list.get(i));
                 }
+                activity.commentAdapter.addReviews(list);
+                activity.commentAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

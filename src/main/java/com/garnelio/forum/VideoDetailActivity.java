@@ -57,7 +57,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	//视频个帖子关联数据
 	ForumEntity forum = null;
 	List<ForumReviewEntity> reviews = null;
-	private ForumReviewAdapter3 commentAdapter;
+	ForumReviewAdapter3 commentAdapter;
 	
 	public int screenWidth = 240;
 	public int authorId = 0;  //作者id

@@ -436,7 +436,11 @@ public class ForumJobsTest {
 	public void videoPostPlaysAndDownloadsOnlyWhenItsCoinPriceIsPaid() throws Exception {
 		login();
 		coins(3);
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().getAsJsonArray("replies").add(AppDriver.json("{'ReplyID':5,'PostID':5,'ParentID':0,'UserId':1,'Content':'Great clip','Created':'2024-01-06 10:00:00'}"));
+		}
 		final VideoDetailActivity detail = videoDetail();
+		AppDriver.until(() -> screen(detail).contains("Great clip"));
 		assertTrue(screen(detail).contains("Street clip"));
 		detail.findViewById(R.id.rlayout_playvideo).performClick();
 		AppDriver.until(() -> "爱心币不足".equals(toast()));
