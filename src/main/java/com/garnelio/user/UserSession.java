@@ -127,6 +127,7 @@ public class UserSession {
 		e.putInt("Sex",-1);
 		e.putInt("Coin", 0);
 		e.putString("UserInfoStr", "");
+		e.putString("Session", "");
 		e.commit();
 		currentUser=null;
 	}

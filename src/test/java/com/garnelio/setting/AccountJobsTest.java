@@ -192,10 +192,11 @@ public class AccountJobsTest {
 		return AppDriver.follow(MainActivity.instance);
 	}
 
-	/** A3: the settings' exit row logs the user out and hides itself. */
+	/** A3: the settings' exit row logs the user out and hides itself; the Me tab then shows a guest's coins and favourites. */
 	@Test
 	public void logOutFromSettings() throws Exception {
-		MeTab.serve("");
+		MeTab.serve("'coins':[{'UserID':1,'LoveCoin':120}],'products':[{'ItemId':11,'Title':'Tea','SalePrice':12.5}],"
+				+ "'likes':[{'UserId':1,'Type':1,'ObjectId':11,'Created':'2026-01-01 10:00:00'}]");
 		MeTab.signIn(1, "Alice", "s1");
 		SettingActivity settings = settings();
 		View exit = settings.findViewById(R.id.exitlayout);
@@ -204,6 +205,11 @@ public class AccountJobsTest {
 		assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, exit.getVisibility());
 		assertEquals(-1, UserSession.getInstance().getUser().getUserId());
+		final UserCenterMainActivity me = MeTab.open();
+		AppDriver.until(() -> "0".equals(text(me, R.id.mylovecointv)));
+		me.findViewById(R.id.lay_usercenter_mycollection).performClick();
+		final Activity favs = AppDriver.follow(MainActivity.instance);
+		AppDriver.until(() -> favs.findViewById(R.id.emptylayout).getVisibility() == View.VISIBLE);
 	}
 
 	/** A4: the update check goes through the update service, which answers "no update". */
