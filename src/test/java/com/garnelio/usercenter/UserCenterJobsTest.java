@@ -83,6 +83,9 @@ public class UserCenterJobsTest {
 		assertEquals("12", shadowOf(favs).getNextStartedActivity().getStringExtra("Cid"));
 
 		favs.findViewById(R.id.collection_edit).performClick();
+		// its text is gone in edit mode: the button keeps its size to be tapped again
+		AppDriver.idle();
+		assertTrue(favs.findViewById(R.id.collection_edit).getWidth() > 0);
 		favs.gridView.performItemClick(favs.gridView.getChildAt(0), 0, 0);
 		favs.gridView.performItemClick(favs.gridView.getChildAt(2), 2, 2);
 		favs.findViewById(R.id.delete_tv).performClick();
