@@ -220,6 +220,7 @@ public class ForumJobsTest {
 		row(board.listView, "Tea shop ad").performClick();
 		assertEquals(AppDriver.server.baseUrl() + "recipe", shadowOf(board).getNextStartedActivity().getStringExtra("url"));
 		RadioGroup tabs = (RadioGroup) board.findViewById(R.id.mygroup);
+		assertEquals(Arrays.asList("最后回复", "只看精华", "最新发帖"), AppDriver.texts(tabs));
 		tabs.check(R.id.type3);
 		AppDriver.until(() -> board.newestList != null && board.listView.getVisibility() == View.VISIBLE);
 		assertTrue(AppDriver.text(board.listView).matches(".*Dumplings at home.*Green tea.*Tea shop ad.*Rice song.*Noodle soup.*"));
@@ -236,6 +237,17 @@ public class ForumJobsTest {
 		row(board.listView, "Rice song").findViewById(R.id.voicerlayout).performClick();
 		AppDriver.until(() -> ForumRepository.getInstance().isPlaying() && playing());
 		assertTrue(new File(voice).length() > 0);
+	}
+
+	/** F2: with no advert in the page, the last post's product stands as the advert and opens the product. */
+	@Test
+	public void boardShowsAPostsProductAsItsAdvert() throws Exception {
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().getAsJsonArray("posts").get(3).getAsJsonObject().remove("ItemList");
+		}
+		final ForumListActivity board = board();
+		row(board.listView, "Wok").performClick();
+		assertEquals("7", shadowOf(board).getNextStartedActivity().getStringExtra("Cid"));
 	}
 
 	/** The list row that shows this text. */
@@ -424,7 +436,11 @@ public class ForumJobsTest {
 	public void videoPostPlaysAndDownloadsOnlyWhenItsCoinPriceIsPaid() throws Exception {
 		login();
 		coins(3);
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().getAsJsonArray("replies").add(AppDriver.json("{'ReplyID':5,'PostID':5,'ParentID':0,'UserId':1,'Content':'Great clip','Created':'2024-01-06 10:00:00'}"));
+		}
 		final VideoDetailActivity detail = videoDetail();
+		AppDriver.until(() -> screen(detail).contains("Great clip"));
 		assertTrue(screen(detail).contains("Street clip"));
 		detail.findViewById(R.id.rlayout_playvideo).performClick();
 		AppDriver.until(() -> "爱心币不足".equals(toast()));
