@@ -114,7 +114,8 @@ final class Forum {
 			for (JsonObject i : items) {
 				if (i.has("Name")) continue;
 				i.addProperty("Name", S(i, "Title"));
-				i.addProperty("Image", list(i, "ItemImgs").isEmpty() ? "" : list(i, "ItemImgs").get(0));
+				List<String> imgs = list(i, "ItemImgs");
+				i.addProperty("Image", imgs.isEmpty() ? "" : imgs.get(0));
 				i.addProperty("Type", 18);
 				i.addProperty("RecObject", S(i, "ItemId"));
 			}
