@@ -38,7 +38,7 @@ public class FenleiHead_outAnima extends Animation{
 	 */
 	private void init(Context context) {
 		startHeight = DensityUtil.dipToPx(context, 45.0f) ;
-		startWidth = contentView.getMeasuredWidth();
+		startWidth = contentView != null ? contentView.getMeasuredWidth() : 0;
 		widthShrink = DensityUtil.dipToPx(context, 50.0f);
 		setDuration(300);
 		setFillAfter(true);
