@@ -43,6 +43,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS index_image");
 		db.execSQL("DROP TABLE IF EXISTS code_class");
 		db.execSQL("DROP TABLE IF EXISTS index_goods");
+		db.execSQL("DROP TABLE IF EXISTS codepro_class");
 		onCreate(db);
 	}
 
