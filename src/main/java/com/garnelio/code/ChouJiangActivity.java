@@ -244,7 +244,8 @@ public class ChouJiangActivity extends SwipeBaseActivity implements android.view
 		protected void onDestroy() {
 			// Drops every pending message so that no handler work touches views after destroy.
 			handler.removeCallbacksAndMessages(null);
-			displayEnabled = true;
+			displayEnabled = false;
+			active = false;
 			if(timerThread != null) {
 				timerThread.interrupt();
 			}
