@@ -53,10 +53,13 @@ class ChouJiangInfoCallBack extends AjaxCallBack
                     CodeDetailEndtity detail = gson.fromJson(content,CodeDetailEndtity.class);
                     activity.detail = detail;
                 }
-                // This is sent after any "Success", even when entity is null. A JSONException
+                // This is sent after a "Success" that carries an entity. A JSONException
                 // skips it.
-                Message msg = Message.obtain(activity.handler, 1);
-                activity.handler.sendMessage(msg);
+                if (entity != null)
+                {
+                    Message msg = Message.obtain(activity.handler, 1);
+                    activity.handler.sendMessage(msg);
+                }
             }
             else
             {
