@@ -249,11 +249,12 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 			String categoryId = null;
 			if (stringCategory.contains(",")) {
 				categoryId = stringCategory.split(",")[0];
-				tagIds.add(Integer.parseInt(categoryId));
 				tagNames.add(stringCategory.split(",")[1]);
 			} else {
 				categoryId = stringCategory;
+				tagNames.add(categoryId);
 			}
+			tagIds.add(Integer.parseInt(categoryId));
 			int categoryValue = Integer.parseInt(categoryId);
 			if (i == 0 && loadedFlags[0] != true) {
 				ApiClient.getInstance().requestCategoryData(categoryValue, 10,
