@@ -46,6 +46,11 @@ class CodeClassCallBack extends AjaxCallBack
         // The content string holds the product list, and the TypeToken keeps the list's element
         // type for Gson.
         products = gson.fromJson(content, new ProEntityListToken(this).getType());
+        if (products == null)
+        {
+            ToastUtil.showToast("获取商品数据失败，请重试！");
+            return;
+        }
 
         activity.homeProducts = products;
         activity.buildTabs();

@@ -50,6 +50,11 @@ class CodeMenuCallBack extends AjaxCallBack
         ResultEntity entity = gson.fromJson(result, ResultEntity.class);
         String content = entity.getContent();
         List<HomePageProEntity> menuList = gson.fromJson(content, new MenuEntityListToken(this).getType());
+        if (menuList == null)
+        {
+            ToastUtil.showToast("获取数据失败！");
+            return;
+        }
         // This is cleared first, so a repeated response replaces the tags instead of adding to
         // them.
         activity.flowLayout.removeAllViews();
