@@ -494,6 +494,19 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 		contentPager.setAdapter(new ContentPagerAdapter());
 
+		// 广告视图离开窗口时停止自动翻页，重新显示时恢复
+		bannerPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				handler.removeCallbacks(bannerTask);
+				handler.postDelayed(bannerTask, 3000);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				handler.removeCallbacks(bannerTask);
+			}
+		});
 		handler.postDelayed(bannerTask, 3000);
 	}
 
