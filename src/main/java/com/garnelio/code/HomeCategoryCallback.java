@@ -73,12 +73,13 @@ class HomeCategoryCallback extends AjaxCallBack {
     }
 
     /**
-     * A network failure only logs and toasts. This path does not call onRefreshDone.
+     * A network failure logs and toasts. This path also calls onRefreshDone.
      */
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         Logger.debugTagged("ForumActivity ---failure", "strMsg*******" + strMsg);
+        layout.onRefreshDone();
         ToastUtil.showToast("加载失败请检查网络!");
     }
 }

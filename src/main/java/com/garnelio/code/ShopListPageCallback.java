@@ -182,4 +182,10 @@ class ShopListPageCallback extends AjaxCallBack {
             }
         }
     }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
+        layout.onRefreshDone();
+    }
 }
