@@ -4,6 +4,7 @@ import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -29,20 +30,28 @@ class LoadMoreCallBack extends AjaxCallBack {
 	public void parseResult(String t) {
 		super.onSuccess(t);
 		Logger.debug("获取新品尝鲜的数据:" + t);
-		// Nothing is parsed or added for a null or empty body. This return happens before
-		// finishLoadMore.
+		// Nothing is parsed or added for a null or empty body. The loading state ends before
+		// this return.
 		if (t==null||t.equals("")) {
+			layout.finishLoadMore();
 			return;
 		}
 		Gson gson = new Gson();
-		ResultEntity entity = gson.fromJson(t, ResultEntity.class);
-		// The server's paging values replace the local ones before the content is parsed.
-		layout.currentPage=entity.getCurrentPage();
-		layout.pageTotal=entity.getPageTotal();
-		List<CodeGoodsListEntiy> goods = gson.fromJson(entity.getContent(),
-				new LoadMoreTypeToken(this).getType());
-		// An empty page adds nothing and returns before finishLoadMore.
+		List<CodeGoodsListEntiy> goods;
+		try {
+			ResultEntity entity = gson.fromJson(t, ResultEntity.class);
+			// The server's paging values replace the local ones before the content is parsed.
+			layout.currentPage=entity.getCurrentPage();
+			layout.pageTotal=entity.getPageTotal();
+			goods = gson.fromJson(entity.getContent(),
+					new LoadMoreTypeToken(this).getType());
+		} catch (JsonParseException e) {
+			layout.finishLoadMore();
+			return;
+		}
+		// An empty page adds nothing and ends the loading state before returning.
 		if (goods.size() == 0) {
+			layout.finishLoadMore();
 			return;
 		}
 		layout.gridAdapter.addGoods(goods);
