@@ -38,8 +38,8 @@ class LotteryListCallback extends AjaxCallBack<String>{
             // unchanged.
             JSONArray jsonArray = jsonObject.getJSONArray("Content");
             if(jsonArray != null && jsonArray.length() > 0){
-                // A bad entry stops the loop. Items added before it stay, but notifyDataSetChanged
-                // is not reached.
+                // A bad entry stops the loop. Items added before it stay, and the catch below
+                // calls notifyDataSetChanged.
                 for(int i = 0 ; i < jsonArray.length() ; i++){
                     JSONObject object = jsonArray.getJSONObject(i);
                     LotteryListActivity.LotteryItem lotteryItem = activity.new LotteryItem();
@@ -56,11 +56,12 @@ class LotteryListCallback extends AjaxCallBack<String>{
                     // Appends to existing items; nothing is cleared first.
                     activity.items.add(lotteryItem);
                 }
-                // The adapter is notified only when at least one entry arrived.
+                // Without a parse error, the adapter is notified only when at least one entry arrived.
                 activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
     
