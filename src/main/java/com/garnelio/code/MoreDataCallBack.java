@@ -34,8 +34,8 @@ class MoreDataCallBack extends AjaxCallBack {
             // content is a JSON string of its own, parsed a second time into a
             // List<CodeGoodsListEntiy>.
             List<CodeGoodsListEntiy> list = (List) gson.fromJson(resultEntity.getContent(), typeToken.getType());
-            // In grid mode only the grid adapter gets the page. In list mode the list adapter and
-            // the grid adapter both get it.
+            // In both modes the list adapter and the grid adapter both get the page; only the
+            // nudged view differs.
             if (this.layout.gridMode)
             switch (this.pageIndex) {
                 default:
@@ -46,6 +46,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     this.layout.salesPageCount = resultEntity.getPageTotal();
                     this.layout.gridAdapter1.addGoods(list);
                     this.layout.gridAdapter1.notifyDataSetChanged();
+                    this.layout.salesListAdapter.addGoods(list);
+                    this.layout.salesListAdapter.notifyDataSetChanged();
                     // smoothScrollBy(100, 0) moves the grid by 100 pixels in 0 ms so the appended
                     // rows come into view.
                     this.layout.salesGrid.smoothScrollBy(100, 0);
@@ -55,6 +57,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     this.layout.newPageCount = resultEntity.getPageTotal();
                     this.layout.newGridAdapter.addGoods(list);
                     this.layout.newGridAdapter.notifyDataSetChanged();
+                    this.layout.newListAdapter.addGoods(list);
+                    this.layout.newListAdapter.notifyDataSetChanged();
                     this.layout.newGrid.smoothScrollBy(100, 0);
                     break;
                 case 2:
@@ -62,6 +66,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     this.layout.popularityPageCount = resultEntity.getPageTotal();
                     this.layout.popularityGridAdapter.addGoods(list);
                     this.layout.popularityGridAdapter.notifyDataSetChanged();
+                    this.layout.popularityListAdapter.addGoods(list);
+                    this.layout.popularityListAdapter.notifyDataSetChanged();
                     this.layout.popularityGrid.smoothScrollBy(100, 0);
                     break;
                 case 3:
@@ -69,6 +75,8 @@ class MoreDataCallBack extends AjaxCallBack {
                     this.layout.pricePageCount = resultEntity.getPageTotal();
                     this.layout.priceGridAdapter.addGoods(list);
                     this.layout.priceGridAdapter.notifyDataSetChanged();
+                    this.layout.priceListAdapter.addGoods(list);
+                    this.layout.priceListAdapter.notifyDataSetChanged();
                     this.layout.priceGrid.smoothScrollBy(100, 0);
                     break;
             } else
