@@ -47,6 +47,10 @@ class ProductCallBack extends AjaxCallBack
         String content = entity.getContent();
 
         products = gson.fromJson(content, new ProductListToken(this).getType());
+        if (products == null)
+        {
+            products = new ArrayList<HomePageProEntity>();
+        }
         // The raw response is kept on the entity, and onFailure later parses this same text back
         // through ResultEntity.
         this.entity.setContent(result);
@@ -106,6 +110,10 @@ class ProductCallBack extends AjaxCallBack
                     String protentStr = resultEntity.getContent();
                     List<HomePageProEntity> pagedataList = gson.fromJson(protentStr,
                             new HomePageProTypeToken2(this).getType());
+                    if (pagedataList == null)
+                    {
+                        pagedataList = new ArrayList<HomePageProEntity>();
+                    }
                     HomePageProEntity temp2 = new HomePageProEntity();
                     temp2.setRecObject(activity.tagNames.get(activity.currentIndex));
                     pagedataList.add(temp2);
