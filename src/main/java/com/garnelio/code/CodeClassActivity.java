@@ -287,12 +287,12 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 		pageHeight = leftRelativeLayout.getMeasuredHeight();
 	}
 
-	final void showTabContent() {
-		LinearLayout pageContent = (LinearLayout) pullViews.get(currentIndex)
+	final void showTabContent(int index) {
+		LinearLayout pageContent = (LinearLayout) pullViews.get(index)
 				.findViewById(R.id.fenleirightlayout);
 		pageContent.removeAllViews();
 		FenleiGridAdapter adapter = new FenleiGridAdapter(
-				productsByTab.get(currentIndex));
+				productsByTab.get(index));
 		for (int i = 0; i < adapter.getCount(); i++) {
 			pageContent.addView(adapter.getView(i, null, null), i);
 		}

@@ -4,6 +4,7 @@ import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.ToastUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -16,6 +17,8 @@ import net.tsz.afinal.http.AjaxCallBack;
 class ProductListCallBack extends AjaxCallBack {
 	/** 外部Activity引用 */
 	final CodeClassActivity activity;
+	/** 发起请求时的Tab下标 */
+	final int tabIndex;
 
 	/**
 	 * 构造函数
@@ -23,6 +26,7 @@ class ProductListCallBack extends AjaxCallBack {
 	 */
 	ProductListCallBack(CodeClassActivity codeClassActivity) {
 		activity = codeClassActivity;
+		tabIndex = codeClassActivity.currentIndex;
 	}
 
 	/**
@@ -51,23 +55,26 @@ class ProductListCallBack extends AjaxCallBack {
 			// The content field is itself a JSON array string and gets parsed a second time into
 			// the product list.
 			List<HomePageProEntity> list = (List<HomePageProEntity>) gson.fromJson(resultEntity.getContent(), new HomePageProListToken(this).getType());
+			if (list == null) {
+				list = new ArrayList<HomePageProEntity>();
+			}
 			//存入本地
-			activity.homeProducts.get(activity.currentIndex).setContent(s);
-			activity.productHelper.saveCodePro(activity.homeProducts, activity.currentIndex);
+			activity.homeProducts.get(tabIndex).setContent(s);
+			activity.productHelper.saveCodePro(activity.homeProducts, tabIndex);
 
 			//末尾添加标志项
 			HomePageProEntity entity = new HomePageProEntity();
 			// The trailing marker entity carries only the tab's name.
-			entity.setRecObject(activity.tagNames.get(activity.currentIndex));
+			entity.setRecObject(activity.tagNames.get(tabIndex));
 
-			// Removing and re-inserting at currentIndex replaces that tab's list, so productsByTab
+			// Removing and re-inserting at tabIndex replaces that tab's list, so productsByTab
 			// must already have an entry there.
-			activity.productsByTab.remove(activity.currentIndex);
+			activity.productsByTab.remove(tabIndex);
 			list.add(entity);
-			activity.productsByTab.add(activity.currentIndex, list);
+			activity.productsByTab.add(tabIndex, list);
 
-			activity.loadedFlags[activity.currentIndex] = true;
-			activity.showTabContent();
+			activity.loadedFlags[tabIndex] = true;
+			activity.showTabContent(tabIndex);
 		} else {
 			ToastUtil.showToast("获取商品数据失败，请重试！");
 		}
