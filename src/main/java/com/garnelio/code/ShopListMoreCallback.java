@@ -33,10 +33,10 @@ class ShopListMoreCallback extends AjaxCallBack {
     public void handleMoreResult(String result) {
         super.onSuccess(result);
         Logger.debug("更多数据获取数据" + page + ":" + result);
-        // On a null or empty body this returns before onLoadMoreDone, so this path does not end
-        // the load-more state.
+        // On a null or empty body this ends the load-more state and returns without adding items.
         if (result == null || result.equals("")) {
             ToastUtil.showToast("获取数据失败！");
+            layout.onLoadMoreDone();
             return;
         }
         Gson gson = new Gson();
@@ -158,6 +158,12 @@ class ShopListMoreCallback extends AjaxCallBack {
             }
         }
         // This runs after any successful parse, including a page number outside 1 to 6.
+        layout.onLoadMoreDone();
+    }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        super.onFailure(t, strMsg);
         layout.onLoadMoreDone();
     }
 }
