@@ -2,6 +2,7 @@ package com.garnelio.code;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public class ShotEventActivity extends SwipeBaseActivity implements View.OnClick
 				new LayoutReadyListener(this));
 		shotTipText = (TextView) findViewById(R.id.shot_tiptv);
 
-		settings = App.getInstance().getSharedPreferences("setting_inf", 1);
+		settings = App.getInstance().getSharedPreferences("setting_inf", Context.MODE_PRIVATE);
 		shotTipText.setText("今天剩余次数:?");
 		// Must run before onResume, which registers the shake detector created in initHandlers.
 		this.initHandlers();
@@ -196,7 +197,7 @@ public class ShotEventActivity extends SwipeBaseActivity implements View.OnClick
 					.findViewById(R.id.deletedialog);
 			deleteBtn.setOnClickListener(new DismissClickListener(this));
 			SharedPreferences settings = App.getInstance()
-					.getSharedPreferences("setting_inf", 1);
+					.getSharedPreferences("setting_inf", Context.MODE_PRIVATE);
 			// Holds comma-separated keys that are resolved one by one through SettingStore. A
 			// missing value still gives one row, because splitting "" yields a single empty
 			// element.
