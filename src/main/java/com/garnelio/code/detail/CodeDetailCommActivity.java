@@ -99,6 +99,7 @@ public class CodeDetailCommActivity extends BaseActivity implements
 		// Clearing before the request keeps a resume from appending the same comments a second
 		// time.
 		commentAdapter.clearComments();
+		currentPage = 1;
 		loadComments();
 		super.onResume();
 	}
