@@ -515,8 +515,10 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 		
 		stickyBtn3.setChecked(true);
 		stickyBtn3.performClick();
-		// The spec panel image always uses the first product image.
-		loadImage(specImg, detail.getItemImgs()[0]);
+		// The spec panel image uses the first product image, when there is one.
+		if (itemImgs.length > 0) {
+			loadImage(specImg, itemImgs[0]);
+		}
 	}
 
 	private void loadImage(ImageView view, String imgUrl) {
@@ -708,6 +710,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 			propertyLayout.setVisibility(View.GONE);
 			descWebView.setVisibility(View.GONE);
 			reviewLayout.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			// With no comments loaded, the empty layout takes the place of the review list.
 			if (commentAdapter.getCount() == 0) {
 				reviewLayout.setVisibility(View.GONE);
