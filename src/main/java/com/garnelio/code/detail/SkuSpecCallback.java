@@ -42,12 +42,12 @@ class SkuSpecCallback extends AjaxCallBack<Object> {
 						new SkuListTypeToken(this)
 						.getType());
 
-				// The first SKU's price is shown, so skuList must not be empty. Only JSONException
+				// The first SKU's price is shown only when skuList is not empty. Only JSONException
 				// is caught here.
 				if (activity.skuList.size() == 1) {
 					activity.priceText.setText("￥"
 							+ activity.skuList.get(0).getPrice());
-				} else {
+				} else if (!activity.skuList.isEmpty()) {
 					activity.priceText.setText("￥"
 							+ activity.skuList.get(0).getPrice());
 				}
