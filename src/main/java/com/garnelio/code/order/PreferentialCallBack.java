@@ -18,6 +18,12 @@ class PreferentialCallBack extends AjaxCallBack {
   }
 
   @Override
+  public void onFailure( Throwable t, String strMsg ) {
+    super.onFailure( t, strMsg );
+    WaitDialog.dismiss();
+  }
+
+  @Override
   public void onSuccess( Object obj ) {
     String strResult = (String)obj;
     parsePreferential( strResult );
