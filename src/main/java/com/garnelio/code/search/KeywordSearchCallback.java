@@ -38,7 +38,7 @@ class KeywordSearchCallback extends AjaxCallBack {
                     result.getContent(), new KeywordResultToken(this).getType());
             // An empty list keeps the previous goods on screen. Otherwise the old goods are
             // cleared before the new ones are added.
-            if (goodsList.size() != 0) {
+            if (goodsList != null && goodsList.size() != 0) {
                 activity.adapter.clear();
                 activity.adapter.addGoods(goodsList);
                 activity.adapter.notifyDataSetChanged();
