@@ -345,7 +345,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 				//设置楼主标记
 				if(!onlyLzActive){
 					onlyLzActive = true;
-					// currentFragment is whichever fragment getItem built last.
+					// currentFragment is the fragment of the page on screen.
 					currentFragment.startRefresh(this);
 					onlyLzButton.setBackgroundResource(R.drawable.forumdetail_barlz_p);
 
@@ -408,8 +408,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
     /**
-     * getItem also assigns currentForum and currentFragment, and share, like and reply act on
-     * those fields, so they follow the page most recently built.
+     * setPrimaryItem assigns currentForum and currentFragment, and share, like and reply act on
+     * those fields, so they follow the page on screen.
      */
     class ForumPagerAdapter extends FragmentStatePagerAdapter {
         final ForumDetailActivity activity = ForumDetailActivity.this;
@@ -422,13 +422,13 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
         public Fragment getItem(int position) {
         	Fragment fragment;
         	if(forumList!=null&&forumList.size()>position){
-				currentForum = forumList.get(position);
-				currentFragment =ForumDetailFragment.newInstance(currentForum,loadTag);
+				ForumEntity forum = forumList.get(position);
+				ForumDetailFragment detailFragment =ForumDetailFragment.newInstance(forum,loadTag);
 
-					currentFragment.setReloadListener(ForumDetailActivity.this);
+					detailFragment.setReloadListener(ForumDetailActivity.this);
 
-              currentFragment.setOperationListener(new ReplyToUserListener(this));
-              fragment = currentFragment;
+              detailFragment.setOperationListener(new ReplyToUserListener(this));
+              fragment = detailFragment;
 
 			}else{
 			if(currentForum!=null){
@@ -451,6 +451,17 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
         	return super.instantiateItem(container, position);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            if (object instanceof ForumDetailFragment) {
+                currentFragment = (ForumDetailFragment) object;
+            }
+            if (forumList != null && forumList.size() > position) {
+                currentForum = forumList.get(position);
+            }
         }
         
     
