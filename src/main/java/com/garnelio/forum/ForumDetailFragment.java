@@ -684,6 +684,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					} finally {
 						try {
 							if (fos != null) {

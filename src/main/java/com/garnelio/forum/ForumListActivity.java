@@ -574,6 +574,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            voiceFile.delete();
                         } finally {
                             try {
                                 if (fos != null) {
