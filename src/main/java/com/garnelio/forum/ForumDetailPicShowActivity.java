@@ -251,7 +251,9 @@ public class ForumDetailPicShowActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object result) {
-            onSaveSuccess((Integer) result);
+            if (result != null) {
+                onSaveSuccess((Integer) result);
+            }
         }
 
         protected Integer downloadImage(Object... params) {
@@ -266,9 +268,11 @@ public class ForumDetailPicShowActivity extends BaseActivity {
                     File file = new File(dir);
                     // mkdir() creates only the last directory level.
                     if (!file.exists()) file.mkdir();
-                    ImageFileUtils.writeStreamToFile(in, dir
+                    if (ImageFileUtils.writeStreamToFile(in, dir
                         + imgurl.substring(imgurl.lastIndexOf("/") + 1,
-                        imgurl.length()));
+                        imgurl.length()))) {
+                        return 0;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -276,7 +280,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            // Always null, so onSaveSuccess receives null whatever the download outcome.
+            // Reached only when the download failed, so onPostExecute skips onSaveSuccess.
             return null;
         }
 

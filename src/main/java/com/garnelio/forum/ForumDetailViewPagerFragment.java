@@ -279,7 +279,9 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 file = new File(dir + AppUtils.toFileName(url) + ".jpg");
             }
 
-            ImageFileUtils.saveBitmapAsJpeg(saveBitmap, file);
+            if (!ImageFileUtils.saveBitmapAsJpeg(saveBitmap, file)) {
+                return null;
+            }
 
             try {
                 // Waits 300 ms on the background thread. The toast then goes through runOnUiThread

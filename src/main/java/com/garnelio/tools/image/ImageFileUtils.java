@@ -90,7 +90,7 @@ public class ImageFileUtils {
 		return success;
 	}
 	
-	// Always reports true, also when opening or writing the file fails.
+	// Reports false when opening or writing the file fails.
 	public static boolean writeStreamToFile(InputStream inputStream,String fileName) {
 		try {
 			FileOutputStream outputStream = null;
@@ -108,9 +108,11 @@ public class ImageFileUtils {
 				outputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
