@@ -150,7 +150,11 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             // Each call makes a new fragment holding the bitmap at that index.
-            return new ImageFragment(bitmaps.get(position));
+            ImageFragment fragment = new ImageFragment(bitmaps.get(position));
+            Bundle args = new Bundle();
+            args.putInt("index", position);
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override
@@ -171,13 +175,16 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
     /**
      * Shows one bitmap. The progress bar is visible only until the bitmap is set.
      */
-    public class ImageFragment extends Fragment {
+    public static class ImageFragment extends Fragment {
 
 
         private Bitmap bitmap;
         private ImageView imageView;
         private ProgressBar progressBar;
 
+
+        public ImageFragment() {
+        }
 
         public ImageFragment(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -199,6 +206,12 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
             super.onCreate(savedInstanceState);
             // 如果为true ，那么当Activity进行相应的屏幕配置变化的时候，Fragment不会重新被创建
             setRetainInstance(false);
+            if (bitmap == null && getArguments() != null && bitmaps != null) {
+                int index = getArguments().getInt("index", -1);
+                if (index >= 0 && index < bitmaps.size()) {
+                    bitmap = bitmaps.get(index);
+                }
+            }
         }
 
         @Override
