@@ -171,6 +171,7 @@ public class ForumImageAdapter extends BaseAdapter {
 				String imgurl = object.getString("img");
 				urlList.add(imgurl);
 				ImageLoadTask imageLoadTask = new ImageLoadTask();
+				gridViewHolder.image.setTag(R.id.iv, imageLoadTask);
 				imageLoadTask.execute(imgurl, gridViewHolder.image,
 						gridViewHolder.progressBar,
 						gridViewHolder.progressLayout);
@@ -186,6 +187,7 @@ public class ForumImageAdapter extends BaseAdapter {
 			if (imageUrls != null) {
 				urlList.add(imageUrls[position]);
 				ImageLoadTask imageLoadTask = new ImageLoadTask();
+				gridViewHolder.image.setTag(R.id.iv, imageLoadTask);
 				imageLoadTask.execute(imageUrls[position],
 						gridViewHolder.image, gridViewHolder.progressBar,
 						gridViewHolder.progressLayout);
@@ -471,6 +473,9 @@ public class ForumImageAdapter extends BaseAdapter {
 		}
 
 		protected void showBitmap(Bitmap result) {
+			if (imageView.getTag(R.id.iv) != this) {
+				return;
+			}
 			if (result == null) {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.gridview_item_bg);
@@ -496,6 +501,9 @@ public class ForumImageAdapter extends BaseAdapter {
 
 		protected void updateProgress(Integer... values) {
 			// values[0] is a percentage from DownloadProgressListener.
+			if (imageView.getTag(R.id.iv) != this) {
+				return;
+			}
 			progressBar.setProgress(values[0]);
 		}
 
