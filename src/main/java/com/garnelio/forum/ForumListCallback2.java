@@ -33,6 +33,10 @@ class ForumListCallback2 extends AjaxCallBack {
             try {
                 result = gson.fromJson(t, ResultEntity.class);
             } catch (Exception e) {
+                LoadingDialog.dismiss();
+                this.activity.pullToRefresh.onHeaderRefreshComplete();
+                this.activity.pullToRefresh.onFooterRefreshComplete();
+                ToastUtil.showToast("获取数据失败！");
                 return;
             }
             List<ForumEntity> list = (List) gson.fromJson(result.getContent(), new ForumListTypeToken2(this).getType());
@@ -62,6 +66,9 @@ class ForumListCallback2 extends AjaxCallBack {
                 this.activity.requestForumData();
             }
         } else {
+            LoadingDialog.dismiss();
+            this.activity.pullToRefresh.onHeaderRefreshComplete();
+            this.activity.pullToRefresh.onFooterRefreshComplete();
             ToastUtil.showToast("获取数据失败！");
         }
     }
