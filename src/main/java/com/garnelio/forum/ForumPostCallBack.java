@@ -27,8 +27,11 @@ class ForumPostCallBack extends AjaxCallBack {
 
 	public void handlePostResponse(String response) {
 		super.onSuccess(response);
-		// An empty response shows a toast without dismissing the dialog or ending the refresh.
+		// An empty response dismisses the dialog, ends the refresh and shows a toast.
 		if ((response == null) || (response.equals(""))) {
+			LoadingDialog.dismiss();
+			this.activity.refreshView.onHeaderRefreshComplete();
+			this.activity.refreshView.onFooterRefreshComplete();
 			ToastUtil.showToast("获取数据失败！");
 			return;
 		}
