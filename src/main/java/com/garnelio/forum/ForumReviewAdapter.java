@@ -339,7 +339,7 @@ public class ForumReviewAdapter extends BaseAdapter {
 		// The TypeToken subclass carries the generic List<ForumReviewEntity> type, which a class
 		// literal cannot express.
 		List<ForumReviewEntity> replyList= gson.fromJson(content, new ReviewListTypeToken(this).getType());
-		this.replies =replyList;
+		this.replies =replyList != null ? replyList : new ArrayList<ForumReviewEntity>();
 	}
 
 }

@@ -171,6 +171,9 @@ public class ForumReviewAdapter2 extends BaseAdapter {
 			// slots are set GONE. For example, with 2 replies, slots 3 to 5 are hidden so a
 			// recycled row does not show old replies.
 			switch (replies.size()) {
+			case 0:
+				holder.replyLayout.setVisibility(View.GONE);
+				break;
 			case 1:
 				
 				holder.replyLayout1.setVisibility(View.VISIBLE);
@@ -240,7 +243,7 @@ public class ForumReviewAdapter2 extends BaseAdapter {
 				holder.replyTime4.setText(replies.get(3).getCreated());
 				holder.replyContent4.setText(replies.get(3).getContent());
 				break;
-			case 5:
+			default:
 				holder.replyLayout1.setVisibility(View.VISIBLE);
 				holder.replyLayout2.setVisibility(View.VISIBLE);
 				holder.replyLayout3.setVisibility(View.VISIBLE);
@@ -287,7 +290,7 @@ public class ForumReviewAdapter2 extends BaseAdapter {
 			// would otherwise drop.
 			list = gson.fromJson(entity.getContent(),
 					new ReviewListTypeToken2(this).getType());
-		replies = list;
+		replies = list != null ? list : new ArrayList<ForumReviewEntity>();
 		
 	}
 

@@ -251,6 +251,9 @@ public class ForumReviewAdapter3 extends BaseAdapter {
 		ResultEntity content = gson.fromJson(json, ResultEntity.class);
 		// The content string is parsed a second time into the reply list that getView reads.
 		replies = gson.fromJson(content.getContent(), new ForumReviewListType(this).getType());
+		if (replies == null) {
+			replies = new ArrayList<ForumReviewEntity>();
+		}
 	}
 
 	/**
