@@ -149,8 +149,11 @@ public class ForumReviewAdapter3 extends BaseAdapter {
 			parseReplies(reObject);
 			viewHolder.replyContainer.setVisibility(View.VISIBLE);
 
-			// Case n shows slots 1 to n and hides the rest; only counts 1 to 5 touch the slots.
-			switch(replies.size()) {
+			// Case n shows slots 1 to n and hides the rest; more than five show the first five, none hides the block.
+			switch(Math.min(replies.size(), 5)) {
+			case 0:
+				viewHolder.replyContainer.setVisibility(View.GONE);
+				break;
 			case 1:
 				viewHolder.replyLayout1.setVisibility(View.VISIBLE);
 				viewHolder.replyLayout2.setVisibility(View.GONE);
