@@ -22,6 +22,9 @@ class HomeProListCallback extends AjaxCallBack {
 		super.onSuccess(t);
 		Gson gson = new Gson();
 		ResultEntity entity = gson.fromJson(t, ResultEntity.class);
+		if (entity == null) {
+			return;
+		}
 		// The list goes into a static field shared by every ForumDetailFragment. The content is a
 		// JSON string parsed a second time.
 		ForumDetailFragment.cachedRecommends = gson.fromJson(entity.getContent(), new HomeProListTypeToken(this).getType());

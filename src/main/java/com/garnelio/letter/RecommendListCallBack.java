@@ -24,6 +24,9 @@ class RecommendListCallBack extends AjaxCallBack {
 
 		final Gson gson = new Gson();
 		final ResultEntity resultEntity = gson.fromJson(response, ResultEntity.class);
+		if (resultEntity == null) {
+			return;
+		}
 		this.activity.users = gson.fromJson(resultEntity.getContent(), new UserListTypeToken(this).getType());
 		if (this.activity.users != null && this.activity.users.size() > 0) {
 			this.activity.adapter.notifyDataSetChanged();

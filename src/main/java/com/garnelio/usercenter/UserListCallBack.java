@@ -30,6 +30,9 @@ class UserListCallBack extends AjaxCallBack {
 		Gson gson = new Gson();
 		ResultEntity ret = null;
 		ret = (ResultEntity) gson.fromJson(json, com.garnelio.tools.net.entity.ResultEntity.class);
+		if (ret == null) {
+			return;
+		}
 		// The user list is replaced by the parsed result. The adapter is told of the change only
 		// when the result is non-empty.
 		activity.users = (List) gson.fromJson(ret.getContent(), (new UserListTypeToken(this)).getType());
