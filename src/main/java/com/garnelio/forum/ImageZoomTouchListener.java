@@ -66,8 +66,7 @@ class ImageZoomTouchListener implements View.OnTouchListener{
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
 			if (this.mode == MODE_ZOOM) {
-				scale = 1 / scale;
-				this.matrix.postScale(scale, scale, midPoint.x, midPoint.y);
+				savedMatrix.set(matrix);
 			}
 			this.mode = MODE_NONE;
 			break;
