@@ -26,8 +26,8 @@ class NewCountCallback extends AjaxCallBack {
     public void handleNewCount(String t) {
         super.onSuccess(t);
         try {
-            // A non-numeric "msg" throws NumberFormatException, which the JSONException catch does
-            // not cover.
+            // A non-numeric "msg" throws NumberFormatException, which is caught alongside
+            // JSONException.
             MainActivity.currentForumPage = Integer.parseInt(new JSONObject(t).getString("msg"));
             // The listener gets the stored clicked count, not the value just fetched.
             int curNewCount = this.activity.prefs2.getInt("curdayclickednewcount", 0);
@@ -35,6 +35,8 @@ class NewCountCallback extends AjaxCallBack {
                 ForumMainActivity.pageListener.onPageChanged(curNewCount);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -30,8 +30,8 @@ class NewPostCountCallback extends AjaxCallBack {
         super.onSuccess(msg);
         try {
             // The count arrives as a string in "msg", and a non-numeric value throws
-            // NumberFormatException, which neither catch handles. The count is stored statically
-            // before any preference work.
+            // NumberFormatException, which is caught alongside JSONException. The count is stored
+            // statically before any preference work.
             MainActivity.currentForumPage = Integer.parseInt(new JSONObject(msg).getString("msg"));
             // Mode 0 is private.
             SharedPreferences localTime = this.activity.getSharedPreferences("date", 0);
@@ -82,6 +82,8 @@ class NewPostCountCallback extends AjaxCallBack {
                 e.printStackTrace();
             }
         } catch (JSONException e2) {
+            e2.printStackTrace();
+        } catch (NumberFormatException e2) {
             e2.printStackTrace();
         }
     }
