@@ -97,9 +97,8 @@ public class ForumDetailPicShowActivity extends BaseActivity {
             imageCount = imageUrls.size();
             // The indicator is one-based: position 0 of 5 images shows "1/5".
             indicator.setText((position + 1) + "/" + imageCount);
-            // Descriptions share the URL index, so a non-empty list must be at least as long as
-            // imageUrls.
-            if (imageDescs != null && imageDescs.size() > 0) {
+            // Descriptions share the URL index; an image without one keeps the caption as is.
+            if (imageDescs != null && imageDescs.size() > position) {
                 contentText.setText(imageDescs.get(position));
             }
 

@@ -128,8 +128,8 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
             // Keeps one page on each side alive.
             viewPager.setOffscreenPageLimit(1);
             indicator.setText((position + 1) + "/" + pageCount);
-            if (imageDescs != null && imageDescs.size() > 0) {
-                // Descriptions share the bitmap index, so a non-empty list must cover every page.
+            if (imageDescs != null && imageDescs.size() > position) {
+                // Descriptions share the bitmap index; a page without one keeps the caption as is.
                 contentText.setText(imageDescs.get(position));
             }
 

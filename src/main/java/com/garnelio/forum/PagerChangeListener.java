@@ -31,7 +31,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
 		fragment.indicator.setText(("" + (fragment.currentIndex + 1)) + "/" + fragment.pageCount);
 		// The caption changes only when descriptions exist, and imageDescs needs an entry at the
 		// new index.
-		if (fragment.imageDescs != null && fragment.imageDescs.size() > 0) {
+		if (fragment.imageDescs != null && fragment.imageDescs.size() > fragment.currentIndex) {
 			fragment.contentText.setText(fragment.imageDescs.get(fragment.currentIndex));
 		}
 	}
