@@ -31,6 +31,7 @@ class PlayCountCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
 		super.onFailure(t, strMsg);
+		WaitDialog.dismiss();
 		ToastUtil.showToast("失败请检查网络！");
 	}
 
