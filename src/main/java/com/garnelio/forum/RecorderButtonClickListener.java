@@ -39,7 +39,9 @@ class RecorderButtonClickListener implements android.view.View.OnClickListener {
 
 		case R.id.btnStop2:
 			recorder.setPlayEnabled(false);
-			recorder.track.release();
+			if (recorder.track != null) {
+				recorder.track.release();
+			}
 			// Cleared after release so the next play press builds a new task.
 			recorder.track = null;
 			break;
