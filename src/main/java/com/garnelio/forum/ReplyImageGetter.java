@@ -19,7 +19,11 @@ import com.garnelio.tools.util.DensityUtil;
 		public Drawable getDrawable(String source) {
 			 
 			// Uses ReplyAdapter's own getDrawableId, which also returns 0 for an unknown name.
-			Drawable emotionDrawable = replyAdapter.adapter.activity.getResources().getDrawable(replyAdapter.getDrawableId(source));
+			int drawableId = replyAdapter.getDrawableId(source);
+			if (drawableId == 0) {
+				return null;
+			}
+			Drawable emotionDrawable = replyAdapter.adapter.activity.getResources().getDrawable(drawableId);
 			emotionDrawable.setBounds(0, 0, emotionDrawable.getIntrinsicWidth()
 					- DensityUtil.dpToPx(replyAdapter.adapter.activity, 10f), emotionDrawable.getIntrinsicHeight()
 					- DensityUtil.dpToPx(replyAdapter.adapter.activity, 5f));
