@@ -684,11 +684,12 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
 
         protected void addPhotoView(FrameLayout paramFrameLayout) {
             super.onPostExecute(paramFrameLayout);
-            // Inserts before the last child so the add-photo button stays at the end of the row.
-            photoContainer.addView(paramFrameLayout, photoContainer.getChildCount() - 1);
+            // Inserts before the add-photo button so it stays at the end of the row; appends once
+            // it is gone.
+            photoContainer.addView(paramFrameLayout, photoContainer.indexOfChild(addPhotoButton));
             int framesTotal = photoFrames.size();
-            // At exactly 8 frames the add button is taken out, which caps the row at 8 photos.
-            if (framesTotal == 8) {
+            // At 8 frames or more the add button is taken out, which caps the row at 8 photos.
+            if (framesTotal >= 8) {
                 photoContainer.removeView(addPhotoButton);
             }
             // The counter badge shows only when at least one photo is attached.
