@@ -1,6 +1,7 @@
 package com.garnelio.forum;
 
 import com.garnelio.tools.util.ToastUtil;
+import com.garnelio.weight.WaitDialog;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -43,6 +44,8 @@ class SendFroumAudioUploadCallBack extends AjaxCallBack
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			WaitDialog.dismiss();
+			ToastUtil.showToast("音频上传失败！");
 		}
 	}
 

@@ -61,6 +61,8 @@ class SendFroumImageUploadCallBack extends AjaxCallBack
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			WaitDialog.dismiss();
+			ToastUtil.showToast("图片上传失败!");
 		}
 	}
 
