@@ -89,15 +89,13 @@ public class EmojiPageIndicator {
 		this.items=items;
 		bindViewPager();
 		setupIndicators( selectedDrawable, unselectedDrawable);
-		backgroundLayout=(RelativeLayout) rootView.findViewById(pagerId);
-		backgroundLayout.setBackgroundResource(backgroundRes);
+		rootView.findViewById(pagerId).setBackgroundResource(backgroundRes);
 	}
 
 	
 	
 	public void setBackgroundRes(int resId){
-		backgroundLayout=(RelativeLayout) rootView.findViewById(pagerId);
-		backgroundLayout.setBackgroundResource(resId);
+		rootView.findViewById(pagerId).setBackgroundResource(resId);
 	}
 	
 	private void buildIndicators(){
