@@ -35,7 +35,7 @@ public class EmojiconFaceFragment extends Fragment {
                 EmojiconGridFragment.newInstance(EmojiconData.firstPage),
                 EmojiconGridFragment.newInstance(EmojiconData.secondPage),
                 EmojiconGridFragment.newInstance(EmojiconData.thirdPage)});
-        FacePagerAdapter emojiPagerAdapter = new FacePagerAdapter(getFragmentManager(), emojiFragments);
+        FacePagerAdapter emojiPagerAdapter = new FacePagerAdapter(getChildFragmentManager(), emojiFragments);
         indicator.setData(emojiFragments, R.drawable.emojicon_on, R.drawable.emojicon_off);
         ViewPager pager = ((ViewPager) rootView.findViewById(R.id.faceviewpager));
         pager.setAdapter(emojiPagerAdapter);
