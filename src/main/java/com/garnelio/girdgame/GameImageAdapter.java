@@ -26,6 +26,7 @@ public class GameImageAdapter extends BaseAdapter {
 	public GameImageAdapter(Context context){
 		inflater = LayoutInflater.from(context);
 		imageUrls = new ArrayList<String>();
+		imageLoader = new DrawableLoader();
 	}
 	
 	public GameImageAdapter(Context context, Gallery g){
@@ -59,6 +60,9 @@ public class GameImageAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
+		if(gallery == null && parent instanceof Gallery){
+			gallery = (Gallery) parent;
+		}
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.gameintro_grid_image, null);
