@@ -52,6 +52,7 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		games = new ArrayList<GirdGameEndtity>();
+		addGames(paramList);
 		imageLoader = new DrawableLoader();
 		installedPackages = AppUtils.getInstalledPackages(context);
 	}
@@ -161,6 +162,9 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
 		ViewHolder viewHolder;
+		if(listView == null && parent instanceof ListView){
+			listView = (ListView) parent;
+		}
 		try {
 			if(convertView == null){
 				viewHolder = new ViewHolder();
@@ -211,6 +215,7 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
             	viewHolder.actionButton.setText(" 启动 ");
             	viewHolder.actionButton.setBackgroundResource(R.drawable.game_start_bt);
             	viewHolder.actionButton.setTextColor(Color.rgb(255, 255, 255));
+            	viewHolder.actionButton.setEnabled(true);
 			} else if (games.get(position).getIsDown() == 1) {
 				viewHolder.actionButton.setBackgroundResource(R.drawable.game_entrance_bt_press);
 				viewHolder.actionButton.setText("下载中");
@@ -236,6 +241,9 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 	}
 	
 	public void refreshVisibleImages(){
+		if(listView == null){
+			return;
+		}
 		int first = listView.getFirstVisiblePosition();
 		int lastVisible = listView.getLastVisiblePosition();
 		int last = lastVisible>=getCount()?getCount()-1:lastVisible;
@@ -309,7 +317,7 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 				}
 			}			
 		}else{
-			TextView actionButton = (TextView) listView.findViewWithTag(position);
+			TextView actionButton = (TextView) view;
 			Logger.debug("下载中"+actionButton.getText());
 			actionButton.setText("下载中");
 			downloadState = 1;
