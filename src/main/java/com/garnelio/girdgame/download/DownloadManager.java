@@ -22,13 +22,13 @@ public class DownloadManager {
 
     public void startDownload(Context context, String url, String apkName, String name) {
         DownloadTask task = new DownloadTask();
-        downloads.put(name, task);
+        downloads.put(url, task);
         task.startDownload(context, url, apkName, name);
     }
 
     public void startNamedDownload(Context context, String url, String name, String fileName) {
         DownloadTask task = new DownloadTask();
-        downloads.put(name, task);
+        downloads.put(url, task);
         task.startNamedDownload(context, url, name, fileName);
 
     }
