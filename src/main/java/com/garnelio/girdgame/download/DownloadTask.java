@@ -36,7 +36,7 @@ public class DownloadTask {
         notificationId++;
 
         this.context = context;
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             String filePath = DownloadFiles.createApkFile(apkName);
             if (filePath != null) {
                 DownloadFiles.downloadApk(url, filePath, this.handler);
@@ -59,7 +59,7 @@ public class DownloadTask {
         notificationId++;
 
         this.context = context;
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             String filePath = DownloadFiles.createFile(name, fileName);
             if (filePath != null) {
                 DownloadFiles.downloadApk(url, filePath, this.handler);

@@ -43,7 +43,7 @@ public class AppDownloader {
 			return;
 		}
 		this.context = context;
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			String path = DownloadFiles.createDefaultApkFile();
 			if (path == null) {
 				ConfirmDialog.showToast("请插入储存卡");
