@@ -84,8 +84,8 @@ class ChatItemClickListener implements View.OnClickListener {
 						final JSONObject obj = new JSONObject(this.entry.getParam());
 						final String target = obj.getString("tag");
 						if (target != null && !target.equals("") && target.contains(",")) {
-							String id = target.split(",")[0];
-							String nickname = target.split(",")[1];
+							String id = target.split(",", -1)[0];
+							String nickname = target.split(",", -1)[1];
 							if (id != null && !id.equals("")) {
 								final int userid = Integer.parseInt(id);
 								final Intent intent = new Intent();
