@@ -15,11 +15,13 @@ class DeleteLetterCallBack extends AjaxCallBack {
 
 	final DeleteSwipeListener listener;
 	private final int position;
+	private final Object item;
 
 	DeleteLetterCallBack(final DeleteSwipeListener listener, final int position) {
 
 		this.listener = listener;
 		this.position = position;
+		this.item = listener.activity.adapter.items.get(position);
 	}
 
 	@Override
@@ -45,7 +47,7 @@ class DeleteLetterCallBack extends AjaxCallBack {
 
 						Toast.makeText(this.listener.activity, "操作成功", Toast.LENGTH_LONG).show();
 
-						this.listener.activity.adapter.items.remove(this.position);// 根据position移除对应数据
+						this.listener.activity.adapter.items.remove(this.item);// 移除点击时对应的数据
 
 						this.listener.activity.adapter.notifyDataSetChanged();
 
