@@ -32,10 +32,11 @@ public class LetterPopup implements View.OnClickListener {
     }
  
 	 public void show(Context context, View parentView, int forumId) {
+	     boolean contextChanged = this.context != context;
 	     this.context = context;
 	     this.forumId = forumId;
 	
-	     if (popupWindow == null) {
+	     if (popupWindow == null || contextChanged) {
 	         LayoutInflater inflater = LayoutInflater.from(context);
 	         View layout = inflater.inflate(R.layout.forum_send_letter_layout, null);
 	
