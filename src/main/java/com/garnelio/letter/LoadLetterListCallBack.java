@@ -27,7 +27,7 @@ class LoadLetterListCallBack extends AjaxCallBack {
 		super.onSuccess(response);
 
 		if (response == null || response.equals("")) { // 返回服务器数据null
-			this.activity.loadLetters();
+			this.activity.refreshView.onHeaderRefreshComplete();
 		} else { // 返回服务器数据成功
 			Logger.debug("私信列表" + response);
 			this.activity.refreshView.onHeaderRefreshComplete();
