@@ -841,8 +841,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener, V
             try {
                 URL url = new URL(iconURLString);
                 connection = (HttpURLConnection) url.openConnection();
-                // Waits at most 10 s to connect and 20 s between reads. Failures are only printed,
-                // and the task returns null in every case.
+                // Waits at most 10 s to connect and 20 s between reads. Failures are printed (a
+                // partly written file is deleted), and the task returns null in every case.
                 connection.setConnectTimeout(10 * 1000);
                 connection.setReadTimeout(20 * 1000);
                 byte[] buffer = new byte[1024 * 10];
@@ -860,10 +860,11 @@ public class MainActivity extends TabActivity implements View.OnClickListener, V
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                touxiangFile.delete();
             } finally {
                 try {
                     if (fos != null) fos.close();
-                    connection.disconnect();
+                    if (connection != null) connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -811,6 +811,7 @@ public class ProDetailActivity extends SwipeBaseActivity implements RadioGroup.O
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				fullImageFileName.delete();
 			} finally {
 				// Both the file stream and the connection are released whether the copy worked or
 				// failed.
