@@ -189,10 +189,9 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
             this.holder = (ProductViewHolder) convertView.getTag();
         }
         CodeGoodsListEntiy goods = new CodeGoodsListEntiy();
-        // A row whose getRecObjects() is null stays as inflated or as last bound, including a
-        // recycled row's old text and image. Only element 0 is used, so an empty list throws
-        // IndexOutOfBoundsException.
-        if (this.products.get(position).getRecObjects() != null) {
+        // A row whose getRecObjects() is null or empty is cleared to blank text and the
+        // placeholder image. Only element 0 is used.
+        if (this.products.get(position).getRecObjects() != null && !((List) this.products.get(position).getRecObjects()).isEmpty()) {
             goods = (CodeGoodsListEntiy) ((List) this.products.get(position).getRecObjects()).get(0);
             this.holder.price.setText(new StringBuilder(String.valueOf(goods.getSalePrice())).toString());
             this.holder.title.setText(goods.getTitle());
@@ -206,6 +205,15 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
             // This tag lets SaveImageTask find the goods record for this image.
             this.holder.image.setTag(R.id.index_goods, goods);
             App.imageLoader.displayImage(this.holder.imageUrl, this.holder.image, this.displayOptions, this.loadingListener);
+        } else {
+            this.holder.price.setText("");
+            this.holder.title.setText("");
+            this.holder.sellNums.setText("");
+            this.holder.oldPrice.setText("");
+            this.holder.dealTag.setText("");
+            this.holder.imageUrl = "";
+            this.holder.image.setTag(R.id.index_goods, null);
+            App.imageLoader.displayImage(null, this.holder.image, this.displayOptions, this.loadingListener);
         }
         return convertView;
     }
