@@ -28,4 +28,10 @@ public class WelcomeActivity extends BaseActivity {
 		handler.postDelayed(new WelcomeNavigator(this), WELCOME_DELAY);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }
