@@ -17,6 +17,9 @@ class PasswordTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		if (activity.mode == 0) {
+			if (s.toString().equals("")) {
+				return;
+			}
 			activity.spareSlotA = Integer.parseInt(s.toString());
 			activity.pwdInput1.setBackgroundResource(R.drawable.mainpoint);
 			activity.pwdInput2.setVisibility(View.VISIBLE);
