@@ -52,7 +52,9 @@ class LoginCallBack extends AjaxCallBack {
 				SettingStore.putSettingQuick("userimg", user.getAvatar());
 				ToastUtil.showToast("登录成功！！");
 				InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				if (owner.activity.getCurrentFocus() != null) {
+					imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 
 				if (owner.activity.loginFlag != null && !owner.activity.loginFlag.equals("")) {
 					if (owner.activity.loginFlag.equals("SendFroumActivity")) {

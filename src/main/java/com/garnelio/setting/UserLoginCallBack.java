@@ -47,7 +47,9 @@ class UserLoginCallBack extends AjaxCallBack {
 				ToastUtil.showToast("登录成功！！");
 				SettingStore.putSettingQuick("userimg", user.getAvatar());
 				InputMethodManager imm = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				if (owner.getCurrentFocus() != null) {
+					imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				if (owner.flag != null && !owner.flag.equals("")) {
 					if (owner.flag.equals("SendFroumActivity")) {
 						owner.setResult(101);

@@ -53,7 +53,9 @@ class UserLoginCallback extends AjaxCallBack {
                 ToastUtil.showToast("登录成功！！");
 
                 InputMethodManager m = (InputMethodManager) outer.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.hideSoftInputFromWindow(outer.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (outer.activity.getCurrentFocus() != null) {
+                    m.hideSoftInputFromWindow(outer.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 
                 // Null and empty flags skip all routing. Unknown flags are ignored.
                 if (outer.activity.flag != null && !outer.activity.flag.equals("")) {

@@ -49,7 +49,9 @@ class UserLoginRegisterCallback extends AjaxCallBack {
 
                 // The register activity's own InputMethodManager is used. The keyboard is hidden
                 // before any result is set or another screen is started.
-                activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (activity.getCurrentFocus() != null) {
+                    activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 
                 if (activity.loginFlag != null && !activity.loginFlag.equals("")) {
                     if (activity.loginFlag.equals("SendFroumActivity")) {
