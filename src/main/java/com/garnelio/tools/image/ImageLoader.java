@@ -129,7 +129,7 @@ public class ImageLoader {
 
 			File file = new File(sdPath);
 			if (!file.exists()) {
-				file.mkdir();
+				file.mkdirs();
 			}
 
 			// 存入sd卡
@@ -155,6 +155,8 @@ public class ImageLoader {
 					// 如果内存不足，压缩图片
 					byte[] data = null;
 					try {
+						fis.close();
+						fis = new FileInputStream(path);
 						data = readStream(fis);
 					} catch (Exception e2) {
 						e2.printStackTrace();
@@ -185,6 +187,14 @@ public class ImageLoader {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 			} else {
