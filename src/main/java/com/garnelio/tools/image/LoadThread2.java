@@ -47,6 +47,7 @@ class LoadThread2 extends Thread {
 
 				Message message = handler.obtainMessage(0, d);
 				handler.sendMessage(message);
+				return;
 			}
 		}
 
