@@ -63,7 +63,7 @@ public class DateUtils {
 					if(secEnd >= secStart){
 						result = (hourEnd - 1 - hourStart) + ":" + (60 + minEnd - minStart) + ":"+ (secEnd - secStart);
 					}else{
-						result = (hourEnd - 1 - hourStart) + ":" + (59 - minStart) + ":"+ (60 - secStart);
+						result = (hourEnd - 1 - hourStart) + ":" + (59 + minEnd - minStart) + ":"+ (60 + secEnd - secStart);
 					}
 				}else if(minEnd == minStart){
 					if(secEnd - secStart < 0){
@@ -320,10 +320,10 @@ public class DateUtils {
 		SimpleDateFormat DD = new SimpleDateFormat("dd");
 		SimpleDateFormat HM = new SimpleDateFormat("HH:mm");
 
-		int nowDate = Integer.parseInt(DD.format(new Date()));
-		int date2Chat = Integer.parseInt(DD.format(date));
+		long nowDay = reformatDate(new Date(), FORMAT_DATE).getTime();
+		long dateDay = reformatDate(date, FORMAT_DATE).getTime();
 
-		int p = nowDate - date2Chat;
+		int p = (int) Math.round((nowDay - dateDay) / (1000 * 60 * 60 * 24d));
 		if (p == 1) {
 			return "昨天" + HM.format(date);
 		} else if (p == 2) {
@@ -360,7 +360,7 @@ public class DateUtils {
 	 */
 	public static boolean isSameDay(long time) {
 
-		SimpleDateFormat DD = new SimpleDateFormat("dd");
+		SimpleDateFormat DD = new SimpleDateFormat("yyyyMMdd");
 
 		int nowDate = Integer.parseInt(DD.format(new Date()));
 		int date2Chat = Integer.parseInt(DD.format(new Date(time)));
