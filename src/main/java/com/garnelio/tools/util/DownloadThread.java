@@ -59,7 +59,9 @@ class DownloadThread extends Thread {
 				if (fos != null) {
 					fos.close();
 				}
-				conn.disconnect();
+				if (conn != null) {
+					conn.disconnect();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
