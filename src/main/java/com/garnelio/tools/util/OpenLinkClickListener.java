@@ -2,6 +2,7 @@ package com.garnelio.tools.util;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 class OpenLinkClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +20,7 @@ class OpenLinkClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface di, int which) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		Bundle bundle = new Bundle();
 		bundle.putString("info", info);
 		bundle.putString("url", url);
