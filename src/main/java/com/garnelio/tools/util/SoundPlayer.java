@@ -38,6 +38,6 @@ public class SoundPlayer
     public void play(int id)
     {
         float vol =(float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        soundPool.play((Integer) soundIds.get(id), vol, vol, 1, -1, 1.0f);
+        soundPool.play((Integer) soundIds.get(id), vol, vol, 1, 0, 1.0f);
     }
 }
