@@ -17,7 +17,7 @@ public class StringUtils {
 	public static String toGb2312(String str) {
 		String out = str;
 		try {
-			byte[] bs = str.getBytes();
+			byte[] bs = str.getBytes("gb2312");
 			out = new String(bs,"gb2312");
 		} catch (UnsupportedEncodingException e) {
 		}
