@@ -135,6 +135,7 @@ public class UserSession {
 	public int getUserId(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		// Returns 0 rather than -1 when no user is held.
 		return currentUser==null?0:currentUser.getUserId();
@@ -143,6 +144,7 @@ public class UserSession {
 	public String getSession(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getSession();
 	}
@@ -150,6 +152,7 @@ public class UserSession {
 	public String getUserNick(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getUserNick();
 	}
@@ -157,6 +160,7 @@ public class UserSession {
 	public String getAccount(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getAccount();
 	}
@@ -164,6 +168,7 @@ public class UserSession {
 	public String getUserInfoStr(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getUserInfoStr();
 	}
@@ -171,12 +176,14 @@ public class UserSession {
 	public String getAvatar(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getAvatar();
 	}
 	public String getRegitsterTime(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		return currentUser==null?"":currentUser.getRegitsterTime();
 	}
@@ -184,6 +191,7 @@ public class UserSession {
 	public int getSex(){
 		if (currentUser==null) {
 			instance=new UserSession();
+			currentUser=instance.currentUser;
 		}
 		// Returns -1 when no user is held, matching the stored default.
 		return currentUser==null?-1:currentUser.getSex();
