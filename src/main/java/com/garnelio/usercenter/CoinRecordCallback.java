@@ -53,6 +53,9 @@ class CoinRecordCallback extends AjaxCallBack {
 			List<GroupEntity> lists = gson.fromJson(
 					rst.getContent(), new GroupListTypeToken(this)
 							.getType());
+			if (lists == null) {
+				lists = new ArrayList<GroupEntity>();
+			}
 
 			// groupList holds only this page, while the adapter keeps adding groups across pages
 			// through addData.
@@ -68,9 +71,10 @@ class CoinRecordCallback extends AjaxCallBack {
 			Logger.debug("size111111===="
 					+ activity.loveCoinList.size() + " size222222===="
 					+ activity.groupList.size());
-			// A null or empty page shows the no-record layout and the earn button and hides the
-			// list.
-			if (lists != null && lists.size() > 0) {
+			// When neither this page nor earlier pages have records, the no-record layout and the
+			// earn button are shown and the list is hidden.
+			if ((lists != null && lists.size() > 0)
+					|| activity.recordAdapter.getGroupCount() > 0) {
 
 				activity.noRecordLayout.setVisibility(View.GONE);
 				activity.refreshView.setVisibility(View.VISIBLE);
@@ -102,5 +106,7 @@ class CoinRecordCallback extends AjaxCallBack {
 		Logger.debug("CoinRecordActivity --strMsg*******"
 				+ strMsg);
 		ToastUtil.showToast("加载失败请检查网络!");
+		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }
