@@ -92,6 +92,8 @@ public class FollowListAdapter extends BaseAdapter {
             holder.videoNumView = (TextView) convertView.findViewById(R.id.gzitem_videonum);
             holder.postNumView = (TextView) convertView.findViewById(R.id.gzitem_postnum);
             holder.attentionButton = (RelativeLayout) convertView.findViewById(R.id.video_detail_gz_bnt);
+            holder.attentionLabel = ((TextView) convertView.findViewById(R.id.attention_tv)).getText();
+            holder.attentionWidth = holder.attentionButton.getLayoutParams().width;
             convertView.setTag(holder);
         } else {
             holder = (FollowViewHolder) convertView.getTag();
@@ -106,9 +108,12 @@ public class FollowListAdapter extends BaseAdapter {
         // These two views are looked up on every bind because the holder does not cache them.
         final TextView attenionTv = (TextView) convertView.findViewById(R.id.subattention_icon);
         final TextView myattentionTv = (TextView) convertView.findViewById(R.id.attention_tv);
-        // Reset on every bind because a recycled row may still show the icon set by an earlier
-        // unfollow.
+        // Reset on every bind because a recycled row may still show the icon, label and width set
+        // by an earlier unfollow.
         attenionTv.setBackgroundResource(R.drawable.attention_icon);
+        myattentionTv.setText(holder.attentionLabel);
+        btn_layout.getLayoutParams().width = holder.attentionWidth;
+        btn_layout.requestLayout();
         int beuserId = users.get(position).getBeUserID();
 
         // A new listener per bind captures this row's user ID and views, so a recycled row acts on
@@ -130,6 +135,8 @@ public class FollowListAdapter extends BaseAdapter {
         ImageView avatarView;
         TextView nameView;
         RelativeLayout attentionButton;
+        CharSequence attentionLabel;
+        int attentionWidth;
 
         TextView postNumView, videoNumView;
 
