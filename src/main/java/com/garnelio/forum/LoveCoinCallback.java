@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -33,9 +34,15 @@ class LoveCoinCallback extends AjaxCallBack {
 			ToastUtil.showToast("获取数据失败！");
 		}else {
 			Gson gson = new Gson();
-			ResultEntity content = gson.fromJson(json, ResultEntity.class);
-			// The content field is itself a JSON string that holds the UserCoin list.
-			List<UserCoin> list = gson.fromJson(content.getContent(), new UserCoinListToken(this).getType());
+			List<UserCoin> list;
+			try {
+				ResultEntity content = gson.fromJson(json, ResultEntity.class);
+				// The content field is itself a JSON string that holds the UserCoin list.
+				list = gson.fromJson(content.getContent(), new UserCoinListToken(this).getType());
+			} catch (JsonParseException e) {
+				ToastUtil.showToast("获取数据失败！");
+				return;
+			}
 			//获取用户爱心币总数
 			if(list == null || list.size() == 0) {
 				activity.coinCount = 0.00;

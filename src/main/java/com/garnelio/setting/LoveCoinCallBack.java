@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,9 +38,15 @@ class LoveCoinCallBack extends AjaxCallBack {
 		}
 		Gson g = new Gson();
 
-		ResultEntity result = g.fromJson(t, ResultEntity.class);
+		List<UserCoin> li;
+		try {
+			ResultEntity result = g.fromJson(t, ResultEntity.class);
 
-		List<UserCoin> li = (List<UserCoin>) g.fromJson(result.getContent(), new LoveCoinTypeToken(this).getType());
+			li = (List<UserCoin>) g.fromJson(result.getContent(), new LoveCoinTypeToken(this).getType());
+		} catch (JsonParseException e) {
+			ToastUtil.showToast("获取数据失败！");
+			return;
+		}
 
 		if (li == null || li.size() == 0) {
 			return;

@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -40,10 +41,16 @@ class CoinBalanceCallback extends AjaxCallBack {
 
 			Gson gson = new Gson();
 
-			ResultEntity rst = gson.fromJson(strResult, ResultEntity.class);
-			List<UserCoin> list = gson.fromJson(
-					rst.getContent(), new UserCoinListTypeToken3(
-							this).getType());
+			List<UserCoin> list;
+			try {
+				ResultEntity rst = gson.fromJson(strResult, ResultEntity.class);
+				list = gson.fromJson(
+						rst.getContent(), new UserCoinListTypeToken3(
+								this).getType());
+			} catch (JsonParseException e) {
+				ToastUtil.showToast("获取数据失败！");
+				return;
+			}
 			// With no entries the text shows 0 and coinTotal keeps its previous value.
 			if (list == null || list.size() == 0) {
 				activity.myCoinNumText.setText("0");

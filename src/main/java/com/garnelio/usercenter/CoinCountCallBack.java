@@ -7,6 +7,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -40,8 +41,14 @@ class CoinCountCallBack extends AjaxCallBack {
 			return;
 		}
 		Gson gson = new Gson();
-		ResultEntity ret = (ResultEntity) gson.fromJson(json, ResultEntity.class);
-		List<UserCoin> coinList = gson.fromJson(ret.getContent(), (new UserCoinListTypeToken(this)).getType());
+		List<UserCoin> coinList;
+		try {
+			ResultEntity ret = (ResultEntity) gson.fromJson(json, ResultEntity.class);
+			coinList = gson.fromJson(ret.getContent(), (new UserCoinListTypeToken(this)).getType());
+		} catch (JsonParseException e) {
+			ToastUtil.showToast("获取数据失败！");
+			return;
+		}
 
 		// No coin record shows 0 and leaves the record button unchanged.
 		if (coinList == null || coinList.size() == 0) {

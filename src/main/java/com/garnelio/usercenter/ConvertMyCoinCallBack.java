@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -36,9 +37,14 @@ class ConvertMyCoinCallBack extends AjaxCallBack {
             ToastUtil.showToast("获取数据失败！");
         } else {
             Gson gson = new Gson();
-            list = (List<?>) gson.fromJson(
-                    gson.fromJson(s, ResultEntity.class).getContent(),
-                    new ConvertMyUserCoinTypeToken(this).getType());
+            try {
+                list = (List<?>) gson.fromJson(
+                        gson.fromJson(s, ResultEntity.class).getContent(),
+                        new ConvertMyUserCoinTypeToken(this).getType());
+            } catch (JsonParseException e) {
+                ToastUtil.showToast("获取数据失败！");
+                return;
+            }
             if (list == null || list.size() == 0) {
 
                 activity.coinText.setText("0");

@@ -7,6 +7,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -30,8 +31,14 @@ class LoveCoinBalanceCallBack extends AjaxCallBack {
         Logger.debug("\u7528\u6237\u7231\u5fc3\u5e01\u4e2a\u6570******:" + responses);
         if (responses != null && !responses.equals("")) {
             Gson gson = new Gson();
-            ResultEntity re = gson.fromJson(responses, ResultEntity.class);
-            List<UserCoin> coinInfos = gson.fromJson(re.getContent(), new LoveCoinCoinListTypeToken(this).getType());
+            List<UserCoin> coinInfos;
+            try {
+                ResultEntity re = gson.fromJson(responses, ResultEntity.class);
+                coinInfos = gson.fromJson(re.getContent(), new LoveCoinCoinListTypeToken(this).getType());
+            } catch (JsonParseException e) {
+                ToastUtil.showToast("");
+                return;
+            }
             if (coinInfos != null && coinInfos.size() != 0) {
                 activity.balance = coinInfos.get(0).getLoveCoin();
                 activity.recordButton.setVisibility(View.VISIBLE);

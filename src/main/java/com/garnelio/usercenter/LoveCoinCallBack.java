@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -28,11 +29,17 @@ class LoveCoinCallBack extends AjaxCallBack<Object>{
 		Logger.debug("用户爱心币个数******:" + strResult);
 		if (strResult != null && !strResult.equals("")) {
 			Gson gson = new Gson();
-			// A malformed body throws from here; nothing in this method catches it.
-			ResultEntity result = gson.fromJson(strResult, ResultEntity.class);
+			// A malformed body is reported as a failed fetch.
+			List<UserCoin> coins;
+			try {
+				ResultEntity result = gson.fromJson(strResult, ResultEntity.class);
 
-			List<UserCoin> coins = gson.fromJson(result.getContent(),
-					new LoveCoinTypeToken(this).getType());
+				coins = gson.fromJson(result.getContent(),
+						new LoveCoinTypeToken(this).getType());
+			} catch (JsonParseException e) {
+				ToastUtil.showToast("获取数据失败！");
+				return;
+			}
 			if (coins != null && coins.size() != 0) {
 				// Only the first entry counts.
 				activity.loveCoinValue = coins.get(0).getLoveCoin();

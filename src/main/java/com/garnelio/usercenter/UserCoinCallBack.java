@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -29,11 +30,17 @@ class UserCoinCallBack extends AjaxCallBack<Object>{
 		Logger.debug("用户爱心币个数******:" + strResult);
 		if (strResult != null && !strResult.equals("")) {
 			Gson gson = new Gson();
-			// Nothing in this method catches a malformed body; a parse error propagates from here.
-			ResultEntity result = gson.fromJson(strResult, ResultEntity.class);
+			// A malformed body is reported as a failed fetch.
+			List<UserCoin> coins;
+			try {
+				ResultEntity result = gson.fromJson(strResult, ResultEntity.class);
 
-			List<UserCoin> coins = gson.fromJson(result.getContent(),
-					new UserCoinListTypeToken2(this).getType());
+				coins = gson.fromJson(result.getContent(),
+						new UserCoinListTypeToken2(this).getType());
+			} catch (JsonParseException e) {
+				ToastUtil.showToast("获取数据失败！");
+				return;
+			}
 			// Only the first entry's balance is used; an empty or null list leaves the current
 			// text unchanged.
 			if (coins != null && coins.size() != 0) {

@@ -5,6 +5,7 @@ import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserCoin;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -35,12 +36,17 @@ class LoveCoinCallBack extends AjaxCallBack {
         } else {
             Gson gson = new Gson();
             // The reply's content is itself a JSON string holding a list of UserCoin; malformed
-            // JSON makes Gson throw.
-            ResultEntity entity = gson.fromJson(t, ResultEntity.class);
-            t = entity.getContent();
+            // JSON is reported as a failed fetch.
             List<UserCoin> users;
-            Type type = new UserCoinTypeToken(this).getType();
-            users = gson.fromJson(t, type);
+            try {
+                ResultEntity entity = gson.fromJson(t, ResultEntity.class);
+                t = entity.getContent();
+                Type type = new UserCoinTypeToken(this).getType();
+                users = gson.fromJson(t, type);
+            } catch (JsonParseException e) {
+                ToastUtil.showToast("获取数据失败！");
+                return;
+            }
             if (users != null) {
                 // Only the first entry is used; a null or empty list leaves loveCoin as it was.
                 if (users.size() != 0) {

@@ -4,6 +4,7 @@ import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.user.UserSession;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -26,12 +27,16 @@ class LoveCoinCallBack extends AjaxCallBack {
   public void parseCoinList( String strResult ) {
     super.onSuccess( strResult );
     Logger.debug( "用户爱心币个数******:" + strResult );
-    // A null or empty response leaves coinList and coinAmount unchanged.
+    // A null, empty or malformed response leaves coinList and coinAmount unchanged.
     if( strResult != null && !strResult.equals( "" ) ) {
       Gson gson = new Gson();
-      ResultEntity result = gson.fromJson( strResult, ResultEntity.class );
-      String strMsg = result.getContent();
-      activity.coinList = gson.fromJson( strMsg, new UserCoinListToken( this ).getType() );
+      try {
+        ResultEntity result = gson.fromJson( strResult, ResultEntity.class );
+        String strMsg = result.getContent();
+        activity.coinList = gson.fromJson( strMsg, new UserCoinListToken( this ).getType() );
+      } catch( JsonParseException e ) {
+        return;
+      }
       // coinAmount is set only for a signed-in user (id not -1) with a non-empty list. Otherwise
       // it keeps its previous value.
       if( UserSession.getInstance().getUser() != null && UserSession.getInstance().getUserId() != -1
