@@ -28,8 +28,8 @@ class PayStatusCallBack extends AjaxCallBack {
         try {
             JSONObject obj = new JSONObject(responses);
             if (obj.getString("code").equals("Success")) {
-                // msg == 2 means the recharge went through; otherwise poll again
-                if (obj.getInt("msg") != 2) {
+                // msg == 2 means the recharge went through, 3 that it failed; otherwise poll again
+                if (obj.getInt("msg") != 2 && obj.getInt("msg") != 3) {
                     runnable.activity.retryCount++;
                     if (runnable.activity.retryCount > 8) {
                         runnable.activity.dismissProgress();

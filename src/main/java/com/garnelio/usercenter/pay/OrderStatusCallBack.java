@@ -28,7 +28,7 @@ class OrderStatusCallBack extends AjaxCallBack {
 		try {
 			json = new JSONObject(t);
 			if (json.getString("code").equals("Success")) {
-				if (json.getInt("msg") != 2) {
+				if (json.getInt("msg") != 2 && json.getInt("msg") != 3) {
 					pollTask.activity.queryCount++;
 					if (pollTask.activity.queryCount > 15) {
 						ToastUtil.showToast("充值失败！,可以联系客服进行处理！");
