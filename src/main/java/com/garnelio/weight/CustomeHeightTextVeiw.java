@@ -85,13 +85,13 @@ public class CustomeHeightTextVeiw extends TextView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int measureWidth, measuredHeight; // 存储所设置的高度信息
-		measureWidth = widthMeasureSpec;
+		measureWidth = MeasureSpec.getSize(widthMeasureSpec);
 		// The height is always 44 dp in pixels, whatever the incoming height spec.
 		measuredHeight = DensityUtil.dip2px(context, 44f); // 强制改变视图的大小
 
 		setMeasuredDimension(measureWidth, measuredHeight);
 		int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-				heightMeasureSpec, MeasureSpec.EXACTLY);
+				measuredHeight, MeasureSpec.EXACTLY);
 		// Always call super method with (width, height)
 
 		super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
