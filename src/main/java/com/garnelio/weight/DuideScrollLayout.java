@@ -54,20 +54,18 @@ public class DuideScrollLayout extends ViewGroup {
 	private int isScrolling = TOUCH_STATE_REST;
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Children are placed only when the frame changes. Each visible child starts where the
+		// Children are placed on every layout pass. Each visible child starts where the
 		// previous ended, and GONE children take no space.
-		if (changed) {
-			int childLeft = 0;
-			final int childCount = getChildCount();
+		int childLeft = 0;
+		final int childCount = getChildCount();
 
-			for (int i = 0; i < childCount; i++) {
-				final View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE) {
-					final int childWidth = childView.getMeasuredWidth();
-					childView.layout(childLeft, 0, childLeft + childWidth,
-							childView.getMeasuredHeight());
-					childLeft += childWidth;
-				}
+		for (int i = 0; i < childCount; i++) {
+			final View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE) {
+				final int childWidth = childView.getMeasuredWidth();
+				childView.layout(childLeft, 0, childLeft + childWidth,
+						childView.getMeasuredHeight());
+				childLeft += childWidth;
 			}
 		}
 	}
@@ -193,6 +191,7 @@ public class DuideScrollLayout extends ViewGroup {
 				snapToScreen(currentScreen + 1);
 			}else if(velocityX < -SNAP_VELOCITY && (currentScreen == getChildCount() - 1)){
 				Logger.debug("滑动到头了");
+				snapToDestination();
 				if(edgeListener != null ){
 					edgeListener.onEdgeReached();
 				}
