@@ -36,6 +36,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 		if (totalItemCount < previousTotal) {
 			// A shrinking total lowers previousTotal so the next growth counts as a finished load.
 			// Only an empty list also re-arms loading.
+			this.currentPage = 0;
 			this.previousTotal = totalItemCount;
 			if (totalItemCount == 0) {
 				this.loading = true;
