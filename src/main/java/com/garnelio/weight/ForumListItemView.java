@@ -18,13 +18,13 @@ public class ForumListItemView extends ListView {
 	}
 
 	/**
-	 * Measures against a very large exact height. Integer.MAX_VALUE >> 2 still fits in the size
+	 * Measures against a very large maximum height. Integer.MAX_VALUE >> 2 still fits in the size
 	 * bits of a measure spec. If that throws, the fixed spec below is used.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int heightMeasureSpecTest = MeasureSpec.makeMeasureSpec(
-				Integer.MAX_VALUE >> 2, MeasureSpec.EXACTLY);
+				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 
 		try {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpecTest);
