@@ -234,7 +234,9 @@ public abstract class PLA_AbsListView extends AdapterView<ListAdapter> {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = lastY = ev.getY();
-			touchMode = TOUCH_MODE_DOWN;
+			if (touchMode != TOUCH_MODE_SCROLL) {
+				touchMode = TOUCH_MODE_DOWN;
+			}
 			scroller.forceFinished(true);
 			break;
 		case MotionEvent.ACTION_MOVE:
