@@ -69,6 +69,7 @@ public class PullToRefreshProView extends PullToRefreshBase<View> implements
 	 * Jumps back to the rest position at once, header and footer idle.
 	 */
 	public void reset() {
+		refreshing = false;
 		scrollTo(0, 0);
 		headerLayout.setState(ILoadingLayout.State.RESET);
 		footerLayout.setState(ILoadingLayout.State.RESET);
