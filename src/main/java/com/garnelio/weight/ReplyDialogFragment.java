@@ -84,6 +84,9 @@ public class ReplyDialogFragment extends DialogFragment implements EmojiconFaceF
 		// lzid must be a decimal integer string; anything else, including null, makes parseInt
 		// throw NumberFormatException.
 		lzId = Integer.parseInt(bundle.getString("lzid"));
+		if (context == null) {
+			context = getActivity();
+		}
 		initViews();
 		return rootView;
 	}
