@@ -396,6 +396,7 @@ public class ShotDialog extends Dialog implements View.OnClickListener {
 			coinLayout.setVisibility(View.INVISIBLE);
 			upBar.setBackgroundColor(activity.getResources().getColor(R.color.shot_graylight));
 			lowerLayout.setBackgroundResource(R.drawable.shot_dialogdownsidegray);
+			lowerLayout.setOnClickListener(null);
 
 			lineView.setBackgroundColor(activity.getResources().getColor(R.color.shot_graydark));
 			downText.setVisibility(View.INVISIBLE);
@@ -417,6 +418,7 @@ public class ShotDialog extends Dialog implements View.OnClickListener {
 			coinLayout.setVisibility(View.INVISIBLE);
 			upBar.setBackgroundColor(activity.getResources().getColor(R.color.shot_bluelight));
 			lowerLayout.setBackgroundResource(R.drawable.shot_dialogdownsideblue);
+			lowerLayout.setOnClickListener(null);
 
 			lineView.setBackgroundColor(activity.getResources().getColor(R.color.shot_bluedark));
 			downText.setVisibility(View.INVISIBLE);
