@@ -66,6 +66,17 @@ public class CategoryJobsTest {
 		assertEquals("1", org.robolectric.Shadows.shadowOf(MainActivity.instance).getNextStartedActivity().getStringExtra("Cid"));
 	}
 
+	/** A category given by its id alone, with no comma, still opens its own tiles. */
+	@Test
+	public void aCategoryWithoutACommaOpensItsTiles() throws Exception {
+		JsonObject data = ShopData.data();
+		data.getAsJsonObject("recommendModules").add("274", AppDriver.array("[{'Name':'服饰|衣','RecObject':'275,12'},{'Name':'数码','RecObject':'276'}]"));
+		final CodeClassActivity c = ShopData.categories(data);
+		c.tabViews.get(1).performClick();
+		AppDriver.until(() -> c.loadedFlags[1]);
+		assertEquals("3", c.productsByTab.get(1).get(0).getRecObject());
+	}
+
 	static CodeClassListLayout sortedList(JsonObject data) throws Exception {
 		CodeClassActivity c = ShopData.categories(data);
 		// page 0: the big tile, then a tile and "see more"
