@@ -142,4 +142,19 @@ public class CategoryJobsTest {
 		assertEquals(12, l.gridAdapter1.getCount());
 		assertEquals(2, l.salesPage);
 	}
+
+	/** Pages pulled up in the grid are in the list too when the user switches to it. */
+	@Test
+	public void theListShowsThePagesPulledUpInTheGrid() throws Exception {
+		JsonObject data = ShopData.data();
+		for (int i = 10; i < 19; i++) {
+			data.getAsJsonArray("products").add(AppDriver.json(ShopData.product(i, "袜子" + i, 12, "", 9, 1, "05", 0)));
+		}
+		final CodeClassListLayout l = sortedList(data);
+		l.salesGridRefresh.startFooterRefresh();
+		AppDriver.until(() -> l.gridAdapter1.getCount() == 12);
+		l.activity.findViewById(R.id.menuBt).performClick();
+		assertEquals(View.VISIBLE, l.salesList.getVisibility());
+		assertEquals(12, l.salesListAdapter.getCount());
+	}
 }
