@@ -111,6 +111,28 @@ public class OrderJobsTest {
 		assertEquals("6", field("skus", 0, "Quantity"));
 	}
 
+	/** O1: switching from a coupon worth more than the order to a smaller one takes only the smaller one off. */
+	@Test
+	public void switchingCouponsTakesOffOnlyTheChosenOne() throws Exception {
+		ShopFixture.cart("101", 1, 7, "Teapot", 40);
+		ShopFixture.address();
+		MainActivity main = ShopFixture.start(ShopFixture.DATA);
+		packets("[{'RID':'R1','RedID':1,'Money':100,'UserID':'TEMP','Stutas':1,'ReceiveTime':'2024-01-02','OverdueTime':'2099-01-01'},"
+				+ "{'RID':'R2','RedID':1,'Money':8,'UserID':'TEMP','Stutas':1,'ReceiveTime':'2024-01-01','OverdueTime':'2099-01-01'}]");
+		CodeConfirmOderActivity order = ShopFixture.checkout(main);
+		assertEquals("57.0", text(order, R.id.order_money));
+		RadioGroup coupons = (RadioGroup) order.findViewById(R.id.hb_pay_group);
+		coupons.getChildAt(0).performClick();
+		assertEquals("￥0.0", text(order, R.id.order_money));
+		coupons.getChildAt(1).performClick();
+		assertEquals("￥49.0", text(order, R.id.order_money));
+		// another payment option drops the coupon; choosing it again takes it off once
+		ShopFixture.pay(order, 2);
+		assertEquals("57.0", text(order, R.id.order_money));
+		coupons.getChildAt(1).performClick();
+		assertEquals("￥49.0", text(order, R.id.order_money));
+	}
+
 	/** O1 signed in: love coins (100 = 1 yuan) pay part of the order and leave the user's balance. */
 	@Test
 	public void signedInOrderSpendsLoveCoins() throws Exception {
