@@ -105,6 +105,16 @@ public class DetailJobsTest {
 		assertEquals("2", shadowOf(d).getNextStartedActivity().getStringExtra("Cid"));
 	}
 
+	/** P1: a product with no pictures still shows its detail and SKUs. */
+	@Test
+	public void productWithoutPicturesIsShown() throws Exception {
+		JsonObject data = data();
+		data.getAsJsonArray("products").get(3).getAsJsonObject().add("ItemImgs", AppDriver.array("[]"));
+		AppDriver.serve(data);
+		ProDetailActivity d = open("4");
+		assertEquals(Arrays.asList("短裤", "￥45.0"), Arrays.asList(d.titleText.getText().toString(), d.priceText.getText().toString()));
+	}
+
 	/** P2/P3: a product with several SKUs asks for one first; the chosen SKU and quantity go into the cart. */
 	@Test
 	public void specPanelChoosesSkuAndQuantityBeforeAddingToTheCart() throws Exception {
