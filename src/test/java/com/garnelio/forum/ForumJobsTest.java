@@ -389,6 +389,20 @@ public class ForumJobsTest {
 		assertEquals(1, rows("likes").size());
 	}
 
+	// F6: a drag that only peeks at the next post leaves the like on the post shown
+	@Test
+	public void likeAfterPeekingAtTheNextPostLikesThePostShown() throws Exception {
+		login();
+		final ForumDetailActivity detail = post(1, "Add ginger");
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 180, 100, 0));
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 180, 100, 0));
+		AppDriver.idle();
+		detail.findViewById(R.id.zan_btn).performClick();
+		AppDriver.until(() -> "喜欢+1".equals(toast()));
+		assertEquals(3, rows("posts").get(0).getAsJsonObject().get("LikeNum").getAsInt());
+	}
+
 	// F7
 	@Test
 	public void followsAndUnfollowsThePostsAuthor() throws Exception {
