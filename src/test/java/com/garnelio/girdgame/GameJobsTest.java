@@ -179,6 +179,20 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void downloadStartsFromASecureLink() throws Exception {
+		JsonObject data = data();
+		// nothing answers on port 1: only the start of the download is seen
+		data.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("AppUrl", "https://127.0.0.1:1/files/farm.apk");
+		AppDriver.serve(data);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		GridGameInfoActivity info = detail();
+		info.findViewById(R.id.btn_download).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		NotificationManager nm = (NotificationManager) info.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).size());
+	}
+
+	@Test
 	public void installedGameStartsOnlyAfterLoginWithTheUsersLogin() throws Exception {
 		AppDriver.serve(data());
 		install("com.example.farm");
