@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -630,6 +631,23 @@ public class ForumJobsTest {
 		final File saved = new File(Environment.getExternalStorageDirectory(), "Download");
 		AppDriver.until(() -> saved.list() != null && saved.list().length == 1);
 		assertNotNull(saved.listFiles()[0]);
+	}
+
+	@Test
+	public void viewPagerFragmentSwipesToAPictureWithoutCaption() throws Exception {
+		ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+		bitmaps.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		bitmaps.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		ForumDetailViewPagerFragment.setBitmaps(bitmaps);
+		ForumDetailViewPagerFragment.setDescriptions(new ArrayList<String>(Arrays.asList("http://h/x/first.png", "http://h/x/second.png")));
+		Bundle extras = new Bundle();
+		extras.putInt("position", 0);
+		extras.putString("title", "Dumplings at home");
+		extras.putStringArrayList("imgdesc", new ArrayList<String>(Arrays.asList("Fold")));
+		ForumDetailViewPagerFragment pager = openByName("ForumDetailViewPagerFragment", extras);
+		assertEquals("Fold", pager.contentText.getText().toString());
+		((ViewPager) pager.findViewById(R.id.pic_show_viewpager)).setCurrentItem(1);
+		assertEquals("2/2", pager.indicator.getText().toString());
 	}
 
 	/** The device's media store as the camera intent uses it: a scanned file gets a content Uri. */
