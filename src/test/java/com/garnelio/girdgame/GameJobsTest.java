@@ -179,7 +179,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void downloadStartsFromASecureLink() throws Exception {
+	public void gameDownloadStartsFromAnHttpsLink() throws Exception {
 		JsonObject data = data();
 		// nothing answers on port 1: only the start of the download is seen
 		data.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("AppUrl", "https://127.0.0.1:1/files/farm.apk");
