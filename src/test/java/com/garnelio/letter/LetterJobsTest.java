@@ -79,6 +79,19 @@ public class LetterJobsTest {
 		assertEquals("", LetterChatActivity.avatarUrl);
 	}
 
+	/** L1: two rows deleted before the server answers either both go, and the inbox shows as empty. */
+	@Test
+	public void twoDeletesBeforeTheAnswersEmptyTheInbox() throws Exception {
+		MeTab.serve(LETTERS);
+		MeTab.signIn(1, "Alice", "s1");
+		final UserMyPriMsgActivity inbox = inbox();
+		DeleteSwipeListener delete = new DeleteSwipeListener(inbox);
+		delete.onMenuItemClick(0, null, 0);
+		delete.onMenuItemClick(1, null, 0);
+		AppDriver.until(() -> inbox.emptyLayout.getVisibility() == View.VISIBLE);
+		assertEquals(0, inbox.adapter.items.size());
+	}
+
 	static int del(JsonArray letters, int i, String side) {
 		JsonObject l = letters.get(i).getAsJsonObject();
 		return l.has(side) ? l.get(side).getAsInt() : 0;
