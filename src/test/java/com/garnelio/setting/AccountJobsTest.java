@@ -157,6 +157,18 @@ public class AccountJobsTest {
 		assertTrue(login.getSharedPreferences("date", 0).getString("qqsina_account", "").contains(",qq-77,"));
 	}
 
+	/** A2: QQ sign-in on the old login screen logs in and closes it while no field holds focus. */
+	@Test
+	public void qqSignInWithNoFocusedField() throws Exception {
+		MeTab.serve("");
+		final UserLoginActivity login = open("UserLoginActivity", null);
+		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-78", "token", 3600));
+		FrontiaAuthorization.setNextUserDetail(new FrontiaUser.FrontiaUserDetail("qq-78", "QQ Dan", "{base}head.png", "男", "", "", ""));
+		login.findViewById(R.id.qqlogin).performClick();
+		AppDriver.until(() -> login.isFinishing());
+		assertEquals("QQ Dan", UserSession.getInstance().getUserNick());
+	}
+
 	/** Screens only a server link opens: the old register and login screens agree on the password; the old feedback screen closes. */
 	@Test
 	public void linkedOnlyScreensRegisterLogInAndClose() throws Exception {
