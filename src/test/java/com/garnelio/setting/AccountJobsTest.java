@@ -299,6 +299,20 @@ public class AccountJobsTest {
 		assertTrue(clear.isFinishing());
 	}
 
+	/** A7: a first digit cleared while setting the lock is typed again and the lock is set. */
+	@Test
+	public void appLockFirstDigitRetyped() throws Exception {
+		MeTab.serve("");
+		MeTab.open().findViewById(R.id.switchbtn).performClick();
+		final PasswordActivity set = AppDriver.follow(MainActivity.instance);
+		set.pwdInput1.setText("1");
+		set.pwdInput1.setText("");
+		enter(set.pwdInput1, set.pwdInput2, set.pwdInput3, set.pwdInput4, "5678");
+		AppDriver.idleFor(1000);
+		enter(set.confirmInput1, set.confirmInput2, set.confirmInput3, set.confirmInput4, "5678");
+		assertEquals("5-6-7-8", SettingStore.getPassword());
+	}
+
 	/** Types one digit into each box in turn. */
 	static void enter(EditText a, EditText b, EditText c, EditText d, String digits) {
 		EditText[] boxes = { a, b, c, d };
