@@ -233,6 +233,31 @@ public class LoveCoinJobsTest {
 	}
 
 	@Test
+	public void m4FailedPhoneCardRechargeShowsTheFailureScreen() throws Exception {
+		serve();
+		login(1);
+		final LoveCoinRechargeActivity recharge = open(LoveCoinRechargeActivity.class);
+		AppDriver.until(() -> text(recharge, R.id.txt_mymoney_num).equals("1500"));
+		recharge.findViewById(R.id.img_lovecoin_recharge_30).performClick();
+		pay(recharge, 2);
+		PhoneCardVoucherActivity card = AppDriver.follow(recharge);
+		card.findViewById(R.id.chinaUnicomId).performClick();
+		card.findViewById(R.id.phoneCardNextBt).performClick();
+		final Activity input = AppDriver.follow(card);
+		((TextView) input.findViewById(R.id.phoneCardSerialNumber)).setText("123456789012345");
+		((TextView) input.findViewById(R.id.phoneCardPassword)).setText("123456789");
+		input.findViewById(R.id.phoneCardNextBt).performClick();
+		AppDriver.until(() -> AppDriver.server.data().has("rechargeOrders")
+				&& AppDriver.server.data().getAsJsonArray("rechargeOrders").size() == 1);
+		new java.net.URL(ApiClient.serverUrl + "pay/notify_url.aspx?status=3&orderNo=" + row("rechargeOrders", 0).get("OrderNo").getAsString())
+				.openStream().close();
+		AppDriver.until(() -> shadowOf(input).peekNextStartedActivity() != null);
+		PayCenterActivity result = AppDriver.follow(input);
+		assertEquals(View.VISIBLE, result.findViewById(R.id.layout_fail).getVisibility());
+		assertEquals(1500, row("coins", 0).get("LoveCoin").getAsInt());
+	}
+
+	@Test
 	public void m5ResultScreenShowsPaidAndFailedRecharges() throws Exception {
 		serve();
 		login(1);
