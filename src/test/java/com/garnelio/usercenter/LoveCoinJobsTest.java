@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -305,6 +307,28 @@ public class LoveCoinJobsTest {
 		assertEquals(View.GONE, record.refreshView.getVisibility());
 		record.earnCoinButton.performClick();
 		assertEquals(LoveCoinActivity.class, next(record));
+	}
+
+	@Test
+	public void m6LoadingPastTheLastDayKeepsTheHistory() throws Exception {
+		serve();
+		login(1);
+		final CoinRecordActivity record = open(CoinRecordActivity.class);
+		AppDriver.until(() -> record.recordAdapter.getGroupCount() == 2);
+		AppDriver.idle();
+		// The user scrolls to the bottom and stops: the next page, which is empty, is asked for.
+		ExpandableListView list = record.recordList;
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, record.pageIndex);
+		// Answers arrive in request order, so once the balance asked for next is shown the page is in.
+		((TextView) record.findViewById(R.id.txt_mycoin_num)).setText("");
+		record.requestCoinTotal(1);
+		AppDriver.until(() -> text(record, R.id.txt_mycoin_num).equals("1500"));
+		assertEquals(View.VISIBLE, record.refreshView.getVisibility());
+		assertEquals(View.GONE, record.noRecordLayout.getVisibility());
+		assertEquals(2, record.recordAdapter.getGroupCount());
 	}
 
 	@Test
