@@ -150,6 +150,21 @@ public class LotteryJobsTest {
 		assertEquals(LoveCoinActivity.class.getName(), shadowOf(shake).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** After the last shake won coins, the "no shakes left" panel opens nothing. */
+	@Test
+	public void m12TheNoShakesLeftPanelAfterACoinWinOpensNothing() throws Exception {
+		start().getAsJsonObject("config").addProperty("ShakeLimit", 1);
+		final ShotEventActivity shake = openLink("ShotEventActivity");
+		AppDriver.until(() -> !shake.isLocked);
+		shake.findViewById(R.id.handwheel).performClick();
+		AppDriver.until(() -> shake.slideDialog != null && shake.slideDialog.isShowing() && shake.isLocked);
+		assertEquals("[+30, 恭喜抽中爱心币, 点击查看爱心币]", AppDriver.text(shake.slideDialog.getWindow().getDecorView()));
+		shake.findViewById(R.id.handwheel).performClick();
+		assertTrue(AppDriver.text(shake.slideDialog.getWindow().getDecorView()).contains("今天发射完了"));
+		shake.slideDialog.findViewById(R.id.dialog_layout2).performClick();
+		assertEquals(null, shadowOf(shake).getNextStartedActivity());
+	}
+
 	@Test
 	public void m12AProductPrizeGoesIntoTheCart() throws Exception {
 		start().add("shakePrizes", AppDriver.array("[{'Type':18,'Weight':1,'ItemId':11}]"));
