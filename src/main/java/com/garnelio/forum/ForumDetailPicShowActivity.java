@@ -97,9 +97,8 @@ public class ForumDetailPicShowActivity extends BaseActivity {
             imageCount = imageUrls.size();
             // The indicator is one-based: position 0 of 5 images shows "1/5".
             indicator.setText((position + 1) + "/" + imageCount);
-            // Descriptions share the URL index, so a non-empty list must be at least as long as
-            // imageUrls.
-            if (imageDescs != null && imageDescs.size() > 0) {
+            // Descriptions share the URL index; an image without one keeps the caption as is.
+            if (imageDescs != null && imageDescs.size() > position) {
                 contentText.setText(imageDescs.get(position));
             }
 
@@ -251,7 +250,9 @@ public class ForumDetailPicShowActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object result) {
-            onSaveSuccess((Integer) result);
+            if (result != null) {
+                onSaveSuccess((Integer) result);
+            }
         }
 
         protected Integer downloadImage(Object... params) {
@@ -266,9 +267,11 @@ public class ForumDetailPicShowActivity extends BaseActivity {
                     File file = new File(dir);
                     // mkdir() creates only the last directory level.
                     if (!file.exists()) file.mkdir();
-                    ImageFileUtils.writeStreamToFile(in, dir
+                    if (ImageFileUtils.writeStreamToFile(in, dir
                         + imgurl.substring(imgurl.lastIndexOf("/") + 1,
-                        imgurl.length()));
+                        imgurl.length()))) {
+                        return 0;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -276,7 +279,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            // Always null, so onSaveSuccess receives null whatever the download outcome.
+            // Reached only when the download failed, so onPostExecute skips onSaveSuccess.
             return null;
         }
 

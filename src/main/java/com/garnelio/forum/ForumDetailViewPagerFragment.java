@@ -128,8 +128,8 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
             // Keeps one page on each side alive.
             viewPager.setOffscreenPageLimit(1);
             indicator.setText((position + 1) + "/" + pageCount);
-            if (imageDescs != null && imageDescs.size() > 0) {
-                // Descriptions share the bitmap index, so a non-empty list must cover every page.
+            if (imageDescs != null && imageDescs.size() > position) {
+                // Descriptions share the bitmap index; a page without one keeps the caption as is.
                 contentText.setText(imageDescs.get(position));
             }
 
@@ -150,7 +150,11 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             // Each call makes a new fragment holding the bitmap at that index.
-            return new ImageFragment(bitmaps.get(position));
+            ImageFragment fragment = new ImageFragment(bitmaps.get(position));
+            Bundle args = new Bundle();
+            args.putInt("index", position);
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override
@@ -171,13 +175,16 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
     /**
      * Shows one bitmap. The progress bar is visible only until the bitmap is set.
      */
-    public class ImageFragment extends Fragment {
+    public static class ImageFragment extends Fragment {
 
 
         private Bitmap bitmap;
         private ImageView imageView;
         private ProgressBar progressBar;
 
+
+        public ImageFragment() {
+        }
 
         public ImageFragment(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -199,6 +206,12 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
             super.onCreate(savedInstanceState);
             // 如果为true ，那么当Activity进行相应的屏幕配置变化的时候，Fragment不会重新被创建
             setRetainInstance(false);
+            if (bitmap == null && getArguments() != null && bitmaps != null) {
+                int index = getArguments().getInt("index", -1);
+                if (index >= 0 && index < bitmaps.size()) {
+                    bitmap = bitmaps.get(index);
+                }
+            }
         }
 
         @Override
@@ -279,7 +292,9 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 file = new File(dir + AppUtils.toFileName(url) + ".jpg");
             }
 
-            ImageFileUtils.saveBitmapAsJpeg(saveBitmap, file);
+            if (!ImageFileUtils.saveBitmapAsJpeg(saveBitmap, file)) {
+                return null;
+            }
 
             try {
                 // Waits 300 ms on the background thread. The toast then goes through runOnUiThread

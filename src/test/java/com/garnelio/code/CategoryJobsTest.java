@@ -66,6 +66,17 @@ public class CategoryJobsTest {
 		assertEquals("1", org.robolectric.Shadows.shadowOf(MainActivity.instance).getNextStartedActivity().getStringExtra("Cid"));
 	}
 
+	/** A category given by its id alone, with no comma, still opens its own tiles. */
+	@Test
+	public void aCategoryWithoutACommaOpensItsTiles() throws Exception {
+		JsonObject data = ShopData.data();
+		data.getAsJsonObject("recommendModules").add("274", AppDriver.array("[{'Name':'服饰|衣','RecObject':'275,12'},{'Name':'数码','RecObject':'276'}]"));
+		final CodeClassActivity c = ShopData.categories(data);
+		c.tabViews.get(1).performClick();
+		AppDriver.until(() -> c.loadedFlags[1]);
+		assertEquals("3", c.productsByTab.get(1).get(0).getRecObject());
+	}
+
 	static CodeClassListLayout sortedList(JsonObject data) throws Exception {
 		CodeClassActivity c = ShopData.categories(data);
 		// page 0: the big tile, then a tile and "see more"
@@ -130,5 +141,20 @@ public class CategoryJobsTest {
 		AppDriver.idleFor(2100);
 		assertEquals(12, l.gridAdapter1.getCount());
 		assertEquals(2, l.salesPage);
+	}
+
+	/** Pages pulled up in the grid are in the list too when the user switches to it. */
+	@Test
+	public void theListShowsThePagesPulledUpInTheGrid() throws Exception {
+		JsonObject data = ShopData.data();
+		for (int i = 10; i < 19; i++) {
+			data.getAsJsonArray("products").add(AppDriver.json(ShopData.product(i, "袜子" + i, 12, "", 9, 1, "05", 0)));
+		}
+		final CodeClassListLayout l = sortedList(data);
+		l.salesGridRefresh.startFooterRefresh();
+		AppDriver.until(() -> l.gridAdapter1.getCount() == 12);
+		l.activity.findViewById(R.id.menuBt).performClick();
+		assertEquals(View.VISIBLE, l.salesList.getVisibility());
+		assertEquals(12, l.salesListAdapter.getCount());
 	}
 }

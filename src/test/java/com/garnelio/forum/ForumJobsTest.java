@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -389,6 +390,20 @@ public class ForumJobsTest {
 		assertEquals(1, rows("likes").size());
 	}
 
+	// F6: a drag that only peeks at the next post leaves the like on the post shown
+	@Test
+	public void likeAfterPeekingAtTheNextPostLikesThePostShown() throws Exception {
+		login();
+		final ForumDetailActivity detail = post(1, "Add ginger");
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 180, 100, 0));
+		detail.detailPager.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 180, 100, 0));
+		AppDriver.idle();
+		detail.findViewById(R.id.zan_btn).performClick();
+		AppDriver.until(() -> "喜欢+1".equals(toast()));
+		assertEquals(3, rows("posts").get(0).getAsJsonObject().get("LikeNum").getAsInt());
+	}
+
 	// F7
 	@Test
 	public void followsAndUnfollowsThePostsAuthor() throws Exception {
@@ -616,6 +631,23 @@ public class ForumJobsTest {
 		final File saved = new File(Environment.getExternalStorageDirectory(), "Download");
 		AppDriver.until(() -> saved.list() != null && saved.list().length == 1);
 		assertNotNull(saved.listFiles()[0]);
+	}
+
+	@Test
+	public void viewPagerFragmentSwipesToAPictureWithoutCaption() throws Exception {
+		ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+		bitmaps.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		bitmaps.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		ForumDetailViewPagerFragment.setBitmaps(bitmaps);
+		ForumDetailViewPagerFragment.setDescriptions(new ArrayList<String>(Arrays.asList("http://h/x/first.png", "http://h/x/second.png")));
+		Bundle extras = new Bundle();
+		extras.putInt("position", 0);
+		extras.putString("title", "Dumplings at home");
+		extras.putStringArrayList("imgdesc", new ArrayList<String>(Arrays.asList("Fold")));
+		ForumDetailViewPagerFragment pager = openByName("ForumDetailViewPagerFragment", extras);
+		assertEquals("Fold", pager.contentText.getText().toString());
+		((ViewPager) pager.findViewById(R.id.pic_show_viewpager)).setCurrentItem(1);
+		assertEquals("2/2", pager.indicator.getText().toString());
 	}
 
 	/** The device's media store as the camera intent uses it: a scanned file gets a content Uri. */

@@ -157,6 +157,18 @@ public class AccountJobsTest {
 		assertTrue(login.getSharedPreferences("date", 0).getString("qqsina_account", "").contains(",qq-77,"));
 	}
 
+	/** A2: QQ sign-in on the old login screen logs in and closes it while no field holds focus. */
+	@Test
+	public void qqSignInWithNoFocusedField() throws Exception {
+		MeTab.serve("");
+		final UserLoginActivity login = open("UserLoginActivity", null);
+		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-78", "token", 3600));
+		FrontiaAuthorization.setNextUserDetail(new FrontiaUser.FrontiaUserDetail("qq-78", "QQ Dan", "{base}head.png", "男", "", "", ""));
+		login.findViewById(R.id.qqlogin).performClick();
+		AppDriver.until(() -> login.isFinishing());
+		assertEquals("QQ Dan", UserSession.getInstance().getUserNick());
+	}
+
 	/** Screens only a server link opens: the old register and login screens agree on the password; the old feedback screen closes. */
 	@Test
 	public void linkedOnlyScreensRegisterLogInAndClose() throws Exception {
@@ -285,6 +297,20 @@ public class AccountJobsTest {
 		enter(clear.pwdInput3, clear.pwdInput4, null, null, "34");
 		assertEquals("", SettingStore.getPassword());
 		assertTrue(clear.isFinishing());
+	}
+
+	/** A7: a first digit cleared while setting the lock is typed again and the lock is set. */
+	@Test
+	public void appLockFirstDigitRetyped() throws Exception {
+		MeTab.serve("");
+		MeTab.open().findViewById(R.id.switchbtn).performClick();
+		final PasswordActivity set = AppDriver.follow(MainActivity.instance);
+		set.pwdInput1.setText("1");
+		set.pwdInput1.setText("");
+		enter(set.pwdInput1, set.pwdInput2, set.pwdInput3, set.pwdInput4, "5678");
+		AppDriver.idleFor(1000);
+		enter(set.confirmInput1, set.confirmInput2, set.confirmInput3, set.confirmInput4, "5678");
+		assertEquals("5-6-7-8", SettingStore.getPassword());
 	}
 
 	/** Types one digit into each box in turn. */

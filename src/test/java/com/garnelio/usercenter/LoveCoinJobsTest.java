@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -233,6 +235,31 @@ public class LoveCoinJobsTest {
 	}
 
 	@Test
+	public void m4FailedPhoneCardRechargeShowsTheFailureScreen() throws Exception {
+		serve();
+		login(1);
+		final LoveCoinRechargeActivity recharge = open(LoveCoinRechargeActivity.class);
+		AppDriver.until(() -> text(recharge, R.id.txt_mymoney_num).equals("1500"));
+		recharge.findViewById(R.id.img_lovecoin_recharge_30).performClick();
+		pay(recharge, 2);
+		PhoneCardVoucherActivity card = AppDriver.follow(recharge);
+		card.findViewById(R.id.chinaUnicomId).performClick();
+		card.findViewById(R.id.phoneCardNextBt).performClick();
+		final Activity input = AppDriver.follow(card);
+		((TextView) input.findViewById(R.id.phoneCardSerialNumber)).setText("123456789012345");
+		((TextView) input.findViewById(R.id.phoneCardPassword)).setText("123456789");
+		input.findViewById(R.id.phoneCardNextBt).performClick();
+		AppDriver.until(() -> AppDriver.server.data().has("rechargeOrders")
+				&& AppDriver.server.data().getAsJsonArray("rechargeOrders").size() == 1);
+		new java.net.URL(ApiClient.serverUrl + "pay/notify_url.aspx?status=3&orderNo=" + row("rechargeOrders", 0).get("OrderNo").getAsString())
+				.openStream().close();
+		AppDriver.until(() -> shadowOf(input).peekNextStartedActivity() != null);
+		PayCenterActivity result = AppDriver.follow(input);
+		assertEquals(View.VISIBLE, result.findViewById(R.id.layout_fail).getVisibility());
+		assertEquals(1500, row("coins", 0).get("LoveCoin").getAsInt());
+	}
+
+	@Test
 	public void m5ResultScreenShowsPaidAndFailedRecharges() throws Exception {
 		serve();
 		login(1);
@@ -280,6 +307,28 @@ public class LoveCoinJobsTest {
 		assertEquals(View.GONE, record.refreshView.getVisibility());
 		record.earnCoinButton.performClick();
 		assertEquals(LoveCoinActivity.class, next(record));
+	}
+
+	@Test
+	public void m6LoadingPastTheLastDayKeepsTheHistory() throws Exception {
+		serve();
+		login(1);
+		final CoinRecordActivity record = open(CoinRecordActivity.class);
+		AppDriver.until(() -> record.recordAdapter.getGroupCount() == 2);
+		AppDriver.idle();
+		// The user scrolls to the bottom and stops: the next page, which is empty, is asked for.
+		ExpandableListView list = record.recordList;
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, record.pageIndex);
+		// Answers arrive in request order, so once the balance asked for next is shown the page is in.
+		((TextView) record.findViewById(R.id.txt_mycoin_num)).setText("");
+		record.requestCoinTotal(1);
+		AppDriver.until(() -> text(record, R.id.txt_mycoin_num).equals("1500"));
+		assertEquals(View.VISIBLE, record.refreshView.getVisibility());
+		assertEquals(View.GONE, record.noRecordLayout.getVisibility());
+		assertEquals(2, record.recordAdapter.getGroupCount());
 	}
 
 	@Test
