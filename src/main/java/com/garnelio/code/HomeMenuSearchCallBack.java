@@ -26,7 +26,7 @@ class HomeMenuSearchCallBack extends AjaxCallBack {
         // A null or empty body shows a toast and leaves the adapter unchanged.
         if ((result != null) && (!result.equals(""))) {
             Gson gson = new Gson();
-            ResultEntity resultEntity = (ResultEntity) gson.fromJson(result, ResultEntity.class);
+            ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
             HomePageProTypeToken typeToken = new HomePageProTypeToken(this);
             // content is a nested JSON string, parsed into a List<HomePageProEntity>.
             List<HomePageProEntity> list = (List) gson.fromJson(resultEntity.getContent(), typeToken.getType());

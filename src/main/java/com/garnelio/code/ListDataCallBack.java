@@ -38,7 +38,7 @@ class ListDataCallBack extends AjaxCallBack {
         // A null or empty body only shows a toast, and the adapters keep their old rows.
         if ((result != null) && (!result.equals(""))) {
             Gson gson = new Gson();
-            ResultEntity resultEntity = (ResultEntity) gson.fromJson(result, ResultEntity.class);
+            ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
             RefreshGoodsTypeToken typeToken = new RefreshGoodsTypeToken(this);
             // content is itself a JSON string, parsed into a List<CodeGoodsListEntiy>.
             List<CodeGoodsListEntiy> list = (List) gson.fromJson(resultEntity.getContent(), typeToken.getType());

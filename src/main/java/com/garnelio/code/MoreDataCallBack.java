@@ -29,7 +29,7 @@ class MoreDataCallBack extends AjaxCallBack {
         // not reset.
         if ((result != null) && (!result.equals(""))) {
             Gson gson = new Gson();
-            ResultEntity resultEntity = (ResultEntity) gson.fromJson(result, ResultEntity.class);
+            ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
             ClassGoodsTypeToken typeToken = new ClassGoodsTypeToken(this);
             // content is a JSON string of its own, parsed a second time into a
             // List<CodeGoodsListEntiy>.

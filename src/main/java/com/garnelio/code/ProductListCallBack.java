@@ -51,7 +51,7 @@ class ProductListCallBack extends AjaxCallBack {
 		// unchanged.
 		if (s != null && !s.equals("")) {
 			Gson gson = new Gson();
-			ResultEntity resultEntity = (ResultEntity) gson.fromJson(s, ResultEntity.class);
+			ResultEntity resultEntity = gson.fromJson(s, ResultEntity.class);
 			// The content field is itself a JSON array string and gets parsed a second time into
 			// the product list.
 			List<HomePageProEntity> list = (List<HomePageProEntity>) gson.fromJson(resultEntity.getContent(), new HomePageProListToken(this).getType());

@@ -20,6 +20,6 @@ class SelectedProOpenListener implements View.OnClickListener {
 		CodeClassActivity.instance.logOperation("CodeClassActivity", "onItemClick", entity.getRecObject(), entity.getName());
 		// Only the first "|" part of the name is passed on. For example, "a|b" passes "a".
 		String[] args = StringUtils.split(entity.getName(), "|");
-		CodeClassListActivity.start(MainActivity.instance, (String) owner.activity.tagNames.get(owner.activity.currentIndex), args[0]);
+		CodeClassListActivity.start(MainActivity.instance, owner.activity.tagNames.get(owner.activity.currentIndex), args[0]);
 	}
 }

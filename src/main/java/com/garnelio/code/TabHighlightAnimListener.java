@@ -26,7 +26,7 @@ class TabHighlightAnimListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// The finished offset becomes the new base for the next tab animation.
 		owner.tabBaseOffset = owner.currentOffset;
-		TextView temp = (TextView) owner.tabViews.get(owner.currentIndex);
+		TextView temp = owner.tabViews.get(owner.currentIndex);
 		// Resets the previously selected tab only when it differs, so reselecting the same tab
 		// keeps its highlight.
 		if (owner.selectedTab != null && temp != owner.selectedTab) {

@@ -30,7 +30,7 @@ class CategorySearchCallback extends AjaxCallBack {
         activity.pullToRefreshView.onFooterRefreshComplete();
         if (s != null && !s.equals("")) {
             Gson gson = new Gson();
-            ResultEntity result = (ResultEntity) gson.fromJson(s,
+            ResultEntity result = gson.fromJson(s,
                     com.garnelio.tools.net.entity.ResultEntity.class);
             result.getCurrentPage();
             result.getPageTotal();
