@@ -69,7 +69,7 @@ public class ForumDetailPicShowActivity extends BaseActivity {
         // Defaults to -1 when absent. It is used both as the start page and as an index into
         // imageDescs, so callers must pass 0..size-1.
         position = getIntent().getIntExtra("position", -1);
-        title = (String) getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("title");
         imageDescs = (ArrayList<String>) getIntent().getSerializableExtra("imgdesc");
         // Slide distances in pixels for the bar animations: the head bar moves 40dp and the bottom
         // bar 70dp.

@@ -69,9 +69,9 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
 
         position = getIntent().getIntExtra("position", -1);
         currentIndex = position;
-        title = (String) getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("title");
         // getExtras() is dereferenced directly, so the launching intent must carry extras.
-        imageDescs = (ArrayList<String>) getIntent().getExtras().getStringArrayList("imgdesc");
+        imageDescs = getIntent().getExtras().getStringArrayList("imgdesc");
 
         initViews();
 

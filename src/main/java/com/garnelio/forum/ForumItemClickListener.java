@@ -22,10 +22,10 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		ForumEntity forumEntity = null;
 		if ((position >= 4) && (this.activity.advEntity != null)) {
-			forumEntity = (ForumEntity) this.activity.listData.get(position - 2);
+			forumEntity = this.activity.listData.get(position - 2);
 			position -= 2;
 		} else {
-			forumEntity = (ForumEntity) this.activity.listData.get(position - 1);
+			forumEntity = this.activity.listData.get(position - 1);
 			position -= 1;
 		}
 		// Rows without a post id are ignored.

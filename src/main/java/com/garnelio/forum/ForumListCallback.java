@@ -55,7 +55,7 @@ class ForumListCallback extends AjaxCallBack {
 		ResultEntity resultEntity;
 
 		try {
-			resultEntity = (ResultEntity) gson.fromJson(response,
+			resultEntity = gson.fromJson(response,
 					ResultEntity.class);
 		} catch (Exception e) {
 			ToastUtil.showToast("数据加载完成");
@@ -75,13 +75,13 @@ class ForumListCallback extends AjaxCallBack {
 					// the last entry carrying an item list holds the advertisement
 					int index = 0;
 					for (int i = 0; i < list.size(); i++) {
-						String itemList = ((ForumEntity) list.get(i)).getItemList();
+						String itemList = list.get(i).getItemList();
 						if ((itemList != null) && (!itemList.equals("")))
 							index = i;
 					}
 					// If no entry has an item list, index stays 0 and the check below skips the
 					// advert.
-					String itemList = ((ForumEntity) list.get(index)).getItemList();
+					String itemList = list.get(index).getItemList();
 					if ((itemList != null) && (!itemList.equals(""))) {
 						JSONObject jsonObject;
 						try {
@@ -95,9 +95,9 @@ class ForumListCallback extends AjaxCallBack {
 								// Only the first object in "Content" becomes advEntity. A JSON
 								// error leaves advEntity as it was.
 								JSONArray contentArray = jsonObject.getJSONArray("Content");
-								activity.advEntity = ((HomePageProEntity) gson.fromJson(
+								activity.advEntity = gson.fromJson(
 										contentArray.getJSONObject(0).toString(),
-										HomePageProEntity.class));
+										HomePageProEntity.class);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

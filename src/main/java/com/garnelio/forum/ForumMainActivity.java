@@ -504,9 +504,9 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                 holder.statusTv2 = (TextView) convertView.findViewById(R.id.fitem_tv2);
                 holder.statusTv3 = (TextView) convertView.findViewById(R.id.fitem_tv3);
 
-                holder.line1 = (View) convertView.findViewById(R.id.line1);
-                holder.line2 = (View) convertView.findViewById(R.id.line2);
-                holder.line3 = (View) convertView.findViewById(R.id.line3);
+                holder.line1 = convertView.findViewById(R.id.line1);
+                holder.line2 = convertView.findViewById(R.id.line2);
+                holder.line3 = convertView.findViewById(R.id.line3);
 
                 holder.topTag = (TextView) convertView.findViewById(R.id.fitem_zd);
                 holder.digestTag = (TextView) convertView.findViewById(R.id.fitem_tj);
@@ -521,7 +521,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
                 holder.totalTv = (TextView) convertView.findViewById(R.id.totaltv);
                 holder.replyTv = (TextView) convertView.findViewById(R.id.replytv);
 
-                holder.layout1Line = (View) convertView.findViewById(R.id.layout1line);
+                holder.layout1Line = convertView.findViewById(R.id.layout1line);
 
                 holder.imageLayout = (LinearLayout) convertView.findViewById(R.id.imglayout);
                 holder.img1 = (ForumListImageView) convertView.findViewById(R.id.img1);

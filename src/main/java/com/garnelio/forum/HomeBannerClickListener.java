@@ -25,7 +25,7 @@ class HomeBannerClickListener implements HeadViewPager.OnSingleTouchListener {
         // Taps with currentPage at or beyond the list size do nothing, so get() never goes out of
         // range.
         if (this.entities.size() > this.activity.currentPage) {
-            CodeShopListLayout.openAdvert(MainActivity.instance, ((HomePageProEntity) this.entities.get(this.activity.currentPage)).getModelID(), ((HomePageProEntity) this.entities.get(this.activity.currentPage)).getRecId(), ((HomePageProEntity) this.entities.get(this.activity.currentPage)).getType(), ((HomePageProEntity) this.entities.get(this.activity.currentPage)).getRecObject(), ((HomePageProEntity) this.entities.get(this.activity.currentPage)).getName());
+            CodeShopListLayout.openAdvert(MainActivity.instance, this.entities.get(this.activity.currentPage).getModelID(), this.entities.get(this.activity.currentPage).getRecId(), this.entities.get(this.activity.currentPage).getType(), this.entities.get(this.activity.currentPage).getRecObject(), this.entities.get(this.activity.currentPage).getName());
         }
     }
 }

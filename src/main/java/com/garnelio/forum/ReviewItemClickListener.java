@@ -22,7 +22,7 @@ class ReviewItemClickListener implements AdapterView.OnItemClickListener {
 			// List positions are one ahead of review indexes, so position 3 maps to review 2.
 			if ((fragment.operationListener != null)
 					&& (fragment.replyAdapter.getReviews().size() > paramInt - 1)) {
-				ForumReviewEntity localForumReviewEntity = (ForumReviewEntity) fragment.replyAdapter
+				ForumReviewEntity localForumReviewEntity = fragment.replyAdapter
 						.getReviews().get(paramInt - 1);
 
 				String str = localForumReviewEntity.getUserNick();

@@ -45,7 +45,7 @@ class SendFroumImageUploadCallBack extends AjaxCallBack
 				if (this.activity.photoPaths.size() > this.activity.photoIndex)
 				{
 					this.activity.uploadedIds = (this.activity.uploadedIds + ",");
-					this.activity.uploadImage((String)this.activity.photoPaths.get(this.activity.photoIndex));
+					this.activity.uploadImage(this.activity.photoPaths.get(this.activity.photoIndex));
 				}
 				else
 				{

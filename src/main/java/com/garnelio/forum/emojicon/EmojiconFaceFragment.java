@@ -125,7 +125,7 @@ public class EmojiconFaceFragment extends Fragment {
                 // Read as Object[] and copied into a new Emojicon[], so the result does not depend
                 // on the stored array's runtime type.
                 Object[] data = (Object[]) getArguments().getSerializable("emojicons");
-                emojicons = (Emojicon[]) Arrays.asList(data).toArray(new Emojicon[data.length]);
+                emojicons = Arrays.asList(data).toArray(new Emojicon[data.length]);
             }
             EmojiconAdapter adapter = new EmojiconAdapter(root.getContext(), emojicons);
             gridView.setAdapter(adapter);
