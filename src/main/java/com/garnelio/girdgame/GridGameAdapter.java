@@ -201,7 +201,7 @@ public class GridGameAdapter extends BaseAdapter implements View.OnClickListener
 			viewHolder.name.setText(games.get(position).getAppName());
             viewHolder.info.setText(games.get(position).getAppInfo());
             viewHolder.icon.setTag(games.get(position).getAppIcon());
-            Double d = (Double)((double)games.get(position).getPacketSize()/(double)1024);
+            Double d = (Double)(games.get(position).getPacketSize()/(double)1024);
             DecimalFormat df = new DecimalFormat("#.00");  
             viewHolder.sizeText.setText("大小："+df.format(d)+"MB");
             viewHolder.downloadCount.setText(games.get(position).getDownNums() + "次下载");

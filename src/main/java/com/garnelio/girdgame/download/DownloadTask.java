@@ -93,7 +93,7 @@ public class DownloadTask {
         double p = progress * 100 / all;
 
         notification.contentView.setProgressBar(R.id.progressBar1, all, progress, false);
-        notification.contentView.setTextViewText(R.id.textView1, ("" + (double) ((int) ((double) ((double) progress / 1024 / 1024) * 100)) / 100) + "M" + "/" + ("" + (double) ((int) ((double) ((double) all / 1024 / 1024) * 100)) / 100) + "M");
+        notification.contentView.setTextViewText(R.id.textView1, ("" + (double) ((int) (((double) progress / 1024 / 1024) * 100)) / 100) + "M" + "/" + ("" + (double) ((int) (((double) all / 1024 / 1024) * 100)) / 100) + "M");
     }
 
 }
