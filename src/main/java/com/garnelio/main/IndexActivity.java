@@ -1210,13 +1210,13 @@ public class IndexActivity extends BaseActivity implements PullToRefreshView.OnF
 
       @Override
       public Object instantiateItem(View view, int position) {
-         ((ViewPager)view).addView((View)IndexActivity.this.bannerViews.get(position));
+         ((ViewPager)view).addView(IndexActivity.this.bannerViews.get(position));
          return IndexActivity.this.bannerViews.get(position);
       }
 
       @Override
       public void destroyItem(View container, int position, Object object) {
-         ((ViewPager)container).removeView((View)IndexActivity.this.bannerViews.get(position));
+         ((ViewPager)container).removeView(IndexActivity.this.bannerViews.get(position));
       }
    }
 }

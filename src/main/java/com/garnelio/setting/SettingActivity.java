@@ -94,7 +94,7 @@ public class SettingActivity extends SwipeBaseActivity implements
         else
             exitLayout.setVisibility(View.GONE);
         // cache folder size in megabytes
-        double size = (double) ImageFileUtils
+        double size = ImageFileUtils
                 .getFolderSize(new File(Environment
                         .getExternalStorageDirectory() + "/.garnelio/")) / 1000d / 1000d;
         // Decimal megabytes, e.g. 2,500,000 bytes / 1000 / 1000 = 2.5, shown after DecimalUtils

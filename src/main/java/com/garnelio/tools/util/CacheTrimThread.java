@@ -16,7 +16,7 @@ class CacheTrimThread extends Thread {
 	public void run() {
 		List<File> arraylist = AppUtils.listFiles(dirPath);
 		while (arraylist.size() > maxFiles) {
-			((File) arraylist.get(0)).delete();
+			arraylist.get(0).delete();
 			arraylist.remove(0);
 		}
 	}

@@ -41,7 +41,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}//结束
-		float flag = (float) ((end.getTimeInMillis() - start.getTimeInMillis()) / (1000*60*60*24f));
+		float flag = (end.getTimeInMillis() - start.getTimeInMillis()) / (1000*60*60*24f);
 		int hourEnd = Integer.parseInt(convertDateFormat(dateStr, FORMAT_HOUR));
 		int minEnd = Integer.parseInt(convertDateFormat(dateStr, FORMAT_MINUTE));
 		int secEnd = Integer.parseInt(convertDateFormat(dateStr, FORMAT_SECOND));
