@@ -43,7 +43,7 @@ class CoinCountCallBack extends AjaxCallBack {
 		Gson gson = new Gson();
 		List<UserCoin> coinList;
 		try {
-			ResultEntity ret = (ResultEntity) gson.fromJson(json, ResultEntity.class);
+			ResultEntity ret = gson.fromJson(json, ResultEntity.class);
 			coinList = gson.fromJson(ret.getContent(), (new UserCoinListTypeToken(this)).getType());
 		} catch (JsonParseException e) {
 			ToastUtil.showToast("获取数据失败！");
@@ -56,7 +56,7 @@ class CoinCountCallBack extends AjaxCallBack {
 			return;
 		}
 		// 有爱心币数据时,显示爱心币记录,并显示爱心币个数
-		activity.coinValue = ((UserCoin) coinList.get(0)).getLoveCoin();
+		activity.coinValue = coinList.get(0).getLoveCoin();
 		// The record button appears only once a coin record exists.
 		activity.recordButton.setVisibility(View.VISIBLE);
 		// Rounds to a whole number with half-even rounding: 12.5 becomes 12 and 12.6 becomes 13.

@@ -3,7 +3,6 @@ package com.garnelio.usercenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garnelio.code.CodeGoodsListEntiy;
 import com.garnelio.code.detail.ProDetailActivity;
 
 /**
@@ -25,8 +24,8 @@ class ConvertCenterItemClickListener implements AdapterView.OnItemClickListener 
         // The item id comes from the first goods entry parsed from the row's record, so an empty
         // parsed list throws here.
         ProDetailActivity.start(activity.self, ""
-                + ((CodeGoodsListEntiy) activity.parseConvertList(activity.convertAdapter.items.get(
-                position).getRecObject()).get(0))
+                + activity.parseConvertList(activity.convertAdapter.items.get(
+                position).getRecObject()).get(0)
                 .getItemId());
     }
 }

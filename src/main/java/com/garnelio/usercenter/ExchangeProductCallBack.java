@@ -36,14 +36,14 @@ class ExchangeProductCallBack extends AjaxCallBack {
 			return;
 		}
 		Gson gson = new Gson();
-		ResultEntity ret = (ResultEntity) gson.fromJson(json, ResultEntity.class);
+		ResultEntity ret = gson.fromJson(json, ResultEntity.class);
 		List<HomePageProEntity> hotPros = gson.fromJson(ret.getContent(), (new ExchangeProductTypeToken(this)).getType());
 		// The product list is replaced even when the parse gives null or an empty list.
 		activity.homeProducts = hotPros;
 
 		if (activity.homeProducts != null && activity.homeProducts.size() > 0) {
 			// Only the first entry's recObject is passed on to parseGoods.
-			activity.parseGoods(((HomePageProEntity) activity.homeProducts.get(0)).getRecObject());
+			activity.parseGoods(activity.homeProducts.get(0).getRecObject());
 		}
 
 	}

@@ -78,7 +78,7 @@ public class MyCollectionActivity extends SwipeBaseActivity implements View.OnCl
 		editText = (TextView) findViewById(R.id.collection_edit);
 		editText.setOnClickListener(this);
 		editLayout = (LinearLayout) findViewById(R.id.collect_editlayout);
-		divider = (View) findViewById(R.id.line);
+		divider = findViewById(R.id.line);
 
 
 		selectAllText = (TextView) findViewById(R.id.allselect_tv);

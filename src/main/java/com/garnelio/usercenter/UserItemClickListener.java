@@ -16,12 +16,12 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes users directly.
-		User user = (User) activity.users.get(position);
+		User user = activity.users.get(position);
 		// Rows with no recObject open nothing.
 		if (user.getRecObject() == null || user.getRecObject().equals(""))
 			return;
 		// recObject must be numeric, otherwise parseInt throws.
 		int userId = Integer.parseInt(user.getRecObject());
-		UserForumActivity.start(activity, userId, ((User) activity.users.get(position)).getName());
+		UserForumActivity.start(activity, userId, activity.users.get(position).getName());
 	}
 }

@@ -29,7 +29,7 @@ class UserListCallBack extends AjaxCallBack {
 		super.onSuccess(json);
 		Gson gson = new Gson();
 		ResultEntity ret = null;
-		ret = (ResultEntity) gson.fromJson(json, com.garnelio.tools.net.entity.ResultEntity.class);
+		ret = gson.fromJson(json, com.garnelio.tools.net.entity.ResultEntity.class);
 		if (ret == null) {
 			return;
 		}
