@@ -29,8 +29,7 @@ class HomeMenuSearchCallBack extends AjaxCallBack {
             ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
             HomePageProTypeToken typeToken = new HomePageProTypeToken(this);
             // content is a nested JSON string, parsed into a List<HomePageProEntity>.
-            List<HomePageProEntity> list = (List) gson.fromJson(resultEntity.getContent(), typeToken.getType());
-            activity.proList = list;
+            activity.proList = (List) gson.fromJson(resultEntity.getContent(), typeToken.getType());
             activity.proAdapter.addItems(this.activity.proList);
             activity.proAdapter.notifyDataSetChanged();
         } else {

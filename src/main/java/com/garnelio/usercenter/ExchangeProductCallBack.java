@@ -1,12 +1,9 @@
 package com.garnelio.usercenter;
 
-import com.garnelio.code.HomePageProEntity;
 import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.google.gson.Gson;
-
-import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -37,9 +34,8 @@ class ExchangeProductCallBack extends AjaxCallBack {
 		}
 		Gson gson = new Gson();
 		ResultEntity ret = gson.fromJson(json, ResultEntity.class);
-		List<HomePageProEntity> hotPros = gson.fromJson(ret.getContent(), (new ExchangeProductTypeToken(this)).getType());
 		// The product list is replaced even when the parse gives null or an empty list.
-		activity.homeProducts = hotPros;
+		activity.homeProducts = gson.fromJson(ret.getContent(), (new ExchangeProductTypeToken(this)).getType());
 
 		if (activity.homeProducts != null && activity.homeProducts.size() > 0) {
 			// Only the first entry's recObject is passed on to parseGoods.

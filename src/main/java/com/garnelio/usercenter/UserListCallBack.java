@@ -28,8 +28,7 @@ class UserListCallBack extends AjaxCallBack {
 		// The parent's success hook runs before parsing.
 		super.onSuccess(json);
 		Gson gson = new Gson();
-		ResultEntity ret = null;
-		ret = gson.fromJson(json, com.garnelio.tools.net.entity.ResultEntity.class);
+		ResultEntity ret = gson.fromJson(json, com.garnelio.tools.net.entity.ResultEntity.class);
 		if (ret == null) {
 			return;
 		}
