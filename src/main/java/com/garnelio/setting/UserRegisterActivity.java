@@ -79,7 +79,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                             nickNameEdit.getText().toString(),
                             accountEdit.getText().toString(),
                             AppUtils.encode(passwordEdit.getText().toString()).toUpperCase(),
-                            new RegisterCallBack2(this));
+                            new UserRegisterCallBack(this));
                 }
 
                 break;

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * 注册回调方法
  */
-class RegisterCallBack2 extends AjaxCallBack {
+class UserRegisterCallBack extends AjaxCallBack {
 	final UserRegisterActivity owner;
 
-	RegisterCallBack2(UserRegisterActivity activity) {
+	UserRegisterCallBack(UserRegisterActivity activity) {
 		this.owner = activity;
 	}
 
