@@ -172,7 +172,7 @@ public class UserLoginActivity extends SwipeBaseActivity implements
     private void authorizeQq() {
         authorization.authorize(this,
                 FrontiaAuthorization.MediaType.QZONE.toString(),
-                new QzoneAuthListener2(this));
+                new UserLoginQzoneAuthListener(this));
     }
 
     @SuppressWarnings("deprecation")

@@ -5,10 +5,10 @@ import com.baidu.frontia.FrontiaUser;
 import com.baidu.frontia.api.FrontiaAuthorization;
 import com.garnelio.tools.util.Logger;
 
-class QzoneAuthListener2 implements com.baidu.frontia.api.FrontiaAuthorizationListener.AuthorizationListener {    //创建qq登陆授权监听类
+class UserLoginQzoneAuthListener implements com.baidu.frontia.api.FrontiaAuthorizationListener.AuthorizationListener {    //创建qq登陆授权监听类
 	final UserLoginActivity activity;
 	
-	QzoneAuthListener2(UserLoginActivity activity){
+	UserLoginQzoneAuthListener(UserLoginActivity activity){
 		
 		this.activity = activity;	
 	}
