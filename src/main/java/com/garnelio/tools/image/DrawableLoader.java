@@ -91,7 +91,7 @@ public class DrawableLoader {
 		// The Handler binds to the calling thread's Looper, so this must run on a thread that has
 		// one.
 		LoadHandler handler = new LoadHandler(this, callback, imageUrl);
-		new LoadThread2(this, imageUrl, handler, pos).start();
+		new DrawableLoadThread(this, imageUrl, handler, pos).start();
 		return null;
 	}
 

@@ -9,14 +9,14 @@ import java.lang.ref.SoftReference;
 /**
  * One thread per load request; while the loader is paused it blocks on the loader's lock.
  */
-class LoadThread2 extends Thread {
+class DrawableLoadThread extends Thread {
 	final DrawableLoader outer;
 	private final String url;
 	private final Handler handler;
 
 	private final int position;
 
-	LoadThread2(DrawableLoader dl,String url, Handler handler, int pos) {
+	DrawableLoadThread(DrawableLoader dl,String url, Handler handler, int pos) {
 		this.outer=dl;
 		this.url = url;
 		this.handler = handler;
