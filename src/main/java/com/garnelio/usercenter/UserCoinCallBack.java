@@ -36,7 +36,7 @@ class UserCoinCallBack extends AjaxCallBack<Object>{
 				ResultEntity result = gson.fromJson(strResult, ResultEntity.class);
 
 				coins = gson.fromJson(result.getContent(),
-						new UserCoinListTypeToken2(this).getType());
+						new UserCenterCoinListTypeToken(this).getType());
 			} catch (JsonParseException e) {
 				ToastUtil.showToast("获取数据失败！");
 				return;

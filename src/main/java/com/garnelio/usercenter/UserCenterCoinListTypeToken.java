@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<UserCoin> visible to Gson at runtime.
  */
-class UserCoinListTypeToken2 extends TypeToken<List<UserCoin>> {
+class UserCenterCoinListTypeToken extends TypeToken<List<UserCoin>> {
 	final UserCoinCallBack callback;
-	UserCoinListTypeToken2(UserCoinCallBack callback){
+	UserCenterCoinListTypeToken(UserCoinCallBack callback){
 		super();
 		this.callback = callback;
 	}
