@@ -45,7 +45,7 @@ class CoinBalanceCallback extends AjaxCallBack {
 			try {
 				ResultEntity rst = gson.fromJson(strResult, ResultEntity.class);
 				list = gson.fromJson(
-						rst.getContent(), new UserCoinListTypeToken3(
+						rst.getContent(), new CoinBalanceListTypeToken(
 								this).getType());
 			} catch (JsonParseException e) {
 				ToastUtil.showToast("获取数据失败！");

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps List<UserCoin> so Gson builds the balance list; owner is only stored.
  */
-class UserCoinListTypeToken3 extends TypeToken<List<UserCoin>> {
+class CoinBalanceListTypeToken extends TypeToken<List<UserCoin>> {
 	final CoinBalanceCallback owner;
 
-	UserCoinListTypeToken3(CoinBalanceCallback owner) {
+	CoinBalanceListTypeToken(CoinBalanceCallback owner) {
 		this.owner = owner;
 	}
 }
