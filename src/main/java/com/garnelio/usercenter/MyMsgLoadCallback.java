@@ -59,7 +59,7 @@ class MyMsgLoadCallback extends AjaxCallBack {
 				// A page total of 0 leaves the current list as it is.
 				if (activity.maxPage > 0) {
 					List<ForumEntity> reviewList = gson.fromJson(
-							rst.getContent(), new ForumListTypeToken2(this)
+							rst.getContent(), new MyMsgForumListTypeToken(this)
 									.getType());
 
 					// The list is cleared before adding, so each response replaces the rows

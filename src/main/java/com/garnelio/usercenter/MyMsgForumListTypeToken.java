@@ -9,10 +9,10 @@ import java.util.List;
  * This subclass keeps the generic List<ForumEntity> type so Gson can build the list; owner is only
  * stored.
  */
-class ForumListTypeToken2 extends TypeToken<List<ForumEntity>> {
+class MyMsgForumListTypeToken extends TypeToken<List<ForumEntity>> {
 	final MyMsgLoadCallback owner;
 
-	ForumListTypeToken2(MyMsgLoadCallback owner) {
+	MyMsgForumListTypeToken(MyMsgLoadCallback owner) {
 		this.owner = owner;
 	}
 }
