@@ -11,21 +11,21 @@ import com.garnelio.tools.util.DensityUtil;
  * 
  *
  */
-public class CustomeHeightTextVeiw extends TextView {
+public class CustomeHeightTextView extends TextView {
 
 	Context context;
 	private boolean inflated = false;
-	public CustomeHeightTextVeiw(Context context, AttributeSet attrs) {
+	public CustomeHeightTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 	}
 
-	public CustomeHeightTextVeiw(Context context) {
+	public CustomeHeightTextView(Context context) {
 		super(context);
 		this.context = context;
 	}
 
-	public CustomeHeightTextVeiw(Context context, AttributeSet attrs,
+	public CustomeHeightTextView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
