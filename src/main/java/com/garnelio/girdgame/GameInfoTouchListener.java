@@ -13,9 +13,9 @@ class GameInfoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Swipe-back is off while pressed or moving, on once the touch ends
-        if (motionEvent.getAction() == 0)
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             activity.setSwipeBackEnable(false);
-        else if (motionEvent.getAction() == 2)
+        else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE)
             activity.setSwipeBackEnable(false);
         else
             activity.setSwipeBackEnable(true);

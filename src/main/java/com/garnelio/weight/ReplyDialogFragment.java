@@ -301,7 +301,7 @@ public class ReplyDialogFragment extends DialogFragment implements EmojiconFaceF
 	public void sendBackspace(final EditText editText) {
 		// Sends only a key-down DEL, flagged as from the soft keyboard, so the field deletes as a
 		// backspace would.
-		KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+		KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
 				KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 		editText.dispatchKeyEvent(event);
 

@@ -12,9 +12,9 @@ class ScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. When the finger lifts, record the position and start polling to
+        // When the finger lifts, record the position and start polling to
         // detect when the fling stops.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.scrollView.lastScrollY = this.scrollView.getScrollY();
             this.scrollView.postDelayed(this.scrollView.scrollChecker, 100);
         }
