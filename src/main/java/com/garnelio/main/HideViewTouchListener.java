@@ -20,7 +20,7 @@ class HideViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // GONE frees the hint's layout space. Returning false lets the touch continue to normal
         // handling.
-        this.hintView.setVisibility(8);
+        this.hintView.setVisibility(View.GONE);
         return false;
     }
 }

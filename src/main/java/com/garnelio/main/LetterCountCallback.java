@@ -1,5 +1,6 @@
 package com.garnelio.main;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.garnelio.letter.LetterListEntity;
@@ -59,13 +60,13 @@ class LetterCountCallback extends AjaxCallBack {
                         UserCenterMainActivity.instance.delayedRefresh();
                     }
                     // Shown whenever the list is non-empty, even if the sum is 0.
-                    this.activity.newLetterPoint.setVisibility(0);
+                    this.activity.newLetterPoint.setVisibility(View.VISIBLE);
                     // request_time is written only after a non-empty successful reply.
                     SettingStore.putSettingQuick("request_time", this.dateFormat.format(new Date()));
                 }
             }
         } catch (JSONException e2) {
-            this.activity.newLetterPoint.setVisibility(4);
+            this.activity.newLetterPoint.setVisibility(View.INVISIBLE);
             UserSession.getInstance().saveNewLetters(0);
             e2.printStackTrace();
         }
@@ -75,7 +76,7 @@ class LetterCountCallback extends AjaxCallBack {
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         Toast.makeText(MainActivity.instance, "网络连接超时", 0).show();
-        this.activity.newLetterPoint.setVisibility(4);
+        this.activity.newLetterPoint.setVisibility(View.INVISIBLE);
         UserSession.getInstance().saveNewLetters(0);
     }
 }

@@ -1,6 +1,7 @@
 package com.garnelio.main;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -44,9 +45,9 @@ class NewPostCountCallback extends AjaxCallBack {
                 editor.putString("newpostTime", newTime);
                 editor.commit();
                 if (MainActivity.currentForumPage != 0) {
-                    this.activity.newForumPoint.setVisibility(0);
+                    this.activity.newForumPoint.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.newForumPoint.setVisibility(4);
+                    this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -58,9 +59,9 @@ class NewPostCountCallback extends AjaxCallBack {
                     editor2.putInt("curdayclickednewcount", 0);
                     editor2.commit();
                     if (MainActivity.currentForumPage != 0) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.newForumPoint.setVisibility(4);
+                        this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     int curDayCount = localTime.getInt("curdayclickednewcount", 0);
@@ -68,11 +69,11 @@ class NewPostCountCallback extends AjaxCallBack {
                     // A higher one shows it and lowers the stored count to the server's; e.g. 5
                     // clicked against 3 new stores 3.
                     if (curDayCount == MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(4);
+                        this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                     } else if (curDayCount < MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                     } else if (curDayCount > MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                         SharedPreferences.Editor editor3 = localTime.edit();
                         editor3.putInt("curdayclickednewcount", MainActivity.currentForumPage);
                         editor3.commit();

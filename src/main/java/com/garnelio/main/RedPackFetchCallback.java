@@ -1,5 +1,7 @@
 package com.garnelio.main;
 
+import android.view.View;
+
 import com.garnelio.tools.net.entity.ResultEntity;
 import com.garnelio.tools.util.SettingStore;
 import com.garnelio.tools.util.ToastUtil;
@@ -58,7 +60,7 @@ class RedPackFetchCallback extends AjaxCallBack {
                 IndexActivity indexActivity = this.activity;
                 indexActivity.redPackage = new StringBuilder(String.valueOf(num)).toString();
                 SettingStore.putSettingQuick("redpackage", new StringBuilder(String.valueOf(num)).toString());
-                MainActivity.instance.newLetterPoint.setVisibility(0);
+                MainActivity.instance.newLetterPoint.setVisibility(View.VISIBLE);
                 this.activity.homePageRefreshView.postDelayed(new RedPackBadgeRunnable(this), 600);
             }
         } catch (Exception e) {
