@@ -1,5 +1,6 @@
 package com.garnelio.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -35,7 +36,7 @@ class NewPostCountCallback extends AjaxCallBack {
             // statically before any preference work.
             MainActivity.currentForumPage = Integer.parseInt(new JSONObject(msg).getString("msg"));
             // Mode 0 is private.
-            SharedPreferences localTime = this.activity.getSharedPreferences("date", 0);
+            SharedPreferences localTime = this.activity.getSharedPreferences("date", Context.MODE_PRIVATE);
             String time = localTime.getString("newpostTime", "");
             String newTime = this.activity.dateFormat.format(new Date());
             // With no stored date, the current date is saved and the badge shows only for a

@@ -79,7 +79,7 @@ class UserLoginCallback extends AjaxCallBack {
                 // Known social ids are stored as comma-wrapped entries, e.g. "" then ",123," then
                 // ",123,,45,". The notification shows only when the id is not yet a substring of
                 // that list.
-                outer.activity.prefs = outer.activity.getSharedPreferences("date", 0);
+                outer.activity.prefs = outer.activity.getSharedPreferences("date", Context.MODE_PRIVATE);
                 String content = outer.activity.prefs.getString("qqsina_account", "");
                 
                 if (!content.contains(userDetail.getId()))

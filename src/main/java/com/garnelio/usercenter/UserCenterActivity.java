@@ -1,5 +1,6 @@
 package com.garnelio.usercenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -135,7 +136,7 @@ public class UserCenterActivity extends BaseActivity {
 		super.onResume();
 		// The red dot on the collection entry follows the "collected" flag in the "date"
 		// preferences file. A missing flag counts as false.
-		SharedPreferences sp=getSharedPreferences("date",0);
+		SharedPreferences sp=getSharedPreferences("date",Context.MODE_PRIVATE);
 		Boolean ediffDate=sp.getBoolean("collected", false);
 		if(ediffDate == false){
 			collectionPoint.setVisibility(View.INVISIBLE);
