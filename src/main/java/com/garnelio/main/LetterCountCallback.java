@@ -75,7 +75,7 @@ class LetterCountCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
-        Toast.makeText(MainActivity.instance, "网络连接超时", 0).show();
+        Toast.makeText(MainActivity.instance, "网络连接超时", Toast.LENGTH_SHORT).show();
         this.activity.newLetterPoint.setVisibility(View.INVISIBLE);
         UserSession.getInstance().saveNewLetters(0);
     }
