@@ -35,7 +35,7 @@ class DownloadHandler extends Handler {
             File file = new File(path);
             if (path.indexOf(".apk") >= 0) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 task.context.startActivity(intent);
                 task.notificationManager.cancel(DownloadTask.notificationId);
