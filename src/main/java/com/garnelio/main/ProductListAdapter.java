@@ -2,6 +2,7 @@ package com.garnelio.main;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -200,7 +201,7 @@ public class ProductListAdapter extends BaseAdapter implements AbsListView.OnScr
             // Saving is old price minus sale price, e.g. 99 − 79 = 20.
             this.holder.dealTag.setText(new StringBuilder(String.valueOf(goods.getOldPrice() - goods.getSalePrice())).toString());
             // strike through the old price
-            this.holder.oldPrice.getPaint().setFlags(16);
+            this.holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.holder.imageUrl = ImageFileUtils.getCachedAppPath(goods.getMainImg(), "/.appcache/index/");
             // This tag lets SaveImageTask find the goods record for this image.
             this.holder.image.setTag(R.id.index_goods, goods);
