@@ -227,7 +227,7 @@ public class FButton extends Button implements View.OnTouchListener {
 
 	private void applyBackground(Drawable background) {
 		if (background != null) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				setBackground(background);
 			} else {
 				setBackgroundDrawable(background);

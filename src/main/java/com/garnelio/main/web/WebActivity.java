@@ -119,7 +119,7 @@ public class WebActivity extends SwipeBaseActivity implements View.OnClickListen
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		Logger.debug("系统 版本号"+Build.VERSION.SDK_INT);
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			setZoomControlGone(webView);
 		}
 		loadingBar = (ProgressBar) findViewById(R.id.loadingbar);

@@ -21,10 +21,10 @@ class BitmapLruCache extends LruCache {
 		return sizeInKb((String) obj, (Bitmap) obj2);
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	protected int sizeInKb(String s, Bitmap bitmap) {
 		int l = 0;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			l = bitmap.getByteCount() / 1024;
 		}
 		return l;
