@@ -1,6 +1,8 @@
 package com.garnelio.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -34,7 +36,7 @@ class NewPostCountCallback extends AjaxCallBack {
             // statically before any preference work.
             MainActivity.currentForumPage = Integer.parseInt(new JSONObject(msg).getString("msg"));
             // Mode 0 is private.
-            SharedPreferences localTime = this.activity.getSharedPreferences("date", 0);
+            SharedPreferences localTime = this.activity.getSharedPreferences("date", Context.MODE_PRIVATE);
             String time = localTime.getString("newpostTime", "");
             String newTime = this.activity.dateFormat.format(new Date());
             // With no stored date, the current date is saved and the badge shows only for a
@@ -44,9 +46,9 @@ class NewPostCountCallback extends AjaxCallBack {
                 editor.putString("newpostTime", newTime);
                 editor.commit();
                 if (MainActivity.currentForumPage != 0) {
-                    this.activity.newForumPoint.setVisibility(0);
+                    this.activity.newForumPoint.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.newForumPoint.setVisibility(4);
+                    this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -58,9 +60,9 @@ class NewPostCountCallback extends AjaxCallBack {
                     editor2.putInt("curdayclickednewcount", 0);
                     editor2.commit();
                     if (MainActivity.currentForumPage != 0) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.newForumPoint.setVisibility(4);
+                        this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     int curDayCount = localTime.getInt("curdayclickednewcount", 0);
@@ -68,11 +70,11 @@ class NewPostCountCallback extends AjaxCallBack {
                     // A higher one shows it and lowers the stored count to the server's; e.g. 5
                     // clicked against 3 new stores 3.
                     if (curDayCount == MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(4);
+                        this.activity.newForumPoint.setVisibility(View.INVISIBLE);
                     } else if (curDayCount < MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                     } else if (curDayCount > MainActivity.currentForumPage) {
-                        this.activity.newForumPoint.setVisibility(0);
+                        this.activity.newForumPoint.setVisibility(View.VISIBLE);
                         SharedPreferences.Editor editor3 = localTime.edit();
                         editor3.putInt("curdayclickednewcount", MainActivity.currentForumPage);
                         editor3.commit();
