@@ -847,28 +847,28 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				imageOne.setTag(list.get(index).getImage());
 				imageOne.getLayoutParams().height = imgWidth;
 				imageOne.getLayoutParams().width = imgWidth * 3;
-				imageOne.setOnClickListener(new ShopProClickListener1(this,
+				imageOne.setOnClickListener(new HotImageOneClickListener(this,
 						list, index));
 			case 1:
 				imageTwo.setImageDrawable(null);
 				imageTwo.setTag(list.get(index).getImage());
 				imageTwo.getLayoutParams().height = 4 * imgWidth / 5;
 				imageTwo.getLayoutParams().width = imgWidth;
-				imageTwo.setOnClickListener(new ShopProClickListener2(this,
+				imageTwo.setOnClickListener(new HotImageTwoClickListener(this,
 						list, index));
 			case 2:
 				imageThree.setImageDrawable(null);
 				imageThree.setTag(list.get(index).getImage());
 				imageThree.getLayoutParams().height = 2 * imgWidth / 3;
 				imageThree.getLayoutParams().width = imgWidth;
-				imageThree.setOnClickListener(new ShopProClickListener3(this,
+				imageThree.setOnClickListener(new HotImageThreeClickListener(this,
 						list, index));
 			case 3:
 				imageFour.setImageDrawable(null);
 				imageFour.setTag(list.get(index).getImage());
 				imageFour.getLayoutParams().height = 2 * imgWidth / 3;
 				imageFour.getLayoutParams().width =imgWidth;
-				imageFour.setOnClickListener(new ShopProClickListener4(this,
+				imageFour.setOnClickListener(new HotImageFourClickListener(this,
 						list, index));
 			case 4:
 				imageFive.setImageDrawable(null);
@@ -876,7 +876,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				imageFive.getLayoutParams().height = 2 * imgWidth / 3;
 				imageFive.getLayoutParams().width = imgWidth;
-				imageFive.setOnClickListener(new ShopProClickListener5(this,
+				imageFive.setOnClickListener(new HotImageFiveClickListener(this,
 						list, index));
 
 			}

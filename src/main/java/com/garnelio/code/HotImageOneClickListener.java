@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Click handler bound to one entry of proList. The list and position are captured at creation.
  */
-class ShopProClickListener5 implements View.OnClickListener {
+class HotImageOneClickListener implements View.OnClickListener {
 	private final List proList;
 	private final int position;
 	final CodeShopListLayout shopLayout;
 
-	ShopProClickListener5(CodeShopListLayout shopLayout,List proList, int position) {
+	HotImageOneClickListener(CodeShopListLayout shopLayout,List proList, int position) {
 		this.shopLayout=shopLayout;
 		this.proList = proList;
 		this.position = position;
