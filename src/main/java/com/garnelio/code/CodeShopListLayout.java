@@ -903,7 +903,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				qiquImage1.getLayoutParams().height = imgWidth;
 				qiquImage1.getLayoutParams().width = imgWidth;
-				qiquImage1.setOnClickListener(new ShopProClickListener6(this,
+				qiquImage1.setOnClickListener(new QiquImageOneClickListener(this,
 						list, i));
 			case 1:
 
@@ -911,7 +911,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				qiquImage2.setTag(list.get(i).getImage());
 				qiquImage2.getLayoutParams().height = imgWidth;
 				qiquImage2.getLayoutParams().width = imgWidth;
-				qiquImage2.setOnClickListener(new ShopProClickListener7(this,
+				qiquImage2.setOnClickListener(new QiquImageTwoClickListener(this,
 						list, i));
 			case 2:
 				qiquImage3.setImageDrawable(null);
@@ -919,7 +919,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				qiquImage3.getLayoutParams().height = imgWidth;
 				qiquImage3.getLayoutParams().width = imgWidth;
-				qiquImage3.setOnClickListener(new ShopProClickListener8(this,
+				qiquImage3.setOnClickListener(new QiquImageThreeClickListener(this,
 						list, i));
 			}
 			this.loadItemImage(null, list.get(i).getImage(), i);

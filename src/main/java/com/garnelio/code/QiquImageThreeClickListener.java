@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Click handler bound to one entry of proList. The list and position are captured at creation.
  */
-class ShopProClickListener7 implements View.OnClickListener {
+class QiquImageThreeClickListener implements View.OnClickListener {
 	private final List proList;
 	private final int position;
 	final CodeShopListLayout shopLayout;
 
-	ShopProClickListener7(CodeShopListLayout shopLayout,List proList, int position) {
+	QiquImageThreeClickListener(CodeShopListLayout shopLayout,List proList, int position) {
 		this.shopLayout=shopLayout;
 		this.proList = proList;
 		this.position = position;
