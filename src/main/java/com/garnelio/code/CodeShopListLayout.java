@@ -935,21 +935,21 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				jinImage1.setTag(list.get(i).getImage());
 				jinImage1.getLayoutParams().height = imgWidth / 3 * 2;
 				jinImage1.getLayoutParams().width = imgWidth * 2;
-				jinImage1.setOnClickListener(new ShopProClickListener9(this,
+				jinImage1.setOnClickListener(new JinImageOneClickListener(this,
 						list, i));
 			case 1:
 				jinImage2.setImageDrawable(null);
 				jinImage2.setTag(list.get(i).getImage());
 				jinImage2.getLayoutParams().height = imgWidth / 3;
 				jinImage2.getLayoutParams().width = imgWidth;
-				jinImage2.setOnClickListener(new ShopProClickListener10(this,
+				jinImage2.setOnClickListener(new JinImageTwoClickListener(this,
 						list, i));
 			case 2:
 				jinImage3.setImageDrawable(null);
 				jinImage3.setTag(list.get(i).getImage());
 				jinImage3.getLayoutParams().height = imgWidth / 3;
 				jinImage3.getLayoutParams().width = imgWidth;
-				jinImage3.setOnClickListener(new ShopProClickListener11(this,
+				jinImage3.setOnClickListener(new JinImageThreeClickListener(this,
 						list, i));
 			}
 			this.loadItemImage(null, list.get(i).getImage(), i);

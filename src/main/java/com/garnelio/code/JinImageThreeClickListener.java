@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Click handler bound to one entry of proList. The list and position are captured at creation.
  */
-class ShopProClickListener10 implements View.OnClickListener {
+class JinImageThreeClickListener implements View.OnClickListener {
 	private final List proList;
 	private final int position;
 	final CodeShopListLayout shopLayout;
 
-	ShopProClickListener10(CodeShopListLayout shopLayout,List proList, int position) {
+	JinImageThreeClickListener(CodeShopListLayout shopLayout,List proList, int position) {
 		this.shopLayout=shopLayout;
 		this.proList = proList;
 		this.position = position;
