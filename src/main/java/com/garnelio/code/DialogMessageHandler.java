@@ -32,7 +32,7 @@ class DialogMessageHandler implements Handler.Callback {
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
                     .setItemInfo(activity.tipOne, activity.tipThree, activity.tipTwo, activity.tipFour)
-                    .setCallback(new DialogDismissListener18(this))
+                    .setCallback(new ProductPrizeDialogDismissListener(this))
                     .setCodeDetail(activity.codeDetail);
         }else if(activity.wrapHeight == 19){
             // The 19 and 24 branches differ only in their callback class.
@@ -40,14 +40,14 @@ class DialogMessageHandler implements Handler.Callback {
                     .setShowAnimation(Effectstype.Slidefromtop)
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
-                    .setCallback(new DialogDismissListener19(this))
+                    .setCallback(new ForumPrizeDialogDismissListener(this))
                     .setType(activity.wrapHeight).setMainImage(activity.tipOne, activity.shakeHistory);
         }else if(activity.wrapHeight == 24){
             activity.slideDialog = ShotDialog.show(activity, R.layout.dialog_layout2, R.style.dialog_untran)
                     .setShowAnimation(Effectstype.Slidefromtop)
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
-                    .setCallback(new DialogDismissListener24(this))
+                    .setCallback(new VideoPrizeDialogDismissListener(this))
                     .setType(activity.wrapHeight).setMainImage(activity.tipOne, activity.shakeHistory);
         }else if(activity.wrapHeight == -1){
             // -1 passes the history but no main image, -2 passes neither, and -3 only sets the
@@ -56,21 +56,21 @@ class DialogMessageHandler implements Handler.Callback {
                     .setShowAnimation(Effectstype.Slidefromtop)
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
-                    .setCallback(new DialogDismissListenerMinus1(this))
+                    .setCallback(new LoveCoinPrizeDialogDismissListener(this))
                     .setMainImage(null,activity.shakeHistory).setType(activity.wrapHeight);
         }else if(activity.wrapHeight == -2){
             activity.slideDialog = ShotDialog.show(activity, R.layout.dialog_layout2, R.style.dialog_untran)
                     .setShowAnimation(Effectstype.Slidefromtop)
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
-                    .setCallback(new DialogDismissListenerMinus2(this))
+                    .setCallback(new NoShakesLeftDialogDismissListener(this))
                     .setMainImage(null,null).setType(activity.wrapHeight);
         }else if(activity.wrapHeight == -3){
             activity.slideDialog = ShotDialog.show(activity, R.layout.dialog_layout2, R.style.dialog_untran)
                     .setShowAnimation(Effectstype.Slidefromtop)
                     .setDismissAnimation(Effectstype.Slideoutbottom)
                     .setOutsideCancelable(false)
-                    .setCallback(new DialogDismissListenerMinus3(this))
+                    .setCallback(new NoPrizeDialogDismissListener(this))
                     .setType(activity.wrapHeight);
         }
         

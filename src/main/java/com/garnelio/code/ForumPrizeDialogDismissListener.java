@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListener19 implements ShotDialog.ShotDialogListener {
+class ForumPrizeDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListener19(DialogMessageHandler handler){
+    ForumPrizeDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     

@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListener18 implements ShotDialog.ShotDialogListener {
+class NoPrizeDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListener18(DialogMessageHandler handler){
+    NoPrizeDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     

@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListenerMinus1 implements ShotDialog.ShotDialogListener {
+class VideoPrizeDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListenerMinus1(DialogMessageHandler handler){
+    VideoPrizeDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     

@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListenerMinus2 implements ShotDialog.ShotDialogListener {
+class NoShakesLeftDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListenerMinus2(DialogMessageHandler handler){
+    NoShakesLeftDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     

@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListenerMinus3 implements ShotDialog.ShotDialogListener {
+class ProductPrizeDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListenerMinus3(DialogMessageHandler handler){
+    ProductPrizeDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     

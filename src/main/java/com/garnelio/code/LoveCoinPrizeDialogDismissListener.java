@@ -2,11 +2,11 @@ package com.garnelio.code;
 
 import com.garnelio.weight.ShotDialog;
 
-class DialogDismissListener24 implements ShotDialog.ShotDialogListener {
+class LoveCoinPrizeDialogDismissListener implements ShotDialog.ShotDialogListener {
     
     final DialogMessageHandler handler;
     
-    DialogDismissListener24(DialogMessageHandler handler){
+    LoveCoinPrizeDialogDismissListener(DialogMessageHandler handler){
         this.handler = handler ;
     }
     
