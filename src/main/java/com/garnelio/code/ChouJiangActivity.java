@@ -80,7 +80,7 @@ public class ChouJiangActivity extends SwipeBaseActivity implements android.view
 		/**
 		 * The countdown is only started in startCountdown by posting message 2 to handler.
 		 */
-		Runnable timerTask = new CountdownRunnable2(this);
+		Runnable timerTask = new ChouJiangCountdownRunnable(this);
 	
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {

@@ -202,7 +202,7 @@ public class ConfirmLotteryActivity extends SwipeBaseActivity implements View.On
 	}
 	
 	private Date endDate = null;
-	Runnable countdownTask = new CountdownRunnable(this);
+	Runnable countdownTask = new ConfirmLotteryCountdownRunnable(this);
 
 	@Override
 	public void onClick(View v) {

@@ -4,10 +4,10 @@ package com.garnelio.code;
  * Carries one formatted time string to the UI thread for the countdown view.
  */
 class CountdownTextRunnable implements Runnable {
-    final CountdownRunnable countdown;
+    final ConfirmLotteryCountdownRunnable countdown;
     private final String text;
 
-    CountdownTextRunnable(CountdownRunnable countdown, String text) {
+    CountdownTextRunnable(ConfirmLotteryCountdownRunnable countdown, String text) {
         this.countdown = countdown;
         this.text = text;
     }

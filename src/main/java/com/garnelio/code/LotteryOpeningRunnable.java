@@ -4,9 +4,9 @@ package com.garnelio.code;
  * Posted to the UI thread when the countdown reaches zero; it replaces the timer text.
  */
 class LotteryOpeningRunnable implements Runnable {
-    final CountdownRunnable countdown;
+    final ConfirmLotteryCountdownRunnable countdown;
 
-    LotteryOpeningRunnable(CountdownRunnable countdown) {
+    LotteryOpeningRunnable(ConfirmLotteryCountdownRunnable countdown) {
         this.countdown = countdown;
     }
 

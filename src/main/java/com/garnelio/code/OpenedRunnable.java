@@ -7,9 +7,9 @@ import com.garnelio.main.R;
 
 class OpenedRunnable implements Runnable
 {
-    final CountdownRunnable2 parent;
+    final ChouJiangCountdownRunnable parent;
 
-    OpenedRunnable(CountdownRunnable2 parent)
+    OpenedRunnable(ChouJiangCountdownRunnable parent)
     {
         this.parent = parent;
     }

@@ -3,9 +3,9 @@ package com.garnelio.code;
 class ShowTimeRunnable implements Runnable
 {
 
-    final CountdownRunnable2 parent;
+    final ChouJiangCountdownRunnable parent;
 
-    ShowTimeRunnable(CountdownRunnable2 parent, String time)
+    ShowTimeRunnable(ChouJiangCountdownRunnable parent, String time)
     {
         this.parent = parent;
         this.time = time;

@@ -6,11 +6,11 @@ import java.util.Date;
  * 倒计时的线程
  * 
  */
-class CountdownRunnable2 implements Runnable
+class ChouJiangCountdownRunnable implements Runnable
 {
     final ChouJiangActivity activity;
 
-    CountdownRunnable2(ChouJiangActivity activity)
+    ChouJiangCountdownRunnable(ChouJiangActivity activity)
     {
         this.activity = activity;
     }

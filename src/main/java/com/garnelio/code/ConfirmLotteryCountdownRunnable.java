@@ -6,10 +6,10 @@ import java.util.Date;
  * Runs on a background thread. Each second it lowers endTime by 1000 ms and posts the new text to
  * the countdown view on the UI thread.
  */
-class CountdownRunnable implements Runnable {
+class ConfirmLotteryCountdownRunnable implements Runnable {
     final ConfirmLotteryActivity activity;
 
-    CountdownRunnable(ConfirmLotteryActivity activity) {
+    ConfirmLotteryCountdownRunnable(ConfirmLotteryActivity activity) {
         this.activity = activity;
     }
 
