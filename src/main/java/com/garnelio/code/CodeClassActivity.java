@@ -785,7 +785,7 @@ public class CodeClassActivity extends BaseActivity implements View.OnClickListe
 
 	public void initData() {
 		WaitDialog.show(this);
-		ApiClient.getInstance().requestBaseData(new PreferentialCallBack2(this));
+		ApiClient.getInstance().requestBaseData(new CodeClassPreferentialCallBack(this));
 	}
 
 	private class ImageLoadListener extends SimpleImageLoadingListener {

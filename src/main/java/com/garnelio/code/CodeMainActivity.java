@@ -226,7 +226,7 @@ public class CodeMainActivity extends BaseActivity {
     // 加载首页数据
     public void loadHomeData() {
         WaitDialog.show(this);
-        ApiClient.getInstance().getPreferentials(new PreferentialCallBack(this));
+        ApiClient.getInstance().getPreferentials(new CodeMainPreferentialCallBack(this));
     }
 
     // 统计用

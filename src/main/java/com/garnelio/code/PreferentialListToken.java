@@ -11,9 +11,9 @@ import java.util.List;
 class PreferentialListToken extends TypeToken<List<PreferentialEntity>>
 {
 
-    final PreferentialCallBack2 owner;
+    final CodeClassPreferentialCallBack owner;
 
-    PreferentialListToken(PreferentialCallBack2 owner)
+    PreferentialListToken(CodeClassPreferentialCallBack owner)
     {
         this.owner = owner;
     }

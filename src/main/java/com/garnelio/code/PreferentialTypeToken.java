@@ -10,9 +10,9 @@ import java.util.List;
  * read.
  */
 class PreferentialTypeToken extends TypeToken<List<PreferentialEntity>> {
-    final PreferentialCallBack owner;
+    final CodeMainPreferentialCallBack owner;
 
-    PreferentialTypeToken(PreferentialCallBack owner) {
+    PreferentialTypeToken(CodeMainPreferentialCallBack owner) {
         this.owner = owner;
     }
 }

@@ -13,11 +13,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PreferentialCallBack2 extends AjaxCallBack
+class CodeClassPreferentialCallBack extends AjaxCallBack
 {
     final CodeClassActivity activity;
 
-    PreferentialCallBack2(CodeClassActivity activity)
+    CodeClassPreferentialCallBack(CodeClassActivity activity)
     {
         this.activity = activity;
     }

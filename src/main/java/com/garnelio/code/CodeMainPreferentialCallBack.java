@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PreferentialCallBack extends AjaxCallBack {
+class CodeMainPreferentialCallBack extends AjaxCallBack {
     final CodeMainActivity activity;
 
-    PreferentialCallBack(CodeMainActivity activity) {
+    CodeMainPreferentialCallBack(CodeMainActivity activity) {
         this.activity = activity;
     }
 
