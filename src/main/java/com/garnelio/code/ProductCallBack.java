@@ -109,7 +109,7 @@ class ProductCallBack extends AjaxCallBack
                     ResultEntity resultEntity = gson.fromJson(content, ResultEntity.class);
                     String protentStr = resultEntity.getContent();
                     List<HomePageProEntity> pagedataList = gson.fromJson(protentStr,
-                            new HomePageProTypeToken2(this).getType());
+                            new TabProductsTypeToken(this).getType());
                     if (pagedataList == null)
                     {
                         pagedataList = new ArrayList<HomePageProEntity>();

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * 商品列表的Gson类型标记
  */
-class HomePageProTypeToken2 extends TypeToken<List<HomePageProEntity>> {
+class TabProductsTypeToken extends TypeToken<List<HomePageProEntity>> {
 	/**
 	 * Subclassing TypeToken keeps the List<HomePageProEntity> element type available to Gson at
 	 * runtime.
 	 */
 	final ProductCallBack host;
 
-	HomePageProTypeToken2(ProductCallBack productcallback) {
+	TabProductsTypeToken(ProductCallBack productcallback) {
 		host = productcallback;
 	}
 }
