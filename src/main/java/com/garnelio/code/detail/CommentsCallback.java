@@ -43,7 +43,7 @@ class CommentsCallback extends AjaxCallBack<Object> {
 				// catch, which hides the "more" row.
 				List<CodeDetailCommEntity> temp = gson.fromJson(
 						result.getContent(),
-						new CommentListTypeToken2(this).getType());
+						new ProDetailCommentListTypeToken(this).getType());
 				// Each page replaces the list rather than being appended, so the adapter shows
 				// only the latest page.
 				activity.commentList = temp;
