@@ -470,7 +470,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageOne.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameOne.setText(product.getName()+"");
-		    recommendImageOne.setOnClickListener(new ProductDetailClickListener(this, product));
+		    recommendImageOne.setOnClickListener(new RecommendImageOneClickListener(this, product));
 		    break;
 		    
 		    
@@ -481,7 +481,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageTwo.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameTwo.setText(product.getName()+"");
-		    recommendImageTwo.setOnClickListener(new ProductDetailClickListener2(this, product));
+		    recommendImageTwo.setOnClickListener(new RecommendImageTwoClickListener(this, product));
 		    break;
 		    
 		case 2:
@@ -491,7 +491,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 			recommendImageThree.setTag(R.id.image_hadshow, true);
 		    }
 		    recommendNameThree.setText(product.getName()+"");
-		    recommendImageThree.setOnClickListener(new ProductDetailClickListener3(this, product));
+		    recommendImageThree.setOnClickListener(new RecommendImageThreeClickListener(this, product));
 		    break;
 		    
 		default:

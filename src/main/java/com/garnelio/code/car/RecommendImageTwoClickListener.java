@@ -6,11 +6,11 @@ import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.main.MainActivity;
 
-class ProductDetailClickListener2 implements View.OnClickListener {
+class RecommendImageTwoClickListener implements View.OnClickListener {
 	final UserCarMainActivity activity;
 	final private HomePageProEntity product;
 
-	ProductDetailClickListener2(UserCarMainActivity activity, final HomePageProEntity prod) {
+	RecommendImageTwoClickListener(UserCarMainActivity activity, final HomePageProEntity prod) {
 		this.activity = activity;
 		this.product = prod;
 	}

@@ -6,11 +6,11 @@ import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.main.MainActivity;
 
-class ProductDetailClickListener3 implements View.OnClickListener {
+class RecommendImageThreeClickListener implements View.OnClickListener {
 	final UserCarMainActivity activity;
 	final private HomePageProEntity product;
 
-	ProductDetailClickListener3(UserCarMainActivity activity, final HomePageProEntity prod) {
+	RecommendImageThreeClickListener(UserCarMainActivity activity, final HomePageProEntity prod) {
 		this.activity = activity;
 		this.product = prod;
 	}

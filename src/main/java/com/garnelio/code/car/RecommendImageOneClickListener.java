@@ -6,11 +6,11 @@ import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.main.MainActivity;
 
-class ProductDetailClickListener implements View.OnClickListener {
+class RecommendImageOneClickListener implements View.OnClickListener {
 	final UserCarMainActivity activity;
 	final private HomePageProEntity product;
 
-	ProductDetailClickListener(UserCarMainActivity activity, final HomePageProEntity prod) {
+	RecommendImageOneClickListener(UserCarMainActivity activity, final HomePageProEntity prod) {
 		this.activity = activity;
 		this.product = prod;
 	}
