@@ -9,9 +9,9 @@ import java.util.List;
  * Captures List<HomePageProEntity> so Gson can build the element type.
  */
 class ProductListType extends TypeToken<List<HomePageProEntity>> {
-	final RecommendCallBack2 owner;
+	final UserCarMainRecommendCallBack owner;
 
-	ProductListType(RecommendCallBack2 owner) {
+	ProductListType(UserCarMainRecommendCallBack owner) {
 		this.owner = owner;
 	}
 }

@@ -10,9 +10,9 @@ class RecommendListTypeToken extends TypeToken<List<HomePageProEntity>>{
      * The subclass passes the List<HomePageProEntity> generic type to Gson. The callback field is
      * not read here.
      */
-    final RecommendCallBack callback;
+    final UserCarRecommendCallBack callback;
 
-    RecommendListTypeToken(RecommendCallBack callback) {
+    RecommendListTypeToken(UserCarRecommendCallBack callback) {
 	this.callback = callback;
     }
 }

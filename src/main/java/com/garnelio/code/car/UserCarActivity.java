@@ -443,7 +443,7 @@ public class UserCarActivity extends SwipeBaseActivity implements
 		// empty.
 		if (homeProducts == null || homeProducts.size() == 0) {
 			ApiClient.getInstance().getHomeRecommendTop(147, 3,
-					new RecommendCallBack(this));
+					new UserCarRecommendCallBack(this));
 		} else {
 			showRecommendItems();
 		}

@@ -443,7 +443,7 @@ public class UserCarMainActivity extends BaseActivity implements View.OnClickLis
 	// Only fetches when the static list is empty. The callback fills the list and then calls
 	// showRecommendItems.
 	if (recommendProducts == null || recommendProducts.size() == 0) {
-    	    ApiClient.getInstance().getHomeRecommendTop(147, 3, new RecommendCallBack2(this));
+    	    ApiClient.getInstance().getHomeRecommendTop(147, 3, new UserCarMainRecommendCallBack(this));
             }else {
               showRecommendItems();
             }

@@ -8,10 +8,10 @@ import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-class RecommendCallBack2 extends AjaxCallBack {
+class UserCarMainRecommendCallBack extends AjaxCallBack {
 	final UserCarMainActivity activity;
 
-	RecommendCallBack2(UserCarMainActivity activity) {
+	UserCarMainRecommendCallBack(UserCarMainActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -12,10 +12,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * 加载推荐数据回调
  *
  */
-class RecommendCallBack extends AjaxCallBack {
+class UserCarRecommendCallBack extends AjaxCallBack {
 
     final UserCarActivity activity;
-    RecommendCallBack(UserCarActivity activity) {
+    UserCarRecommendCallBack(UserCarActivity activity) {
 	this.activity = activity;
     }
     @Override
