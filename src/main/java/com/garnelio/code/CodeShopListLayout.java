@@ -847,28 +847,28 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				imageOne.setTag(list.get(index).getImage());
 				imageOne.getLayoutParams().height = imgWidth;
 				imageOne.getLayoutParams().width = imgWidth * 3;
-				imageOne.setOnClickListener(new ShopProClickListener1(this,
+				imageOne.setOnClickListener(new HotImageOneClickListener(this,
 						list, index));
 			case 1:
 				imageTwo.setImageDrawable(null);
 				imageTwo.setTag(list.get(index).getImage());
 				imageTwo.getLayoutParams().height = 4 * imgWidth / 5;
 				imageTwo.getLayoutParams().width = imgWidth;
-				imageTwo.setOnClickListener(new ShopProClickListener2(this,
+				imageTwo.setOnClickListener(new HotImageTwoClickListener(this,
 						list, index));
 			case 2:
 				imageThree.setImageDrawable(null);
 				imageThree.setTag(list.get(index).getImage());
 				imageThree.getLayoutParams().height = 2 * imgWidth / 3;
 				imageThree.getLayoutParams().width = imgWidth;
-				imageThree.setOnClickListener(new ShopProClickListener3(this,
+				imageThree.setOnClickListener(new HotImageThreeClickListener(this,
 						list, index));
 			case 3:
 				imageFour.setImageDrawable(null);
 				imageFour.setTag(list.get(index).getImage());
 				imageFour.getLayoutParams().height = 2 * imgWidth / 3;
 				imageFour.getLayoutParams().width =imgWidth;
-				imageFour.setOnClickListener(new ShopProClickListener4(this,
+				imageFour.setOnClickListener(new HotImageFourClickListener(this,
 						list, index));
 			case 4:
 				imageFive.setImageDrawable(null);
@@ -876,7 +876,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				imageFive.getLayoutParams().height = 2 * imgWidth / 3;
 				imageFive.getLayoutParams().width = imgWidth;
-				imageFive.setOnClickListener(new ShopProClickListener5(this,
+				imageFive.setOnClickListener(new HotImageFiveClickListener(this,
 						list, index));
 
 			}
@@ -903,7 +903,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				qiquImage1.getLayoutParams().height = imgWidth;
 				qiquImage1.getLayoutParams().width = imgWidth;
-				qiquImage1.setOnClickListener(new ShopProClickListener6(this,
+				qiquImage1.setOnClickListener(new QiquImageOneClickListener(this,
 						list, i));
 			case 1:
 
@@ -911,7 +911,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				qiquImage2.setTag(list.get(i).getImage());
 				qiquImage2.getLayoutParams().height = imgWidth;
 				qiquImage2.getLayoutParams().width = imgWidth;
-				qiquImage2.setOnClickListener(new ShopProClickListener7(this,
+				qiquImage2.setOnClickListener(new QiquImageTwoClickListener(this,
 						list, i));
 			case 2:
 				qiquImage3.setImageDrawable(null);
@@ -919,7 +919,7 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 
 				qiquImage3.getLayoutParams().height = imgWidth;
 				qiquImage3.getLayoutParams().width = imgWidth;
-				qiquImage3.setOnClickListener(new ShopProClickListener8(this,
+				qiquImage3.setOnClickListener(new QiquImageThreeClickListener(this,
 						list, i));
 			}
 			this.loadItemImage(null, list.get(i).getImage(), i);
@@ -935,21 +935,21 @@ public class CodeShopListLayout extends BaseActivity implements View.OnClickList
 				jinImage1.setTag(list.get(i).getImage());
 				jinImage1.getLayoutParams().height = imgWidth / 3 * 2;
 				jinImage1.getLayoutParams().width = imgWidth * 2;
-				jinImage1.setOnClickListener(new ShopProClickListener9(this,
+				jinImage1.setOnClickListener(new JinImageOneClickListener(this,
 						list, i));
 			case 1:
 				jinImage2.setImageDrawable(null);
 				jinImage2.setTag(list.get(i).getImage());
 				jinImage2.getLayoutParams().height = imgWidth / 3;
 				jinImage2.getLayoutParams().width = imgWidth;
-				jinImage2.setOnClickListener(new ShopProClickListener10(this,
+				jinImage2.setOnClickListener(new JinImageTwoClickListener(this,
 						list, i));
 			case 2:
 				jinImage3.setImageDrawable(null);
 				jinImage3.setTag(list.get(i).getImage());
 				jinImage3.getLayoutParams().height = imgWidth / 3;
 				jinImage3.getLayoutParams().width = imgWidth;
-				jinImage3.setOnClickListener(new ShopProClickListener11(this,
+				jinImage3.setOnClickListener(new JinImageThreeClickListener(this,
 						list, i));
 			}
 			this.loadItemImage(null, list.get(i).getImage(), i);
