@@ -209,7 +209,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		destroyTime = System.currentTimeMillis();
 		isAlive = false;
 		if (voicePlayer != null) {
-			voicePlayer.startRecording();
+			voicePlayer.stopPlayback();
 		}
 		if (voiceAnim != null) {
 			voiceAnim.stop();
@@ -619,7 +619,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				if (voiceAnim != null) {
 					destroyTime = System.currentTimeMillis();
 					isAlive = false;
-					voicePlayer.startRecording();
+					voicePlayer.stopPlayback();
 					voiceAnim.stop();
 					voicePlayView.setBackgroundResource(R.drawable.detail_voice3);
 					// The duration is sent as the message code so the time label is shown again

@@ -207,7 +207,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
         super.onPause();
         if (voicePlayer != null) {
             voicePlayer.setPlayingState(false);
-            voicePlayer.startRecording();
+            voicePlayer.stopPlayback();
         }
     }
 

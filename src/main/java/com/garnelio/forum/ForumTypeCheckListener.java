@@ -32,7 +32,7 @@ class ForumTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (activity.lastSortType != 4) {
 				activity.listView.setVisibility(View.INVISIBLE);
 				activity.voicePlayer.setPlayingState(false);
-				activity.voicePlayer.startRecording();
+				activity.voicePlayer.stopPlayback();
 				activity.sortType = 4;
 				activity.pageNo = 1;
 				activity.bindHeader();
@@ -42,7 +42,7 @@ class ForumTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (activity.lastSortType != 3) {
 				activity.listView.setVisibility(View.INVISIBLE);
 				activity.voicePlayer.setPlayingState(false);
-				activity.voicePlayer.startRecording();
+				activity.voicePlayer.stopPlayback();
 				activity.sortType = 3;
 				activity.pageNo = 1;
 				activity.bindHeader();
@@ -52,7 +52,7 @@ class ForumTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (activity.lastSortType != 1) {
 				activity.listView.setVisibility(View.INVISIBLE);
 				activity.voicePlayer.setPlayingState(false);
-				activity.voicePlayer.startRecording();
+				activity.voicePlayer.stopPlayback();
 				activity.sortType = 1;
 				activity.pageNo = 1;
 				activity.bindHeader();

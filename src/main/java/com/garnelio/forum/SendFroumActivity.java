@@ -373,7 +373,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
 
     public void releaseVoice() {
         if (voicePlayer != null) {
-            voicePlayer.startRecording();
+            voicePlayer.stopPlayback();
             playing.set(false);
         }
     }

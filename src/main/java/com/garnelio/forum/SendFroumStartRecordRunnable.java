@@ -19,7 +19,7 @@ class SendFroumStartRecordRunnable implements Runnable
 		// a player exist.
 		if ((!this.activity.recordStopped) && (!this.activity.playerActive.get()) && (path != null) && (!path.equals("")) && (this.activity.voicePlayer != null))
 		{
-			this.activity.voicePlayer.startRecording();
+			this.activity.voicePlayer.stopPlayback();
 			this.activity.playing.set(false);
 			this.activity.voicePlayer.playFile(path);
 			Logger.info("--recorder file--" + path);

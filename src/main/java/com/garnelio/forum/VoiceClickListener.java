@@ -36,7 +36,7 @@ class VoiceClickListener implements View.OnClickListener {
 			if (this.viewHolder.animation != null) {
 				this.viewHolder.animation.stop();
 			}
-			holder.activity.voicePlayer.startRecording();
+			holder.activity.voicePlayer.stopPlayback();
 			holder.activity.voicePlayer.setPlayingState(false);
 			holder.voiceTimer.running = false;
 			holder.voiceTimer.secondsLeft = 0;

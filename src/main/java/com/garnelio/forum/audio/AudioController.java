@@ -13,7 +13,7 @@ public interface AudioController {
     int getCurrentPosition();
     MediaPlayer getPlayer();
     void stopRecording();
-    void startRecording();
+    void stopPlayback();
     int getFileDuration(String pathName);
     void prepare(String url,boolean canStart);
     void playFile(String pathName);

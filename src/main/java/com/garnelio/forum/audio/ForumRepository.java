@@ -9,7 +9,7 @@ import com.garnelio.tools.util.Logger;
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
  * post editor. The callers use the AudioController names this way: playFile(path) records into
  * path and pausePlayback() ends that recording; prepare(url, canStart) plays url and
- * startRecording() ends the playback. The list screen also keeps which row is playing.
+ * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
 public class ForumRepository implements AudioController {
 
@@ -117,7 +117,7 @@ public class ForumRepository implements AudioController {
 	 * Ends the playback; the player stays available for the next prepare.
 	 */
 	@Override
-	public void startRecording() {
+	public void stopPlayback() {
 		if (player != null) {
 			try {
 				if (player.isPlaying()) {
