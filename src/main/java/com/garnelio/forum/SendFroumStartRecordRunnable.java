@@ -21,7 +21,7 @@ class SendFroumStartRecordRunnable implements Runnable
 		{
 			this.activity.voicePlayer.stopPlayback();
 			this.activity.playing.set(false);
-			this.activity.voicePlayer.playFile(path);
+			this.activity.voicePlayer.startRecording(path);
 			Logger.info("--recorder file--" + path);
 			System.out.println("--recorder file--" + path);
 			// Marking the player active makes a repeated run a no-op until SendFroumPlayRunnable

@@ -16,7 +16,7 @@ public interface AudioController {
     void stopPlayback();
     int getFileDuration(String pathName);
     void prepare(String url,boolean canStart);
-    void playFile(String pathName);
+    void startRecording(String pathName);
     void seekTo(int progress);
     void pausePlayback();
 }

@@ -7,7 +7,7 @@ import com.garnelio.tools.util.Logger;
 
 /**
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
- * post editor. The callers use the AudioController names this way: playFile(path) records into
+ * post editor. The callers use the AudioController names this way: startRecording(path) records into
  * path and pausePlayback() ends that recording; prepare(url, canStart) plays url and
  * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
@@ -39,7 +39,7 @@ public class ForumRepository implements AudioController {
 	 * Starts recording AMR audio into pathName, replacing a recording still running.
 	 */
 	@Override
-	public void playFile(String pathName) {
+	public void startRecording(String pathName) {
 		releaseRecorder();
 		recorder = new MediaRecorder();
 		try {
