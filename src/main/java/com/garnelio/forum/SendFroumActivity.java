@@ -361,7 +361,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     public void stopPlayer() {
         // Pauses only when playback is marked active, so repeated calls do nothing.
         if (playerActive.get()) {
-            voicePlayer.pausePlayback();
+            voicePlayer.stopRecordingAndPause();
             playerActive.set(false);
         }
     }

@@ -17,7 +17,7 @@ class SendFroumPlayRunnable implements Runnable
 		{
 			// Pauses and clears playerActive before preparing the file, so a later record start
 			// can pass its guard.
-			this.activity.voicePlayer.pausePlayback();
+			this.activity.voicePlayer.stopRecordingAndPause();
 			this.activity.playerActive.set(false);
 			this.activity.voicePlayer.prepare(path, false);
 			this.activity.playing.set(true);

@@ -18,5 +18,5 @@ public interface AudioController {
     void prepare(String url,boolean canStart);
     void startRecording(String pathName);
     void seekTo(int progress);
-    void pausePlayback();
+    void stopRecordingAndPause();
 }

@@ -8,7 +8,7 @@ import com.garnelio.tools.util.Logger;
 /**
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
  * post editor. The callers use the AudioController names this way: startRecording(path) records into
- * path and pausePlayback() ends that recording; prepare(url, canStart) plays url and
+ * path and stopRecordingAndPause() ends that recording; prepare(url, canStart) plays url and
  * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
 public class ForumRepository implements AudioController {
@@ -58,7 +58,7 @@ public class ForumRepository implements AudioController {
 	 * Ends the running recording, if any, and pauses the player while it plays.
 	 */
 	@Override
-	public void pausePlayback() {
+	public void stopRecordingAndPause() {
 		releaseRecorder();
 		try {
 			if (player != null && player.isPlaying()) {
