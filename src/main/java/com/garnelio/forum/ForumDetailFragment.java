@@ -611,7 +611,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 					break;
 				}
 				isAlive = true;
-				voicePlayer.prepare(voicePath, false);
+				voicePlayer.play(voicePath, false);
 				voiceAnim = startVoiceAnim(); // 开始播放动画
 				voicePlayer.getPlayer().setOnCompletionListener(new VideoCompletionListener(this));
 				new Thread(new VideoCountdownRunnable(this)).start();

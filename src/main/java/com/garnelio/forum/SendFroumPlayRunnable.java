@@ -19,7 +19,7 @@ class SendFroumPlayRunnable implements Runnable
 			// can pass its guard.
 			this.activity.voicePlayer.stopRecordingAndPause();
 			this.activity.playerActive.set(false);
-			this.activity.voicePlayer.prepare(path, false);
+			this.activity.voicePlayer.play(path, false);
 			this.activity.playing.set(true);
 			// On completion the play button is reset; playback itself runs on the executor.
 			this.activity.voicePlayer.getPlayer().setOnCompletionListener(new SendFroumPlayCompletionListener(this));

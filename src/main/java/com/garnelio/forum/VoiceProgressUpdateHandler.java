@@ -100,7 +100,7 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 					holder.voiceTimer.secondsLeft = 0;
 					holder.voiceTimer = null;
 					holder.voiceTimer = holder.new VoiceTimerThread();
-					holder.activity.voicePlayer.prepare(this.viewHolder.path,
+					holder.activity.voicePlayer.play(this.viewHolder.path,
 							false);
 					holder.activity.voicePlayer.setPlayingState(true);
 					holder.activity.voicePlayer
@@ -123,7 +123,7 @@ class VoiceProgressUpdateHandler implements Handler.Callback {
 					holder.voiceTimer.handler = this.handler;
 					holder.voiceTimer.start();
 				} else {
-					holder.activity.voicePlayer.prepare(this.viewHolder.path,
+					holder.activity.voicePlayer.play(this.viewHolder.path,
 							false);
 					holder.activity.voicePlayer.setPlayingState(true);
 					holder.activity.voicePlayer.setPosition(this.viewHolder.position);

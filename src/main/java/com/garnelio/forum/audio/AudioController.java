@@ -15,7 +15,7 @@ public interface AudioController {
     void stopRecording();
     void stopPlayback();
     int getFileDuration(String pathName);
-    void prepare(String url,boolean canStart);
+    void play(String url,boolean async);
     void startRecording(String pathName);
     void seekTo(int progress);
     void stopRecordingAndPause();

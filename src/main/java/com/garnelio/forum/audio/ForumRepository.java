@@ -8,7 +8,7 @@ import com.garnelio.tools.util.Logger;
 /**
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
  * post editor. The callers use the AudioController names this way: startRecording(path) records into
- * path and stopRecordingAndPause() ends that recording; prepare(url, canStart) plays url and
+ * path and stopRecordingAndPause() ends that recording; play(url, async) plays url and
  * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
 public class ForumRepository implements AudioController {
@@ -89,11 +89,11 @@ public class ForumRepository implements AudioController {
 	}
 
 	/**
-	 * Plays url from the start. With canStart the player prepares in the background and starts
+	 * Plays url from the start. With async the player prepares in the background and starts
 	 * once ready (for remote files); otherwise it prepares at once.
 	 */
 	@Override
-	public void prepare(String url, boolean canStart) {
+	public void play(String url, boolean async) {
 		if (player == null) {
 			player = new MediaPlayer();
 		} else {
@@ -101,7 +101,7 @@ public class ForumRepository implements AudioController {
 		}
 		try {
 			player.setDataSource(url);
-			if (canStart) {
+			if (async) {
 				player.setOnPreparedListener(new StartWhenPrepared());
 				player.prepareAsync();
 			} else {
@@ -114,7 +114,7 @@ public class ForumRepository implements AudioController {
 	}
 
 	/**
-	 * Ends the playback; the player stays available for the next prepare.
+	 * Ends the playback; the player stays available for the next play.
 	 */
 	@Override
 	public void stopPlayback() {
