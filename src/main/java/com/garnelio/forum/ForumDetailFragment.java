@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.CodeDetailEndtity;
 import com.garnelio.forum.audio.AudioController;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.forum.emojicon.EmojiconTextView;
 import com.garnelio.letter.LetterPopup;
 import com.garnelio.main.App;
@@ -290,7 +290,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 
 	private void initViews() {
 		headView = LayoutInflater.from(getActivity()).inflate(R.layout.forumdetail_item_headview, null);
-		voicePlayer = ForumRepository.getAudioController();
+		voicePlayer = VoiceRecorderPlayer.getAudioController();
 		handler = new Handler(new VoiceMessageHandler(this));
 
 		photoList = (LinearForList) headView.findViewById(R.id.photoLv);

@@ -29,7 +29,7 @@ import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.ProDetailActivity;
 import com.garnelio.code.search.CodeSearchActivity;
 import com.garnelio.forum.emojicon.EmojiconTextView;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.girdgame.GirdGameEndtity;
 import com.garnelio.girdgame.GridGameAdapter;
 import com.garnelio.girdgame.GridGameInfoActivity;
@@ -119,7 +119,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
     ArrayList<ForumEntity> essenceList; // 精华内容列表
     ArrayList<ForumEntity> replyList; // 最后回复列表
 
-    ForumRepository voicePlayer;
+    VoiceRecorderPlayer voicePlayer;
 
     /**
      * 论坛排序方式
@@ -176,7 +176,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
         inflater = LayoutInflater.from(this);
 
-        voicePlayer = ForumRepository.getInstance();
+        voicePlayer = VoiceRecorderPlayer.getInstance();
         initViews();
     }
 

@@ -40,7 +40,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.garnelio.forum.audio.AudioController;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.forum.emojicon.Emojicon;
 import com.garnelio.forum.emojicon.EmojiconEditText;
 import com.garnelio.forum.emojicon.EmojiconFaceFragment;
@@ -198,7 +198,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        voicePlayer = ForumRepository.getAudioController();
+        voicePlayer = VoiceRecorderPlayer.getAudioController();
         focusListener = new SendForumFocusListener(this);
         executor = Executors.newCachedThreadPool();
         secondsHandler = new Handler(new SendForumTimerHandler(this));

@@ -29,7 +29,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garnelio.AppDriver;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.main.App;
 import com.garnelio.main.MainActivity;
 import com.garnelio.main.R;
@@ -236,7 +236,7 @@ public class ForumJobsTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(voice).getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		AppDriver.idle();
 		row(board.listView, "Rice song").findViewById(R.id.voicerlayout).performClick();
-		AppDriver.until(() -> ForumRepository.getInstance().isPlaying() && playing());
+		AppDriver.until(() -> VoiceRecorderPlayer.getInstance().isPlaying() && playing());
 		assertTrue(new File(voice).length() > 0);
 	}
 
@@ -304,7 +304,7 @@ public class ForumJobsTest {
 
 	/** Whether the app's shared voice player is playing (without creating one). */
 	static boolean playing() {
-		android.media.MediaPlayer player = ReflectionHelpers.getField(ForumRepository.getInstance(), "player");
+		android.media.MediaPlayer player = ReflectionHelpers.getField(VoiceRecorderPlayer.getInstance(), "player");
 		return player != null && player.isPlaying();
 	}
 

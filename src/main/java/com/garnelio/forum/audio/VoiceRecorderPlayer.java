@@ -11,9 +11,9 @@ import com.garnelio.tools.util.Logger;
  * path and stopRecordingAndPause() ends that recording; play(url, async) plays url and
  * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
-public class ForumRepository implements AudioController {
+public class VoiceRecorderPlayer implements AudioController {
 
-	private static ForumRepository instance = null;
+	private static VoiceRecorderPlayer instance = null;
 
 	private MediaPlayer player = null;
 	private MediaRecorder recorder = null;
@@ -21,12 +21,12 @@ public class ForumRepository implements AudioController {
 	private boolean playing = false;
 	private int playingPosition = -1;
 
-	private ForumRepository() {
+	private VoiceRecorderPlayer() {
 	}
 
-	public static synchronized ForumRepository getInstance() {
+	public static synchronized VoiceRecorderPlayer getInstance() {
 		if (instance == null) {
-			instance = new ForumRepository();
+			instance = new VoiceRecorderPlayer();
 		}
 		return instance;
 	}
