@@ -52,7 +52,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.backlayout);
-        backLayout.setOnClickListener(new BackClickListener2(this));
+        backLayout.setOnClickListener(new ForumVideoBackClickListener(this));
 		TextView selecttv = (TextView) findViewById(R.id.selectBt);
 		
 		String name = getIntent().getStringExtra("title");

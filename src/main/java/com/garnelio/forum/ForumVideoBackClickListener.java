@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.garnelio.main.R;
 
-class BackClickListener2 implements View.OnClickListener {
+class ForumVideoBackClickListener implements View.OnClickListener {
     final ForumVideoActivity activity;
-    BackClickListener2(ForumVideoActivity activity) {
+    ForumVideoBackClickListener(ForumVideoActivity activity) {
         this.activity = activity;
     }
     @Override
