@@ -112,7 +112,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
         indicator = (TextView) findViewById(R.id.pic_indicator);
 
         //返回
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new DetailViewPagerBackClickListener(this));
 
         //下载
         downloadButton.setOnClickListener(new SaveImageClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garnelio.main.R;
 
-class BackClickListener implements View.OnClickListener {
+class DetailViewPagerBackClickListener implements View.OnClickListener {
 	final ForumDetailViewPagerFragment fragment;
 	
-	BackClickListener(ForumDetailViewPagerFragment fragment){
+	DetailViewPagerBackClickListener(ForumDetailViewPagerFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
