@@ -493,7 +493,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	 * 判断用户是不是关注
 	 */
 	public void loadUserInfo() {
-		ApiClient.getInstance().isExistFollow(forumEntity.getUserID() + "", new FollowCallback(this));
+		ApiClient.getInstance().isExistFollow(forumEntity.getUserID() + "", new DetailFollowCheckCallback(this));
 	}
 
 	public void loadPhotos() {

@@ -12,11 +12,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FollowCallback extends AjaxCallBack {
+class DetailFollowCheckCallback extends AjaxCallBack {
 
 	final ForumDetailFragment owner;
 
-	FollowCallback(ForumDetailFragment owner) {
+	DetailFollowCheckCallback(ForumDetailFragment owner) {
 		this.owner = owner;
 	}
 
