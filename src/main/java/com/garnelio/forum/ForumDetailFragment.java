@@ -643,7 +643,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	 * 关注用户
 	 */
 	public void attention() {
-		ApiClient.getInstance().follow(forumEntity.getUserID() + "", new FollowCallback2(this));
+		ApiClient.getInstance().follow(forumEntity.getUserID() + "", new DetailFollowCallback(this));
 	}
 
 	private class VoiceDownloadTask extends AsyncTask {

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Handles the follow request and switches the attention button to its following state.
  */
-class FollowCallback2 extends AjaxCallBack {
+class DetailFollowCallback extends AjaxCallBack {
 	final ForumDetailFragment fragment;
 
-	FollowCallback2(ForumDetailFragment paramForumDetailFragment) {
+	DetailFollowCallback(ForumDetailFragment paramForumDetailFragment) {
 		fragment = paramForumDetailFragment;
 	}
 
