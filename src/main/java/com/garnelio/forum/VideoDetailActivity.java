@@ -560,7 +560,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	//加载购买
 	public void buyVideo(String reason) {
     	WaitDialog.show(this);
-    	ApiClient.getInstance().getUserConsumption(reason, forum.getPostID() + "", new FollowCallback3(this,reason));
+    	ApiClient.getInstance().getUserConsumption(reason, forum.getPostID() + "", new VideoConsumptionCallback(this,reason));
     }
 
 	//检查是否已经关注过

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * 消费爱心币后播放（"5"）或下载（"6"）视频
  */
-class FollowCallback3 extends AjaxCallBack {
+class VideoConsumptionCallback extends AjaxCallBack {
 	final VideoDetailActivity activity;
 	private final String payType;
-	FollowCallback3(VideoDetailActivity activity, String payType) {
+	VideoConsumptionCallback(VideoDetailActivity activity, String payType) {
 		this.activity = activity;
 		this.payType = payType;
 	}
