@@ -24,10 +24,10 @@ class VideoConsumptionCallback extends AjaxCallBack {
 	@Override
 	public void onSuccess(Object obj) {
 		String jsonStr = (String)obj;	
-		handleFollowResult(jsonStr);
+		handleConsumptionResult(jsonStr);
 	}
 
-	public void handleFollowResult(String jsonStr) {
+	public void handleConsumptionResult(String jsonStr) {
 		super.onSuccess(jsonStr);
 		Logger.debug("关注＝＝"+jsonStr);
 		// The wait dialog is dismissed before parsing, so it goes away on every reply, valid or
