@@ -22,7 +22,7 @@ class SaveImageLongClickListener implements View.OnLongClickListener {
 				.setTitle(R.string.app_name)
 				.setMessage("保存图片到SD卡Download文件夹?")
 				.setPositiveButton("保存", new SaveImageConfirmListener(this, position))
-				.setNegativeButton("取消", new CancelDialogListener(this))
+				.setNegativeButton("取消", new SaveImageLongClickCancelListener(this))
 				.show();
 		return false;
 	}

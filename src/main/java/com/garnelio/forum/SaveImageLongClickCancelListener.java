@@ -2,10 +2,10 @@ package com.garnelio.forum;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class SaveImageLongClickCancelListener implements DialogInterface.OnClickListener {
 	final SaveImageLongClickListener parent;
 
-	CancelDialogListener(SaveImageLongClickListener parent) {
+	SaveImageLongClickCancelListener(SaveImageLongClickListener parent) {
 		this.parent = parent;
 	}
 
