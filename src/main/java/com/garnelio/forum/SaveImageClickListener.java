@@ -18,6 +18,6 @@ class SaveImageClickListener  implements View.OnClickListener{
 		.setMessage("保存图片到SD卡Download文件夹?")
 		.setPositiveButton("保存", new SaveConfirmListener(this))
 		.setNegativeButton("取消", 
-				new CancelDialogListener2(this)).show();
+				new SaveImageClickCancelListener(this)).show();
 	}
 }

@@ -2,10 +2,10 @@ package com.garnelio.forum;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class SaveImageClickCancelListener implements DialogInterface.OnClickListener {
 	final SaveImageClickListener parentListener;
 	
-	CancelDialogListener2(SaveImageClickListener imageListener){
+	SaveImageClickCancelListener(SaveImageClickListener imageListener){
 		this.parentListener =imageListener;
 	}
 	@Override
