@@ -272,7 +272,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void loadForumById(String forumId) {
-		ApiClient.getInstance().getPost(forumId, new ForumDetailCallback(this));
+		ApiClient.getInstance().getPost(forumId, new ForumDetailPostCallback(this));
 	}
 
 	public void setForumListener(OnForumLoadedListener forumListener) {

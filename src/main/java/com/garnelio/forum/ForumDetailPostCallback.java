@@ -9,11 +9,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForumDetailCallback extends AjaxCallBack {
+class ForumDetailPostCallback extends AjaxCallBack {
 
 	final ForumDetailFragment owner;
 
-	ForumDetailCallback(ForumDetailFragment owner) {
+	ForumDetailPostCallback(ForumDetailFragment owner) {
 		this.owner = owner;
 	}
 
