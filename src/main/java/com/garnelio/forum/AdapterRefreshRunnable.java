@@ -3,9 +3,9 @@ package com.garnelio.forum;
 //动态列表适配器刷新线程适配器类
 class AdapterRefreshRunnable implements Runnable {
 
-    final ForumDetailCallback2 owner;
+    final ForumDetailBarPageCallback owner;
 
-    AdapterRefreshRunnable(ForumDetailCallback2 owner) {
+    AdapterRefreshRunnable(ForumDetailBarPageCallback owner) {
         this.owner = owner;
     }
 

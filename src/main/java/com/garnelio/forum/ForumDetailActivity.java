@@ -474,7 +474,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 	final void loadForumList() {
 		
 		// Requests page "page" of the bar's posts, 10 per page, in order sortType.
-		ApiClient.getInstance().getPostsByBarId(barId, sortType, page, 10, new ForumDetailCallback2(this));
+		ApiClient.getInstance().getPostsByBarId(barId, sortType, page, 10, new ForumDetailBarPageCallback(this));
 	}
 
 	/**

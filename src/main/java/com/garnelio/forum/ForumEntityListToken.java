@@ -9,8 +9,8 @@ import java.util.List;
  * list.
  */
 class ForumEntityListToken extends TypeToken<List<ForumEntity>> {
-	final ForumDetailCallback2 owner;
-	ForumEntityListToken(ForumDetailCallback2 owner){
+	final ForumDetailBarPageCallback owner;
+	ForumEntityListToken(ForumDetailBarPageCallback owner){
 		this.owner = owner;
 	}
 }

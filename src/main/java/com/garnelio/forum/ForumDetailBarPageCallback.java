@@ -11,10 +11,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Adds a page of detail entries to the activity list, replacing its contents on page 1.
  */
-class ForumDetailCallback2 extends AjaxCallBack {
+class ForumDetailBarPageCallback extends AjaxCallBack {
     final ForumDetailActivity activity;
 
-    ForumDetailCallback2(ForumDetailActivity forumDetailActivity) {
+    ForumDetailBarPageCallback(ForumDetailActivity forumDetailActivity) {
         this.activity = forumDetailActivity;
     }
 
