@@ -8,9 +8,9 @@ import java.util.List;
  * Carries List<ForumEntity> as a runtime Type for Gson list parsing.
  */
 class ForumListTypeToken2 extends TypeToken<List<ForumEntity>> {
-    final ForumListCallback2 callback;
+    final ForumMainListCallback callback;
 
-    ForumListTypeToken2(ForumListCallback2 forumListCallback2) {
-        this.callback = forumListCallback2;
+    ForumListTypeToken2(ForumMainListCallback forumMainListCallback) {
+        this.callback = forumMainListCallback;
     }
 }

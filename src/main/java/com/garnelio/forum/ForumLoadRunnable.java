@@ -6,10 +6,10 @@ import com.garnelio.main.MainActivity;
  * With no new posts, currentForumPage is taken from totalNewPosts before the forum list reloads.
  */
 class ForumLoadRunnable implements Runnable {
-    final ForumListCallback2 parent;
+    final ForumMainListCallback parent;
 
-    ForumLoadRunnable(ForumListCallback2 forumListCallback2) {
-        this.parent = forumListCallback2;
+    ForumLoadRunnable(ForumMainListCallback forumMainListCallback) {
+        this.parent = forumMainListCallback;
     }
 
     @Override

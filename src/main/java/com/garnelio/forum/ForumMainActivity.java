@@ -429,7 +429,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
     final void requestForumData()
     {
         // Both requests go out together. Only the forum list uses pageNum and pageSize.
-        ApiClient.getInstance().requestForumList(pageNum, pageSize, new ForumListCallback2(this));
+        ApiClient.getInstance().requestForumList(pageNum, pageSize, new ForumMainListCallback(this));
         ApiClient.getInstance().requestNewCount(new NewCountCallback(this));
     }
 

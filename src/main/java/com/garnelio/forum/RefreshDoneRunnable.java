@@ -7,10 +7,10 @@ import com.garnelio.weight.LoadingDialog;
  * indicators.
  */
 class RefreshDoneRunnable implements Runnable {
-    final ForumListCallback2 parent;
+    final ForumMainListCallback parent;
 
-    RefreshDoneRunnable(ForumListCallback2 forumListCallback2) {
-        this.parent = forumListCallback2;
+    RefreshDoneRunnable(ForumMainListCallback forumMainListCallback) {
+        this.parent = forumMainListCallback;
     }
 
     @Override

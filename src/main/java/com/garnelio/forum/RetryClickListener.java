@@ -6,10 +6,10 @@ import android.view.View;
  * Undoes the failure layout, then starts a header refresh so the list is requested again.
  */
 class RetryClickListener implements View.OnClickListener {
-    final ForumListCallback2 parent;
+    final ForumMainListCallback parent;
 
-    RetryClickListener(ForumListCallback2 forumListCallback2) {
-        this.parent = forumListCallback2;
+    RetryClickListener(ForumMainListCallback forumMainListCallback) {
+        this.parent = forumMainListCallback;
     }
 
     @Override

@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Loads one page of the forum list into the activity, clearing it on page 1 and appending on later
  * pages.
  */
-class ForumListCallback2 extends AjaxCallBack {
+class ForumMainListCallback extends AjaxCallBack {
     final ForumMainActivity activity;
 
-    ForumListCallback2(ForumMainActivity activity2) {
+    ForumMainListCallback(ForumMainActivity activity2) {
         this.activity = activity2;
     }
 
