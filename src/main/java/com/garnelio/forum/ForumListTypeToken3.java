@@ -8,8 +8,8 @@ class ForumListTypeToken3 extends TypeToken<List<ForumEntity>> {
     /**
      * Subclassing TypeToken keeps List<ForumEntity> visible to Gson at runtime.
      */
-    final ForumListCallback3 callback;
-    ForumListTypeToken3(ForumListCallback3 callback) {
+    final ForumVideoListCallback callback;
+    ForumListTypeToken3(ForumVideoListCallback callback) {
         this.callback = callback;
     }
 }

@@ -88,7 +88,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 	public void loadPage(final int index, final int i, final int preId) {
 		Logger.debug("page=" + index);
 		// 这里触发请求
-		ApiClient.getInstance().getPostsV2(index, 10, 1, preId, new ForumListCallback3(this,i,index));
+		ApiClient.getInstance().getPostsV2(index, 10, 1, preId, new ForumVideoListCallback(this,i,index));
 	}
 	
 

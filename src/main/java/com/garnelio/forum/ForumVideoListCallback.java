@@ -15,12 +15,12 @@ import net.tsz.afinal.http.AjaxCallBack;
  * The page number is fixed at construction, so each request needs its own callback. The page
  * decides whether results replace or extend the list.
  */
-class ForumListCallback3 extends AjaxCallBack {
+class ForumVideoListCallback extends AjaxCallBack {
     final ForumVideoActivity activity;
     private final int requestType;
     private final int page;
 
-    ForumListCallback3(ForumVideoActivity activity, int requestType, int page) {
+    ForumVideoListCallback(ForumVideoActivity activity, int requestType, int page) {
         this.activity = activity;
         this.requestType = requestType;
         this.page = page;
