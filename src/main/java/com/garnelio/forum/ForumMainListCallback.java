@@ -39,7 +39,7 @@ class ForumMainListCallback extends AjaxCallBack {
                 ToastUtil.showToast("获取数据失败！");
                 return;
             }
-            List<ForumEntity> list = (List) gson.fromJson(result.getContent(), new ForumListTypeToken2(this).getType());
+            List<ForumEntity> list = (List) gson.fromJson(result.getContent(), new ForumMainListTypeToken(this).getType());
             if (list != null) {
                 // Page 1 is a fresh load, so old entries are removed before the new ones are
                 // added.

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Carries List<ForumEntity> as a runtime Type for Gson list parsing.
  */
-class ForumListTypeToken2 extends TypeToken<List<ForumEntity>> {
+class ForumMainListTypeToken extends TypeToken<List<ForumEntity>> {
     final ForumMainListCallback callback;
 
-    ForumListTypeToken2(ForumMainListCallback forumMainListCallback) {
+    ForumMainListTypeToken(ForumMainListCallback forumMainListCallback) {
         this.callback = forumMainListCallback;
     }
 }
