@@ -47,7 +47,7 @@ class ForumVideoListCallback extends AjaxCallBack {
                 return;
             }
             list = gson.fromJson(entity.getContent(),
-                    new ForumListTypeToken3(this).getType());
+                    new ForumVideoListTypeToken(this).getType());
             if (list != null) {
                 // Only a non-empty page 1 goes through addEntities and invalidation. Later pages,
                 // and an empty page 1, take the append path.

@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class ForumListTypeToken3 extends TypeToken<List<ForumEntity>> {
+class ForumVideoListTypeToken extends TypeToken<List<ForumEntity>> {
     /**
      * Subclassing TypeToken keeps List<ForumEntity> visible to Gson at runtime.
      */
     final ForumVideoListCallback callback;
-    ForumListTypeToken3(ForumVideoListCallback callback) {
+    ForumVideoListTypeToken(ForumVideoListCallback callback) {
         this.callback = callback;
     }
 }
