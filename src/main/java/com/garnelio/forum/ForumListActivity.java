@@ -346,7 +346,7 @@ public class ForumListActivity extends SwipeBaseActivity implements
                             JSONObject itemJson = (JSONObject) postArray.get(i);
                             String title = itemJson.getString("Title");
                             headerTextOne.setText(title); // 头视图第一条置顶信息
-                            firstLayout.setOnClickListener(new PostClickListener(this, itemJson));
+                            firstLayout.setOnClickListener(new TopPostClickListener(this, itemJson));
                         } else if (i == 1) {
                             secondLine.setVisibility(View.VISIBLE);
                             secondLayout.setVisibility(View.VISIBLE);

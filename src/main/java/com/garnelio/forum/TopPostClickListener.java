@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Opens the detail screen for a post described by a raw JSON object.
  */
-class PostClickListener implements View.OnClickListener {
+class TopPostClickListener implements View.OnClickListener {
 	final ForumListActivity activity;
 	private final JSONObject postJson;
 
-	PostClickListener(ForumListActivity activity,
+	TopPostClickListener(ForumListActivity activity,
 			JSONObject jsonObject) {
 		this.activity = activity;
 		this.postJson = jsonObject;
