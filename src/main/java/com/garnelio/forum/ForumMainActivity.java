@@ -289,7 +289,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
         menuLayout.setOnClickListener(this);
 
         editLayout = (RelativeLayout) findViewById(R.id.editBt);
-        editLayout.setOnClickListener(new PostClickListener2(this));
+        editLayout.setOnClickListener(new NewPostClickListener(this));
     }
 
     /**

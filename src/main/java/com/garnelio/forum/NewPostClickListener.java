@@ -11,10 +11,10 @@ import com.garnelio.user.UserSession;
 /**
  * Opens the new-post screen; users without a session are sent to login first.
  */
-class PostClickListener2 implements View.OnClickListener {
+class NewPostClickListener implements View.OnClickListener {
     final ForumMainActivity activity;
 
-    PostClickListener2(ForumMainActivity forumMainActivity) {
+    NewPostClickListener(ForumMainActivity forumMainActivity) {
         this.activity = forumMainActivity;
     }
 
