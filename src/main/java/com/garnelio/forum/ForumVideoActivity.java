@@ -132,7 +132,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 		}
 		thumb.setOnClickListener(new ForumEntityClickListener(this, entity));
 		titleName.setOnClickListener(new ForumEntityTitleClickListener(this, entity));
-		numTxtLayout.setOnClickListener(new ForumEntityThumbClickListener(this, entity));
+		numTxtLayout.setOnClickListener(new ForumVideoCountsClickListener(this, entity));
 	}
 
 	@Override

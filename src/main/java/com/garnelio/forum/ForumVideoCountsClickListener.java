@@ -2,7 +2,7 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityThumbClickListener implements View.OnClickListener {
+class ForumVideoCountsClickListener implements View.OnClickListener {
     final ForumVideoActivity activity;
     private final ForumEntity entity;
 
@@ -10,7 +10,7 @@ class ForumEntityThumbClickListener implements View.OnClickListener {
      * This is the thumbnail's click target. It opens the same detail screen as the whole-item and
      * title listeners.
      */
-    ForumEntityThumbClickListener(ForumVideoActivity activity, ForumEntity entity) {
+    ForumVideoCountsClickListener(ForumVideoActivity activity, ForumEntity entity) {
         this.activity = activity;
         this.entity = entity;
     }
