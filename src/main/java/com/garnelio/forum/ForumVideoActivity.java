@@ -130,7 +130,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 		} else {
 			thumb.setImageResource(R.drawable.video_load_big);
 		}
-		thumb.setOnClickListener(new ForumEntityClickListener(this, entity));
+		thumb.setOnClickListener(new ForumVideoThumbClickListener(this, entity));
 		titleName.setOnClickListener(new ForumEntityTitleClickListener(this, entity));
 		numTxtLayout.setOnClickListener(new ForumVideoCountsClickListener(this, entity));
 	}

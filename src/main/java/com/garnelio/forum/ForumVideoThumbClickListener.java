@@ -2,7 +2,7 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityClickListener implements View.OnClickListener {
+class ForumVideoThumbClickListener implements View.OnClickListener {
     final ForumVideoActivity activity;
     private final ForumEntity entity;
 
@@ -10,7 +10,7 @@ class ForumEntityClickListener implements View.OnClickListener {
      * The entity is captured when the row is bound. A click opens VideoDetailActivity for that
      * entity.
      */
-    ForumEntityClickListener(ForumVideoActivity activity, ForumEntity entity) {
+    ForumVideoThumbClickListener(ForumVideoActivity activity, ForumEntity entity) {
         this.activity = activity;
         this.entity = entity;
     }
