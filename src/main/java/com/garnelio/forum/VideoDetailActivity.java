@@ -719,7 +719,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		
 		videoImage.setAdjustViewBounds(false);
 		videoImage.invalidate();
-		videoImage.setOnClickListener(new ForumEntityClickListener2(this, object));
+		videoImage.setOnClickListener(new VideoListImageClickListener(this, object));
 		titleTxt.setOnClickListener(new ForumEntityClickListenerTwo(this, object));
 		layNum.setOnClickListener(new ForumEntityClickListenerThree(this, object));
 

@@ -2,10 +2,10 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityClickListener2 implements View.OnClickListener {
+class VideoListImageClickListener implements View.OnClickListener {
 	final VideoDetailActivity activity;
 	private final ForumEntity entity;
-	ForumEntityClickListener2(VideoDetailActivity activity, ForumEntity entity) {
+	VideoListImageClickListener(VideoDetailActivity activity, ForumEntity entity) {
 		this.activity = activity;
 		this.entity = entity;
 	}
