@@ -720,7 +720,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		videoImage.setAdjustViewBounds(false);
 		videoImage.invalidate();
 		videoImage.setOnClickListener(new VideoListImageClickListener(this, object));
-		titleTxt.setOnClickListener(new ForumEntityClickListenerTwo(this, object));
+		titleTxt.setOnClickListener(new VideoListTitleClickListener(this, object));
 		layNum.setOnClickListener(new ForumEntityClickListenerThree(this, object));
 
 	}

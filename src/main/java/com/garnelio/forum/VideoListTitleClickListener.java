@@ -2,10 +2,10 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityClickListenerTwo implements View.OnClickListener {
+class VideoListTitleClickListener implements View.OnClickListener {
 	final VideoDetailActivity activity;
 	private final ForumEntity entity;
-	ForumEntityClickListenerTwo(VideoDetailActivity activity, ForumEntity entity) {
+	VideoListTitleClickListener(VideoDetailActivity activity, ForumEntity entity) {
 		this.activity = activity;
 		this.entity = entity;
 	}
