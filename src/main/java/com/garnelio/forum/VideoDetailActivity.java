@@ -721,7 +721,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		videoImage.invalidate();
 		videoImage.setOnClickListener(new VideoListImageClickListener(this, object));
 		titleTxt.setOnClickListener(new VideoListTitleClickListener(this, object));
-		layNum.setOnClickListener(new ForumEntityClickListenerThree(this, object));
+		layNum.setOnClickListener(new VideoListCountsClickListener(this, object));
 
 	}
 

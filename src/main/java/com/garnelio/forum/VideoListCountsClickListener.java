@@ -2,10 +2,10 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityClickListenerThree implements View.OnClickListener {
+class VideoListCountsClickListener implements View.OnClickListener {
 	final VideoDetailActivity activity;
 	private final ForumEntity entity;
-	ForumEntityClickListenerThree(VideoDetailActivity activity, ForumEntity entity) {
+	VideoListCountsClickListener(VideoDetailActivity activity, ForumEntity entity) {
 		this.activity = activity;
 		this.entity = entity;
 	}
