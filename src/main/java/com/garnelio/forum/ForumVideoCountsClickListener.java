@@ -7,7 +7,7 @@ class ForumVideoCountsClickListener implements View.OnClickListener {
     private final ForumEntity entity;
 
     /**
-     * This is the thumbnail's click target. It opens the same detail screen as the whole-item and
+     * This is the like and play counts' click target. It opens the same detail screen as the whole-item and
      * title listeners.
      */
     ForumVideoCountsClickListener(ForumVideoActivity activity, ForumEntity entity) {
