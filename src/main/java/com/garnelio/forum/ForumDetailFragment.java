@@ -456,7 +456,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				for (int i = 0; i < star; i++) {
 					imgStr = imgStr + "<img src='star_level'/>";
 				}
-				Spanned spanned = Html.fromHtml(imgStr, new ForumImageGetter(this), null);
+				Spanned spanned = Html.fromHtml(imgStr, new GameStarImageGetter(this), null);
 
 				gameLayout.setVisibility(View.VISIBLE);
 				recommendGradeTv.setText(spanned);

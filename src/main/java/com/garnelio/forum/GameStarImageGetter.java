@@ -5,11 +5,11 @@ import android.text.Html;
 
 import com.garnelio.tools.util.DensityUtil;
 
-class ForumImageGetter implements Html.ImageGetter {
+class GameStarImageGetter implements Html.ImageGetter {
 
 	final ForumDetailFragment owner;
 
-	ForumImageGetter(ForumDetailFragment owner) {
+	GameStarImageGetter(ForumDetailFragment owner) {
 		this.owner = owner;
 	}
 
