@@ -187,9 +187,9 @@ public class ForumReviewAdapter extends BaseAdapter {
 		if ((entity.getUserId() + "").equals(this.ownerId)) {
 			String html = "";
 			// The nickname is HTML-escaped so markup in it shows as text. The img source names a
-			// drawable field that ForumImageGetter2 resolves.
+			// drawable field that ReviewNickImageGetter resolves.
 			html += TextUtils.htmlEncode(String.valueOf(entity.getUserNick())) + "  <img src='reply_lz'/> ";
-			Spanned spn = Html.fromHtml(html, new ForumImageGetter2(this), null);
+			Spanned spn = Html.fromHtml(html, new ReviewNickImageGetter(this), null);
 			holder.nickText.setText(spn);
 			holder.nickText.setMovementMethod(LinkMovementMethod.getInstance());
 		} else {
@@ -316,7 +316,7 @@ public class ForumReviewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Same name-to-id lookup, used by ForumImageGetter2. An unknown name yields 0.
+	 * Same name-to-id lookup, used by ReviewNickImageGetter. An unknown name yields 0.
 	 */
 	public int getDrawableId(String name) {
 		int drawableid = 0;

@@ -6,7 +6,7 @@ import android.text.Html;
 import com.garnelio.tools.util.DensityUtil;
 
 	/**
-	 * Same lookup as ForumImageGetter2, but it trims 10dp off the width and 5dp off the height,
+	 * Same lookup as ReviewNickImageGetter, but it trims 10dp off the width and 5dp off the height,
 	 * giving a smaller icon inside reply lines.
 	 */
 	class ReplyImageGetter  implements Html.ImageGetter{

@@ -8,10 +8,10 @@ import com.garnelio.tools.util.DensityUtil;
 /**
  * Turns an img source in the nickname HTML into a drawable, looked up by its resource field name.
  */
-class ForumImageGetter2 implements Html.ImageGetter {
+class ReviewNickImageGetter implements Html.ImageGetter {
 	
 	final ForumReviewAdapter adapter;
-		 ForumImageGetter2(ForumReviewAdapter adapter){
+		 ReviewNickImageGetter(ForumReviewAdapter adapter){
 			 this.adapter=adapter;
 		 }
 		@Override
