@@ -124,7 +124,7 @@ InputMethodManager inputMethodManager;
 			// The img source name "reply_lz" is passed to the image getter, which supplies the
 			// drawable.
 			htmlStr = htmlStr + name + "  <img src='reply_lz'/> ";
-			Spanned user = Html.fromHtml(htmlStr, new ReplyImageGetter2(this), null);
+			Spanned user = Html.fromHtml(htmlStr, new ReplyDetailNickImageGetter(this), null);
 			nickView.setText(user);
 			nickView.setMovementMethod(LinkMovementMethod.getInstance());
 		} else {

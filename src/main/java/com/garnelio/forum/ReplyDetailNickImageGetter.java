@@ -5,11 +5,11 @@ import android.text.Html;
 
 import com.garnelio.tools.util.DensityUtil;
 
-class ReplyImageGetter2 implements Html.ImageGetter
+class ReplyDetailNickImageGetter implements Html.ImageGetter
 {
 	final ReplyForumDetailActivity activity;
 
-	ReplyImageGetter2(ReplyForumDetailActivity activity)
+	ReplyDetailNickImageGetter(ReplyForumDetailActivity activity)
 	{
 		this.activity = activity;
 	}
