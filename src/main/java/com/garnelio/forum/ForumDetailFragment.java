@@ -613,7 +613,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				isAlive = true;
 				voicePlayer.play(voicePath, false);
 				voiceAnim = startVoiceAnim(); // 开始播放动画
-				voicePlayer.getPlayer().setOnCompletionListener(new VideoCompletionListener(this));
+				voicePlayer.getPlayer().setOnCompletionListener(new DetailVoiceCompletionListener(this));
 				new Thread(new VideoCountdownRunnable(this)).start();
 			} else {
 				if (voiceAnim != null) {

@@ -3,11 +3,11 @@ package com.garnelio.forum;
 import android.media.MediaPlayer;
 import android.os.Message;
 
-class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+class DetailVoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final ForumDetailFragment owner;
 
-	VideoCompletionListener(ForumDetailFragment owner) {
+	DetailVoiceCompletionListener(ForumDetailFragment owner) {
 		this.owner = owner;
 	}
 
