@@ -13,7 +13,7 @@ class DetailVoiceCompletionListener implements MediaPlayer.OnCompletionListener 
 
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		// Clearing isAlive ends the VideoCountdownRunnable loop at its next check.
+		// Clearing isAlive ends the DetailVoiceCountdownRunnable loop at its next check.
 		owner.isAlive = false;
 		// The message code is voiceId itself.
 		Message msg = Message.obtain(owner.handler, owner.voiceId, null);

@@ -614,7 +614,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				voicePlayer.play(voicePath, false);
 				voiceAnim = startVoiceAnim(); // 开始播放动画
 				voicePlayer.getPlayer().setOnCompletionListener(new DetailVoiceCompletionListener(this));
-				new Thread(new VideoCountdownRunnable(this)).start();
+				new Thread(new DetailVoiceCountdownRunnable(this)).start();
 			} else {
 				if (voiceAnim != null) {
 					destroyTime = System.currentTimeMillis();

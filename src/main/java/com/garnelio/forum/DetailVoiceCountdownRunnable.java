@@ -2,11 +2,11 @@ package com.garnelio.forum;
 
 import android.os.Message;
 
-class VideoCountdownRunnable implements Runnable {
+class DetailVoiceCountdownRunnable implements Runnable {
 
 	final ForumDetailFragment owner;
 
-	VideoCountdownRunnable(ForumDetailFragment owner) {
+	DetailVoiceCountdownRunnable(ForumDetailFragment owner) {
 		this.owner = owner;
 	}
 
