@@ -33,7 +33,7 @@ public class VideoPlayActivity extends SwipeBaseActivity {
 	private long bufferDelayMs = 3000;
 
 	private MediaPlayer.OnPreparedListener preparedListener = new VideoPreparedListener(this);
-	private MediaPlayer.OnCompletionListener completionListener = new VideoCompletionListener2(this);
+	private MediaPlayer.OnCompletionListener completionListener = new VideoPlayCompletionListener(this);
 
 	// 缓存时延处理器
 	private Handler bufferHandler = new VideoPathHandler(this);

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 
 import com.garnelio.tools.util.ToastUtil;
 
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class VideoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
 	final VideoPlayActivity activity;
-	VideoCompletionListener2(VideoPlayActivity activity) {
+	VideoPlayCompletionListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 
