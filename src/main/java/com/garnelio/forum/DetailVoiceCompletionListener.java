@@ -15,8 +15,8 @@ class DetailVoiceCompletionListener implements MediaPlayer.OnCompletionListener 
 	public void onCompletion(MediaPlayer player) {
 		// Clearing isAlive ends the DetailVoiceCountdownRunnable loop at its next check.
 		owner.isAlive = false;
-		// The message code is voiceId itself.
-		Message msg = Message.obtain(owner.handler, owner.voiceId, null);
+		// The message code is voiceSeconds itself.
+		Message msg = Message.obtain(owner.handler, owner.voiceSeconds, null);
 		owner.handler.sendMessage(msg);
 	}
 

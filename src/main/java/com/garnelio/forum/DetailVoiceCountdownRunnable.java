@@ -12,9 +12,9 @@ class DetailVoiceCountdownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The loop sleeps, so this must run off the main thread. Starting from voiceId 3, it sends
+		// The loop sleeps, so this must run off the main thread. Starting from voiceSeconds 3, it sends
 		// codes 2, 1 and 0 about a second apart.
-		int times = owner.voiceId;
+		int times = owner.voiceSeconds;
 		while (times > 0 && owner.isAlive == true) {
 			try {
 				Thread.sleep(1000);

@@ -111,7 +111,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	Long pauseTime = 0l;
 	RelativeLayout attentionLayout;
 	TextView subAttentionIcon;
-	int voiceId = 0;
+	int voiceSeconds = 0;
 	boolean isAlive = true;
 	Handler handler = null;
 	private AudioController voicePlayer;
@@ -600,10 +600,10 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 
 			break;
 		case R.id.voicerlayout:
-			// voiceId holds the clip duration from the download task, and stays 0 until it
+			// voiceSeconds holds the clip duration from the download task, and stays 0 until it
 			// arrives. A non-null voiceAnim means a clip is playing, so this branch starts
 			// playback and the else branch stops it.
-			if (voiceId != 0 && voiceAnim == null) {
+			if (voiceSeconds != 0 && voiceAnim == null) {
 				clickTime = System.currentTimeMillis();
 				// Taps within 800 ms of the last stop (or of onDestroyView) are ignored, so a
 				// quick double tap does not restart playback.
@@ -624,7 +624,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 					voicePlayView.setBackgroundResource(R.drawable.detail_voice3);
 					// The duration is sent as the message code so the time label is shown again
 					// after stopping.
-					handler.sendEmptyMessage(voiceId);// 为了显示时间
+					handler.sendEmptyMessage(voiceSeconds);// 为了显示时间
 					voiceAnim = null;
 				}
 			}
@@ -651,7 +651,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		@Override
 		protected Integer doInBackground(Object... params) {
 			FileOutputStream fos = null;
-			// Without mounted external storage nothing is downloaded and voiceId stays 0, so
+			// Without mounted external storage nothing is downloaded and voiceSeconds stays 0, so
 			// tapping the voice bar does nothing.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File voiceDir = new File(Environment.getExternalStorageDirectory() + "/.exampleapp/voice/");
@@ -700,10 +700,10 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				} else {
 					voicePath = path;
 				}
-				voiceId = voicePlayer.getFileDuration(file.getAbsolutePath()); // 得到声音文件长度
+				voiceSeconds = voicePlayer.getFileDuration(file.getAbsolutePath()); // 得到声音文件长度
 				// The duration travels as the message code, and 100 is carried as the message
 				// object.
-				Message msg = Message.obtain(handler, voiceId, 100);
+				Message msg = Message.obtain(handler, voiceSeconds, 100);
 				handler.sendMessage(msg);
 			}
 			return null;

@@ -20,14 +20,14 @@ class VoiceMessageHandler implements Handler.Callback {
 	}
 
 	public boolean handleMessage(Message msg) {
-		// A message whose what equals voiceId ends playback: the animation stops and the icon and
+		// A message whose what equals voiceSeconds ends playback: the animation stops and the icon and
 		// label reset.
-		if (msg.what == fragment.voiceId) {
+		if (msg.what == fragment.voiceSeconds) {
 			if (fragment.voiceAnim != null) {
 				fragment.voiceAnim.stop();
 				fragment.voiceAnim = null;
 			}
-			if (fragment.voiceId <= 0)
+			if (fragment.voiceSeconds <= 0)
 				ToastUtil.showToast("音频数据有误");
 			fragment.voicePlayView
 					.setBackgroundResource(R.drawable.detail_voice3);
@@ -42,13 +42,13 @@ class VoiceMessageHandler implements Handler.Callback {
 		if ((msg.obj != null) && (((Integer) msg.obj).intValue() == 100)) {
 			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) fragment.voiceLayout
 					.getLayoutParams();
-			if (fragment.voiceId <= 30) {
-				// Width grows linearly with voiceId, from 63 dp at 0 to 126 dp at 30. For example,
+			if (fragment.voiceSeconds <= 30) {
+				// Width grows linearly with voiceSeconds, from 63 dp at 0 to 126 dp at 30. For example,
 				// 15 gives 63 * 1.5 = 94.5 dp.
-				float f = 63.0F * (1.0F + fragment.voiceId / 30.0F);
+				float f = 63.0F * (1.0F + fragment.voiceSeconds / 30.0F);
 				localLayoutParams.width = DensityUtil.dipToPx(fragment.getActivity(), f);
 			} else {
-				// Any voiceId above 30 is capped at the 126 dp width.
+				// Any voiceSeconds above 30 is capped at the 126 dp width.
 				localLayoutParams.width = DensityUtil.dipToPx(fragment.getActivity(), 126.0F);
 			}
 
