@@ -8,9 +8,9 @@ import java.util.List;
  * Gson type token so a JSON array parses into List<ForumReviewEntity>.
  */
 class ForumReviewListType extends TypeToken<List<ForumReviewEntity>> {
-    final ForumReviewAdapter3 owner;
+    final VideoReviewAdapter owner;
 
-    ForumReviewListType(ForumReviewAdapter3 adapter) {
+    ForumReviewListType(VideoReviewAdapter adapter) {
         super();
         owner = adapter;
     }

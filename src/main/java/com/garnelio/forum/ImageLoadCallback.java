@@ -9,8 +9,8 @@ import com.garnelio.tools.image.DrawableLoader;
  * Sets an avatar once its image arrives, if a row still shows that url.
  */
 class ImageLoadCallback implements DrawableLoader.DrawableCallback {
-	final ForumReviewAdapter3 adapter;
-	ImageLoadCallback(ForumReviewAdapter3 adapter) {
+	final VideoReviewAdapter adapter;
+	ImageLoadCallback(VideoReviewAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -57,7 +57,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	//视频个帖子关联数据
 	ForumEntity forum = null;
 	List<ForumReviewEntity> reviews = null;
-	ForumReviewAdapter3 commentAdapter;
+	VideoReviewAdapter commentAdapter;
 	
 	public int screenWidth = 240;
 	public int authorId = 0;  //作者id
@@ -291,7 +291,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		playPriceText = (TextView) findViewById(R.id.txt_playvideo_video_detail);
 		downloadPriceText = (TextView) findViewById(R.id.txt_downvideo_video_detail);
 		
-		commentAdapter = new ForumReviewAdapter3(activity, contentList);
+		commentAdapter = new VideoReviewAdapter(activity, contentList);
 		
 		//添加侦听
 		attentionLayout.setOnClickListener(this);

@@ -23,7 +23,7 @@ import java.util.List;
  * 视频回复Adapter
  * 
  */
-public class ForumReviewAdapter3 extends BaseAdapter {
+public class VideoReviewAdapter extends BaseAdapter {
 	/**
 	 * Each row shows one review and up to five of its replies, taken from the review's repObject
 	 * JSON.
@@ -44,7 +44,7 @@ public class ForumReviewAdapter3 extends BaseAdapter {
 	 */
 	ListView listView;
 
-	public ForumReviewAdapter3(Context context, ListView lv) {
+	public VideoReviewAdapter(Context context, ListView lv) {
 		this.inflater = LayoutInflater.from(context);
 		new ForumReplyAdapter(context);
 		this.reviews = new ArrayList<ForumReviewEntity>();
