@@ -133,7 +133,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 contentText.setText(imageDescs.get(position));
             }
 
-            viewPager.setOnPageChangeListener(new PagerChangeListener(this));
+            viewPager.setOnPageChangeListener(new DetailViewPagerChangeListener(this));
 
         }
 

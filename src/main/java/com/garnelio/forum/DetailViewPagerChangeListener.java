@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps currentIndex, the page indicator and the caption in step with the visible page.
  */
-class PagerChangeListener implements ViewPager.OnPageChangeListener {
+class DetailViewPagerChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ForumDetailViewPagerFragment fragment;
 		
-	PagerChangeListener(ForumDetailViewPagerFragment fragment){
+	DetailViewPagerChangeListener(ForumDetailViewPagerFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
