@@ -210,7 +210,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 				tipImage.setVisibility(View.GONE);
 			}
 		}
-		detailPager.setOnPageChangeListener(new PagerChangeListener2(this));
+		detailPager.setOnPageChangeListener(new ForumDetailPagerChangeListener(this));
 
 	}
     

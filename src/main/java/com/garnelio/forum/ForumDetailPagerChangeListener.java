@@ -3,11 +3,11 @@ package com.garnelio.forum;
 import com.garnelio.main.R;
 import com.garnelio.weight.LazyViewPager;
 
-class PagerChangeListener2 implements LazyViewPager.OnPageChangeListener {
+class ForumDetailPagerChangeListener implements LazyViewPager.OnPageChangeListener {
 
     final ForumDetailActivity activity;
 
-    PagerChangeListener2(final ForumDetailActivity activity) {
+    ForumDetailPagerChangeListener(final ForumDetailActivity activity) {
         this.activity = activity;
     }
 
