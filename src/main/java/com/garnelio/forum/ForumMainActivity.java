@@ -634,7 +634,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
 
             holder.desc.setText(forumEntity.getRemark());
 
-            holder.itemLayout.setOnClickListener(new ForumItemClickListener2(this, forumEntity,
+            holder.itemLayout.setOnClickListener(new ForumBoardClickListener(this, forumEntity,
                     newPostNum, newPostTv, pointImg, isVideo));
 
             String postListString = forumEntity.getPostList();

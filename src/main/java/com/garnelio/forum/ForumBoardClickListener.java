@@ -14,7 +14,7 @@ import com.garnelio.main.R;
  * Opens a forum board and saves, per bar ID, the last clicked position to tally new items viewed
  * today.
  */
-class ForumItemClickListener2 implements View.OnClickListener {
+class ForumBoardClickListener implements View.OnClickListener {
     final ForumMainActivity.ForumListAdapter adapter;
     private final ForumEntity forum;
     private final int itemPosition;
@@ -22,7 +22,7 @@ class ForumItemClickListener2 implements View.OnClickListener {
     private final ImageView newIcon;
     private final boolean isVideo;
 
-    ForumItemClickListener2(ForumMainActivity.ForumListAdapter forumListAdapter, ForumEntity forum2, int i, TextView textView, ImageView imageView, boolean z) {
+    ForumBoardClickListener(ForumMainActivity.ForumListAdapter forumListAdapter, ForumEntity forum2, int i, TextView textView, ImageView imageView, boolean z) {
         this.adapter = forumListAdapter;
         this.forum = forum2;
         this.itemPosition = i;
