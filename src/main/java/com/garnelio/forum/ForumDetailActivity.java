@@ -210,7 +210,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 				tipImage.setVisibility(View.GONE);
 			}
 		}
-		detailPager.setOnPageChangeListener(new PagerChangeListener2(this));
+		detailPager.setOnPageChangeListener(new ForumDetailPagerChangeListener(this));
 
 	}
     
@@ -474,7 +474,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 	final void loadForumList() {
 		
 		// Requests page "page" of the bar's posts, 10 per page, in order sortType.
-		ApiClient.getInstance().getPostsByBarId(barId, sortType, page, 10, new ForumDetailCallback2(this));
+		ApiClient.getInstance().getPostsByBarId(barId, sortType, page, 10, new ForumDetailBarPageCallback(this));
 	}
 
 	/**

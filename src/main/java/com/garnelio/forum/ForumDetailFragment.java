@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.garnelio.code.HomePageProEntity;
 import com.garnelio.code.detail.CodeDetailEndtity;
 import com.garnelio.forum.audio.AudioController;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.forum.emojicon.EmojiconTextView;
 import com.garnelio.letter.LetterPopup;
 import com.garnelio.main.App;
@@ -111,7 +111,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	Long pauseTime = 0l;
 	RelativeLayout attentionLayout;
 	TextView subAttentionIcon;
-	int voiceId = 0;
+	int voiceSeconds = 0;
 	boolean isAlive = true;
 	Handler handler = null;
 	private AudioController voicePlayer;
@@ -209,7 +209,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		destroyTime = System.currentTimeMillis();
 		isAlive = false;
 		if (voicePlayer != null) {
-			voicePlayer.startRecording();
+			voicePlayer.stopPlayback();
 		}
 		if (voiceAnim != null) {
 			voiceAnim.stop();
@@ -272,7 +272,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void loadForumById(String forumId) {
-		ApiClient.getInstance().getPost(forumId, new ForumDetailCallback(this));
+		ApiClient.getInstance().getPost(forumId, new ForumDetailPostCallback(this));
 	}
 
 	public void setForumListener(OnForumLoadedListener forumListener) {
@@ -290,7 +290,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 
 	private void initViews() {
 		headView = LayoutInflater.from(getActivity()).inflate(R.layout.forumdetail_item_headview, null);
-		voicePlayer = ForumRepository.getAudioController();
+		voicePlayer = VoiceRecorderPlayer.getAudioController();
 		handler = new Handler(new VoiceMessageHandler(this));
 
 		photoList = (LinearForList) headView.findViewById(R.id.photoLv);
@@ -456,7 +456,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				for (int i = 0; i < star; i++) {
 					imgStr = imgStr + "<img src='star_level'/>";
 				}
-				Spanned spanned = Html.fromHtml(imgStr, new ForumImageGetter(this), null);
+				Spanned spanned = Html.fromHtml(imgStr, new GameStarImageGetter(this), null);
 
 				gameLayout.setVisibility(View.VISIBLE);
 				recommendGradeTv.setText(spanned);
@@ -493,7 +493,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	 * 判断用户是不是关注
 	 */
 	public void loadUserInfo() {
-		ApiClient.getInstance().isExistFollow(forumEntity.getUserID() + "", new FollowCallback(this));
+		ApiClient.getInstance().isExistFollow(forumEntity.getUserID() + "", new DetailFollowCheckCallback(this));
 	}
 
 	public void loadPhotos() {
@@ -600,10 +600,10 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 
 			break;
 		case R.id.voicerlayout:
-			// voiceId holds the clip duration from the download task, and stays 0 until it
+			// voiceSeconds holds the clip duration from the download task, and stays 0 until it
 			// arrives. A non-null voiceAnim means a clip is playing, so this branch starts
 			// playback and the else branch stops it.
-			if (voiceId != 0 && voiceAnim == null) {
+			if (voiceSeconds != 0 && voiceAnim == null) {
 				clickTime = System.currentTimeMillis();
 				// Taps within 800 ms of the last stop (or of onDestroyView) are ignored, so a
 				// quick double tap does not restart playback.
@@ -611,20 +611,20 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 					break;
 				}
 				isAlive = true;
-				voicePlayer.prepare(voicePath, false);
+				voicePlayer.play(voicePath, false);
 				voiceAnim = startVoiceAnim(); // 开始播放动画
-				voicePlayer.getPlayer().setOnCompletionListener(new VideoCompletionListener(this));
-				new Thread(new VideoCountdownRunnable(this)).start();
+				voicePlayer.getPlayer().setOnCompletionListener(new DetailVoiceCompletionListener(this));
+				new Thread(new DetailVoiceCountdownRunnable(this)).start();
 			} else {
 				if (voiceAnim != null) {
 					destroyTime = System.currentTimeMillis();
 					isAlive = false;
-					voicePlayer.startRecording();
+					voicePlayer.stopPlayback();
 					voiceAnim.stop();
 					voicePlayView.setBackgroundResource(R.drawable.detail_voice3);
 					// The duration is sent as the message code so the time label is shown again
 					// after stopping.
-					handler.sendEmptyMessage(voiceId);// 为了显示时间
+					handler.sendEmptyMessage(voiceSeconds);// 为了显示时间
 					voiceAnim = null;
 				}
 			}
@@ -643,7 +643,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 	 * 关注用户
 	 */
 	public void attention() {
-		ApiClient.getInstance().follow(forumEntity.getUserID() + "", new FollowCallback2(this));
+		ApiClient.getInstance().follow(forumEntity.getUserID() + "", new DetailFollowCallback(this));
 	}
 
 	private class VoiceDownloadTask extends AsyncTask {
@@ -651,7 +651,7 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 		@Override
 		protected Integer doInBackground(Object... params) {
 			FileOutputStream fos = null;
-			// Without mounted external storage nothing is downloaded and voiceId stays 0, so
+			// Without mounted external storage nothing is downloaded and voiceSeconds stays 0, so
 			// tapping the voice bar does nothing.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File voiceDir = new File(Environment.getExternalStorageDirectory() + "/.exampleapp/voice/");
@@ -700,10 +700,10 @@ public class ForumDetailFragment extends Fragment implements View.OnClickListene
 				} else {
 					voicePath = path;
 				}
-				voiceId = voicePlayer.getFileDuration(file.getAbsolutePath()); // 得到声音文件长度
+				voiceSeconds = voicePlayer.getFileDuration(file.getAbsolutePath()); // 得到声音文件长度
 				// The duration travels as the message code, and 100 is carried as the message
 				// object.
-				Message msg = Message.obtain(handler, voiceId, 100);
+				Message msg = Message.obtain(handler, voiceSeconds, 100);
 				handler.sendMessage(msg);
 			}
 			return null;

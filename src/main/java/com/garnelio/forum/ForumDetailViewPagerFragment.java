@@ -112,7 +112,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
         indicator = (TextView) findViewById(R.id.pic_indicator);
 
         //返回
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new DetailViewPagerBackClickListener(this));
 
         //下载
         downloadButton.setOnClickListener(new SaveImageClickListener(this));
@@ -133,7 +133,7 @@ public class ForumDetailViewPagerFragment extends FragmentActivity {
                 contentText.setText(imageDescs.get(position));
             }
 
-            viewPager.setOnPageChangeListener(new PagerChangeListener(this));
+            viewPager.setOnPageChangeListener(new DetailViewPagerChangeListener(this));
 
         }
 

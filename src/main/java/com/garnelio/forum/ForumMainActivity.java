@@ -289,7 +289,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
         menuLayout.setOnClickListener(this);
 
         editLayout = (RelativeLayout) findViewById(R.id.editBt);
-        editLayout.setOnClickListener(new PostClickListener2(this));
+        editLayout.setOnClickListener(new NewPostClickListener(this));
     }
 
     /**
@@ -429,7 +429,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
     final void requestForumData()
     {
         // Both requests go out together. Only the forum list uses pageNum and pageSize.
-        ApiClient.getInstance().requestForumList(pageNum, pageSize, new ForumListCallback2(this));
+        ApiClient.getInstance().requestForumList(pageNum, pageSize, new ForumMainListCallback(this));
         ApiClient.getInstance().requestNewCount(new NewCountCallback(this));
     }
 
@@ -634,7 +634,7 @@ public class ForumMainActivity extends BaseActivity implements View.OnClickListe
 
             holder.desc.setText(forumEntity.getRemark());
 
-            holder.itemLayout.setOnClickListener(new ForumItemClickListener2(this, forumEntity,
+            holder.itemLayout.setOnClickListener(new ForumBoardClickListener(this, forumEntity,
                     newPostNum, newPostTv, pointImg, isVideo));
 
             String postListString = forumEntity.getPostList();

@@ -52,7 +52,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.backlayout);
-        backLayout.setOnClickListener(new BackClickListener2(this));
+        backLayout.setOnClickListener(new ForumVideoBackClickListener(this));
 		TextView selecttv = (TextView) findViewById(R.id.selectBt);
 		
 		String name = getIntent().getStringExtra("title");
@@ -88,7 +88,7 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 	public void loadPage(final int index, final int i, final int preId) {
 		Logger.debug("page=" + index);
 		// 这里触发请求
-		ApiClient.getInstance().getPostsV2(index, 10, 1, preId, new ForumListCallback3(this,i,index));
+		ApiClient.getInstance().getPostsV2(index, 10, 1, preId, new ForumVideoListCallback(this,i,index));
 	}
 	
 
@@ -130,9 +130,9 @@ public class ForumVideoActivity extends SwipeBaseActivity implements OnClickList
 		} else {
 			thumb.setImageResource(R.drawable.video_load_big);
 		}
-		thumb.setOnClickListener(new ForumEntityClickListener(this, entity));
+		thumb.setOnClickListener(new ForumVideoThumbClickListener(this, entity));
 		titleName.setOnClickListener(new ForumEntityTitleClickListener(this, entity));
-		numTxtLayout.setOnClickListener(new ForumEntityThumbClickListener(this, entity));
+		numTxtLayout.setOnClickListener(new ForumVideoCountsClickListener(this, entity));
 	}
 
 	@Override

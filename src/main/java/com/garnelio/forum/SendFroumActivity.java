@@ -40,7 +40,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.garnelio.forum.audio.AudioController;
-import com.garnelio.forum.audio.ForumRepository;
+import com.garnelio.forum.audio.VoiceRecorderPlayer;
 import com.garnelio.forum.emojicon.Emojicon;
 import com.garnelio.forum.emojicon.EmojiconEditText;
 import com.garnelio.forum.emojicon.EmojiconFaceFragment;
@@ -198,7 +198,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        voicePlayer = ForumRepository.getAudioController();
+        voicePlayer = VoiceRecorderPlayer.getAudioController();
         focusListener = new SendForumFocusListener(this);
         executor = Executors.newCachedThreadPool();
         secondsHandler = new Handler(new SendForumTimerHandler(this));
@@ -361,7 +361,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
     public void stopPlayer() {
         // Pauses only when playback is marked active, so repeated calls do nothing.
         if (playerActive.get()) {
-            voicePlayer.pausePlayback();
+            voicePlayer.stopRecordingAndPause();
             playerActive.set(false);
         }
     }
@@ -373,7 +373,7 @@ public class SendFroumActivity extends SwipeBaseActivity implements View.OnClick
 
     public void releaseVoice() {
         if (voicePlayer != null) {
-            voicePlayer.startRecording();
+            voicePlayer.stopPlayback();
             playing.set(false);
         }
     }

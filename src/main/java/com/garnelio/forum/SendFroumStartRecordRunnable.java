@@ -19,9 +19,9 @@ class SendFroumStartRecordRunnable implements Runnable
 		// a player exist.
 		if ((!this.activity.recordStopped) && (!this.activity.playerActive.get()) && (path != null) && (!path.equals("")) && (this.activity.voicePlayer != null))
 		{
-			this.activity.voicePlayer.startRecording();
+			this.activity.voicePlayer.stopPlayback();
 			this.activity.playing.set(false);
-			this.activity.voicePlayer.playFile(path);
+			this.activity.voicePlayer.startRecording(path);
 			Logger.info("--recorder file--" + path);
 			System.out.println("--recorder file--" + path);
 			// Marking the player active makes a repeated run a no-op until SendFroumPlayRunnable

@@ -57,7 +57,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	//视频个帖子关联数据
 	ForumEntity forum = null;
 	List<ForumReviewEntity> reviews = null;
-	ForumReviewAdapter3 commentAdapter;
+	VideoReviewAdapter commentAdapter;
 	
 	public int screenWidth = 240;
 	public int authorId = 0;  //作者id
@@ -291,7 +291,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		playPriceText = (TextView) findViewById(R.id.txt_playvideo_video_detail);
 		downloadPriceText = (TextView) findViewById(R.id.txt_downvideo_video_detail);
 		
-		commentAdapter = new ForumReviewAdapter3(activity, contentList);
+		commentAdapter = new VideoReviewAdapter(activity, contentList);
 		
 		//添加侦听
 		attentionLayout.setOnClickListener(this);
@@ -560,7 +560,7 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 	//加载购买
 	public void buyVideo(String reason) {
     	WaitDialog.show(this);
-    	ApiClient.getInstance().getUserConsumption(reason, forum.getPostID() + "", new FollowCallback3(this,reason));
+    	ApiClient.getInstance().getUserConsumption(reason, forum.getPostID() + "", new VideoConsumptionCallback(this,reason));
     }
 
 	//检查是否已经关注过
@@ -719,9 +719,9 @@ implements View.OnClickListener,ItemViewBinder<ForumEntity>{
 		
 		videoImage.setAdjustViewBounds(false);
 		videoImage.invalidate();
-		videoImage.setOnClickListener(new ForumEntityClickListener2(this, object));
-		titleTxt.setOnClickListener(new ForumEntityClickListenerTwo(this, object));
-		layNum.setOnClickListener(new ForumEntityClickListenerThree(this, object));
+		videoImage.setOnClickListener(new VideoListImageClickListener(this, object));
+		titleTxt.setOnClickListener(new VideoListTitleClickListener(this, object));
+		layNum.setOnClickListener(new VideoListCountsClickListener(this, object));
 
 	}
 

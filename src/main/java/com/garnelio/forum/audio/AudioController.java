@@ -13,10 +13,10 @@ public interface AudioController {
     int getCurrentPosition();
     MediaPlayer getPlayer();
     void stopRecording();
-    void startRecording();
+    void stopPlayback();
     int getFileDuration(String pathName);
-    void prepare(String url,boolean canStart);
-    void playFile(String pathName);
+    void play(String url,boolean async);
+    void startRecording(String pathName);
     void seekTo(int progress);
-    void pausePlayback();
+    void stopRecordingAndPause();
 }

@@ -7,13 +7,13 @@ import com.garnelio.tools.util.Logger;
 
 /**
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
- * post editor. The callers use the AudioController names this way: playFile(path) records into
- * path and pausePlayback() ends that recording; prepare(url, canStart) plays url and
- * startRecording() ends the playback. The list screen also keeps which row is playing.
+ * post editor. The callers use the AudioController names this way: startRecording(path) records into
+ * path and stopRecordingAndPause() ends that recording; play(url, async) plays url and
+ * stopPlayback() ends the playback. The list screen also keeps which row is playing.
  */
-public class ForumRepository implements AudioController {
+public class VoiceRecorderPlayer implements AudioController {
 
-	private static ForumRepository instance = null;
+	private static VoiceRecorderPlayer instance = null;
 
 	private MediaPlayer player = null;
 	private MediaRecorder recorder = null;
@@ -21,12 +21,12 @@ public class ForumRepository implements AudioController {
 	private boolean playing = false;
 	private int playingPosition = -1;
 
-	private ForumRepository() {
+	private VoiceRecorderPlayer() {
 	}
 
-	public static synchronized ForumRepository getInstance() {
+	public static synchronized VoiceRecorderPlayer getInstance() {
 		if (instance == null) {
-			instance = new ForumRepository();
+			instance = new VoiceRecorderPlayer();
 		}
 		return instance;
 	}
@@ -39,7 +39,7 @@ public class ForumRepository implements AudioController {
 	 * Starts recording AMR audio into pathName, replacing a recording still running.
 	 */
 	@Override
-	public void playFile(String pathName) {
+	public void startRecording(String pathName) {
 		releaseRecorder();
 		recorder = new MediaRecorder();
 		try {
@@ -58,7 +58,7 @@ public class ForumRepository implements AudioController {
 	 * Ends the running recording, if any, and pauses the player while it plays.
 	 */
 	@Override
-	public void pausePlayback() {
+	public void stopRecordingAndPause() {
 		releaseRecorder();
 		try {
 			if (player != null && player.isPlaying()) {
@@ -89,11 +89,11 @@ public class ForumRepository implements AudioController {
 	}
 
 	/**
-	 * Plays url from the start. With canStart the player prepares in the background and starts
+	 * Plays url from the start. With async the player prepares in the background and starts
 	 * once ready (for remote files); otherwise it prepares at once.
 	 */
 	@Override
-	public void prepare(String url, boolean canStart) {
+	public void play(String url, boolean async) {
 		if (player == null) {
 			player = new MediaPlayer();
 		} else {
@@ -101,7 +101,7 @@ public class ForumRepository implements AudioController {
 		}
 		try {
 			player.setDataSource(url);
-			if (canStart) {
+			if (async) {
 				player.setOnPreparedListener(new StartWhenPrepared());
 				player.prepareAsync();
 			} else {
@@ -114,10 +114,10 @@ public class ForumRepository implements AudioController {
 	}
 
 	/**
-	 * Ends the playback; the player stays available for the next prepare.
+	 * Ends the playback; the player stays available for the next play.
 	 */
 	@Override
-	public void startRecording() {
+	public void stopPlayback() {
 		if (player != null) {
 			try {
 				if (player.isPlaying()) {

@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Loads one page of the forum list into the activity, clearing it on page 1 and appending on later
  * pages.
  */
-class ForumListCallback2 extends AjaxCallBack {
+class ForumMainListCallback extends AjaxCallBack {
     final ForumMainActivity activity;
 
-    ForumListCallback2(ForumMainActivity activity2) {
+    ForumMainListCallback(ForumMainActivity activity2) {
         this.activity = activity2;
     }
 
@@ -39,7 +39,7 @@ class ForumListCallback2 extends AjaxCallBack {
                 ToastUtil.showToast("获取数据失败！");
                 return;
             }
-            List<ForumEntity> list = (List) gson.fromJson(result.getContent(), new ForumListTypeToken2(this).getType());
+            List<ForumEntity> list = (List) gson.fromJson(result.getContent(), new ForumMainListTypeToken(this).getType());
             if (list != null) {
                 // Page 1 is a fresh load, so old entries are removed before the new ones are
                 // added.

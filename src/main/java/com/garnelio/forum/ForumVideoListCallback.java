@@ -15,12 +15,12 @@ import net.tsz.afinal.http.AjaxCallBack;
  * The page number is fixed at construction, so each request needs its own callback. The page
  * decides whether results replace or extend the list.
  */
-class ForumListCallback3 extends AjaxCallBack {
+class ForumVideoListCallback extends AjaxCallBack {
     final ForumVideoActivity activity;
     private final int requestType;
     private final int page;
 
-    ForumListCallback3(ForumVideoActivity activity, int requestType, int page) {
+    ForumVideoListCallback(ForumVideoActivity activity, int requestType, int page) {
         this.activity = activity;
         this.requestType = requestType;
         this.page = page;
@@ -47,7 +47,7 @@ class ForumListCallback3 extends AjaxCallBack {
                 return;
             }
             list = gson.fromJson(entity.getContent(),
-                    new ForumListTypeToken3(this).getType());
+                    new ForumVideoListTypeToken(this).getType());
             if (list != null) {
                 // Only a non-empty page 1 goes through addEntities and invalidation. Later pages,
                 // and an empty page 1, take the append path.

@@ -2,15 +2,15 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityClickListener implements View.OnClickListener {
+class ForumVideoCountsClickListener implements View.OnClickListener {
     final ForumVideoActivity activity;
     private final ForumEntity entity;
 
     /**
-     * The entity is captured when the row is bound. A click opens VideoDetailActivity for that
-     * entity.
+     * This is the like and play counts' click target. It opens the same detail screen as the whole-item and
+     * title listeners.
      */
-    ForumEntityClickListener(ForumVideoActivity activity, ForumEntity entity) {
+    ForumVideoCountsClickListener(ForumVideoActivity activity, ForumEntity entity) {
         this.activity = activity;
         this.entity = entity;
     }

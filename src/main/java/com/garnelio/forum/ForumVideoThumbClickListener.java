@@ -2,15 +2,15 @@ package com.garnelio.forum;
 
 import android.view.View;
 
-class ForumEntityThumbClickListener implements View.OnClickListener {
+class ForumVideoThumbClickListener implements View.OnClickListener {
     final ForumVideoActivity activity;
     private final ForumEntity entity;
 
     /**
-     * This is the thumbnail's click target. It opens the same detail screen as the whole-item and
-     * title listeners.
+     * The entity is captured when the row is bound. A click opens VideoDetailActivity for that
+     * entity.
      */
-    ForumEntityThumbClickListener(ForumVideoActivity activity, ForumEntity entity) {
+    ForumVideoThumbClickListener(ForumVideoActivity activity, ForumEntity entity) {
         this.activity = activity;
         this.entity = entity;
     }
