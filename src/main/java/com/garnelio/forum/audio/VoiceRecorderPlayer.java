@@ -7,9 +7,7 @@ import com.garnelio.tools.util.Logger;
 
 /**
  * The app's one voice recorder and player, shared by the forum list, the post detail and the
- * post editor. The callers use the AudioController names this way: startRecording(path) records into
- * path and stopRecordingAndPause() ends that recording; play(url, async) plays url and
- * stopPlayback() ends the playback. The list screen also keeps which row is playing.
+ * post editor. The list screen also keeps which row is playing.
  */
 public class VoiceRecorderPlayer implements AudioController {
 
