@@ -32,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
 
@@ -57,6 +59,15 @@ public final class AppDriver {
 
 	/** Stops the server and signs the app's user out: the session is static and outlives a test. */
 	public static void stop() {
+		// Requests still queued finish against this server now, so no late answer lands in the next test.
+		try {
+			ReflectionHelpers.<ExecutorService>getField(ApiClient.getInstance(), "executor").submit(new Runnable() {
+				public void run() {
+				}
+			}).get(20, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 		UserSession.getInstance().clearUser();
 		if (server != null) {
 			server.stop();
