@@ -8,6 +8,7 @@ import android.view.View;
 import com.garnelio.main.App;
 import com.garnelio.main.R;
 import com.garnelio.main.web.WebActivity;
+import com.garnelio.tools.net.ApiClient;
 import com.garnelio.user.UserSession;
 
 import org.json.JSONException;
@@ -38,7 +39,8 @@ class ChatItemClickListener implements View.OnClickListener {
 						final String title = obj.getString("title");
 						final int consignee = this.entry.getConsignee();
 						if (url != null && title != null && url.startsWith("http://")) {
-							final String cURL = url + "?userID=" + consignee + "&userSeeion=" + UserSession.getInstance().getSession();
+							// the user's id and session go only to the shop's own pages
+							final String cURL = url.startsWith(ApiClient.weburl) ? url + "?userID=" + consignee + "&userSeeion=" + UserSession.getInstance().getSession() : url;
 							WebActivity.startWithBars(this.adapter.activity, cURL, title, 0, 0);
 						}
 					}

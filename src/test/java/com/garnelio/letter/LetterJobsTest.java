@@ -145,6 +145,20 @@ public class LetterJobsTest {
 		assertEquals("5", post.getStringExtra("forumid"));
 	}
 
+	/** L2: a letter's link to a page off the shop's server opens without the user's id and session. */
+	@Test
+	public void outsideWebLinkGetsNoSession() throws Exception {
+		MeTab.serve(LETTERS.replace("]", ",{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'外链','Created':'2026-01-01 08:00:00','IsRead':1,"
+				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'http://other.example/a.html\\',\\'title\\':\\'外链\\'}'}]"));
+		MeTab.signIn(1, "Alice", "s1");
+		UserMyPriMsgActivity inbox = inbox();
+		inbox.listView.performItemClick(inbox.listView.getChildAt(1), 1, 1);
+		final LetterChatActivity chat = AppDriver.follow(inbox);
+		AppDriver.until(() -> chat.listView.getChildCount() == 2);
+		AppDriver.idleFor(3000);
+		assertEquals("http://other.example/a.html", click(chat, 0).getStringExtra("url"));
+	}
+
 	/** L4: with no letters the inbox offers suggested users (module 233) with their video and post counts. */
 	@Test
 	public void emptyInboxLeadsToSuggestedUsers() throws Exception {
