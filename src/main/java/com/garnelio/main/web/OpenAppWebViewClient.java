@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.garnelio.girdgame.download.DownloadManager;
 import com.garnelio.main.App;
+import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.Logger;
 import com.garnelio.tools.util.ToastUtil;
 import com.garnelio.user.UserSession;
@@ -58,7 +59,8 @@ class OpenAppWebViewClient extends WebViewClient {
 		
 		Uri uri = Uri.parse(url);
 		 
-		// openapp links either download an apk or open an app activity with the given params as extras
+		// openapp links either download an apk or, from the shop's own pages only, open an app
+		// activity with the given params as extras
 		if (uri.getScheme().equals("openapp")
 				&& uri.getHost().equals("openlink.example")) {
 			final String act = uri.getQueryParameter("act");
@@ -84,7 +86,7 @@ class OpenAppWebViewClient extends WebViewClient {
 			}	ToastUtil.showToast("正在下载\""+apkname+"\"");
 				
 			}
-			else{
+			else if (view.getUrl() != null && view.getUrl().startsWith(ApiClient.weburl)) {
 				WebActivity.submitAction(act, objectId);
 				try {
 					JSONObject jObj = null;

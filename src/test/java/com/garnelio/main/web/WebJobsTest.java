@@ -2,6 +2,7 @@ package com.garnelio.main.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,10 +210,15 @@ public class WebJobsTest {
 		AppDriver.until(() -> GameJobsTest.logs("speciatopic", "objectId", "1") == 1);
 
 		WebActivity news = GameJobsTest.openTile(home, R.id.first_new_1);
-		tapLink(news, links(news).get(0));
+		String link = links(news).get(0);
+		tapLink(news, link);
 		Intent taobao = shadowOf(news).getNextStartedActivity();
 		assertEquals("com.garnelio.taobao.TaobaoActivity", taobao.getComponent().getClassName());
 		assertEquals("web", taobao.getStringExtra("from"));
 		AppDriver.until(() -> GameJobsTest.logs("speciatopic", "objectId", "7") == 1);
+		// the same link in a page from another site opens nothing
+		((WebView) news.findViewById(R.id.webview)).loadUrl("http://other.example/news.html");
+		tapLink(news, link);
+		assertNull(shadowOf(news).getNextStartedActivity());
 	}
 }
