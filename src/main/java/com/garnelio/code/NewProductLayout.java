@@ -117,8 +117,8 @@ public class NewProductLayout extends LinearLayout implements View.OnClickListen
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
-		// The header pull fetches the next page, e.g. on page 2 of 3 it requests page 3. At the
+	public void onFooterRefresh(PullToRefreshView view) {
+		// The footer pull fetches the next page, e.g. on page 2 of 3 it requests page 3. At the
 		// last page it waits one second, then toasts and ends the loading state.
 		if (pageTotal > currentPage) {
 			currentPage++;
@@ -133,8 +133,8 @@ public class NewProductLayout extends LinearLayout implements View.OnClickListen
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
-		// The footer pull restarts from page 1 and reloads after half a second.
+	public void onHeaderRefresh(PullToRefreshView view) {
+		// The header pull restarts from page 1 and reloads after half a second.
 		currentPage = 1;
 		listPullView.postDelayed(new RefreshRunnable(this), 500);
 	}

@@ -32,8 +32,9 @@ class RefreshCallBack extends AjaxCallBack {
 		owner.layout.pageTotal=entity.getPageTotal();
 		List<CodeGoodsListEntiy> goods = gson.fromJson(entity.getContent(),
 				new RefreshTypeToken(this).getType());
-		// An empty page leaves both adapters unchanged and returns before finishRefresh.
+		// An empty page leaves both adapters unchanged and only ends the refresh.
 		if (goods.size() == 0) {
+			owner.layout.finishRefresh();
 			return;
 		}
 		// The layout's goods list is set only while it is empty, which stops refreshIfEmpty from

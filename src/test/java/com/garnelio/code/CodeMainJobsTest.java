@@ -1,6 +1,7 @@
 package com.garnelio.code;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -13,6 +14,8 @@ import com.garnelio.code.search.CodeSearchActivity;
 import com.garnelio.main.App;
 import com.garnelio.main.R;
 import com.garnelio.tools.util.SettingStore;
+import com.garnelio.weight.PullToRefreshView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -52,5 +55,27 @@ public class CodeMainJobsTest {
 		Intent search = shadowOf(m).getNextStartedActivity();
 		assertEquals(CodeSearchActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals("耳", search.getStringExtra("searchContent"));
+	}
+
+	/** The new-goods page of the same screen: a pull on its header that finds no goods ends; once there are goods it loads page 1. */
+	@Test
+	public void newGoodsPullLoadsTheFirstPage() throws Exception {
+		JsonObject data = ShopData.data();
+		JsonArray products = data.remove("products").getAsJsonArray();
+		data.add("products", new JsonArray());
+		AppDriver.serve(data);
+		CodeMainActivity m = AppDriver.start(new Intent().setComponent(new ComponentName(App.packageName, CodeMainActivity.class.getName())));
+		final NewProductLayout page = ReflectionHelpers.getField(m, "homePage");
+		final PullToRefreshView pull = ReflectionHelpers.getField(page, "gridPullView");
+		pull.startHeaderRefresh();
+		AppDriver.idleFor(600);
+		assertTrue(pull.refreshing);
+		AppDriver.until(() -> !pull.refreshing);
+
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().add("products", products);
+		}
+		pull.startHeaderRefresh();
+		AppDriver.until(() -> page.gridAdapter.getCount() == 4);
 	}
 }
