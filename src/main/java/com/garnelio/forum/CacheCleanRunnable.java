@@ -40,12 +40,23 @@ class CacheCleanRunnable implements Runnable {
         }
         File f2 = new File(Environment.getExternalStorageDirectory() + "/.garnelio/forum/");
         double forumSize = ImageFileUtils.getFolderSize(f2);
-        // Deletes every file in the forum folder and repeats until the counted size reaches 0.
+        // Deletes everything in the forum folder, subfolders with their contents, and repeats
+        // until the counted size reaches 0.
         while (forumSize > 0) {
             for (File file1 : f2.listFiles()) {
-                forumSize -= (double) file1.length();
-                file1.delete();
+                forumSize -= ImageFileUtils.getFolderSize(file1);
+                deleteAll(file1);
             }
         }
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 }

@@ -420,14 +420,14 @@ public class ForumListActivity extends SwipeBaseActivity implements
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         lastRefreshTime = System.currentTimeMillis();
         pageNo++;
         loadList();
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         lastRefreshTime = System.currentTimeMillis();
         pageNo = 1;
         loadList();
@@ -588,10 +588,14 @@ public class ForumListActivity extends SwipeBaseActivity implements
                             }
                         }
                     }
-                    state.length = voicePlayer.getFileDuration(voiceFile
-                            .getAbsolutePath());
-                    state.ready = true;
-                    state.path = localPath;
+                    // a failed download leaves no file: the item stays stopped and a tap
+                    // downloads it again
+                    if (voiceFile.exists()) {
+                        state.length = voicePlayer.getFileDuration(voiceFile
+                                .getAbsolutePath());
+                        state.ready = true;
+                        state.path = localPath;
+                    }
                     Message msg = Message.obtain(handler, state.length, 100);
                     handler.sendMessage(msg);
                 }

@@ -200,7 +200,12 @@ public class ForumJobsTest {
 	@Test
 	public void communityHomeShowsBoardsWithPinnedPreviewsBannerAndMenu() throws Exception {
 		login();
+		// the forum image cache is emptied at start, a folder in it too
+		final File cached = new File(Environment.getExternalStorageDirectory(), ".garnelio/forum/old/a.jp");
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), new byte[3]);
 		final ForumMainActivity forum = community();
+		AppDriver.until(() -> !cached.getParentFile().exists());
 		AppDriver.until(() -> forum.pageViews.size() == 2);
 		List<String> texts = AppDriver.texts(forum.findViewById(R.id.forumlist));
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cooking", "Food talk", "置顶", "Dumplings at home", "视频 corner", "Street clip")));
@@ -238,6 +243,26 @@ public class ForumJobsTest {
 		row(board.listView, "Rice song").findViewById(R.id.voicerlayout).performClick();
 		AppDriver.until(() -> VoiceRecorderPlayer.getInstance().isPlaying() && playing());
 		assertTrue(new File(voice).length() > 0);
+	}
+
+	/** F2: a pull on the header reloads page 1 with a new post; a voice whose download fails stays stopped and a tap tries again. */
+	@Test
+	public void boardPullShowsANewPostAndAFailedVoiceIsFetchedAgain() throws Exception {
+		final ForumListActivity board = board();
+		synchronized (AppDriver.server.data()) {
+			AppDriver.server.data().getAsJsonArray("posts").add(AppDriver.json("{'PostID':30,'BarID':1,'CId':0,'Title':'Fresh post','Content':'New',"
+					+ "'UserID':2,'Created':'2030-01-01 10:00:00','Status':1,'Imgs':''}"));
+			AppDriver.server.data().getAsJsonArray("posts").get(2).getAsJsonObject().addProperty("Voice", "{base}gone.amr");
+		}
+		board.refreshView.startHeaderRefresh();
+		AppDriver.until(() -> board.listData.size() == 5);
+		assertTrue(titles(board).contains("Fresh post"));
+		View voice = row(board.listView, "Rice song").findViewById(R.id.voicerlayout);
+		final View spinner = row(board.listView, "Rice song").findViewById(R.id.voicepb);
+		voice.performClick();
+		AppDriver.until(() -> spinner.getVisibility() == View.GONE);
+		voice.performClick();
+		assertEquals(View.VISIBLE, spinner.getVisibility());
 	}
 
 	/** F2: with no advert in the page, the last post's product stands as the advert and opens the product. */
