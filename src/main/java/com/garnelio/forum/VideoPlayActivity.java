@@ -101,6 +101,14 @@ public class VideoPlayActivity extends SwipeBaseActivity {
 		super.onStop();
 		LoadingDialog.dismiss();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (proxyBufferManager != null) {
+			proxyBufferManager.stopBuffering();
+		}
+	}
 	
 	/**
 	 * 得到缓存目录

@@ -23,6 +23,7 @@ public class ProxyBufferManager {
 
 	private File cacheFile;
 	private String url;
+	private volatile boolean stopped;
 
 	public ProxyBufferManager(String cacheDir, int cacheSize, int maxFiles) {
 		this.cacheDir = new File(cacheDir);
@@ -69,6 +70,11 @@ public class ProxyBufferManager {
 		thread.start();
 	}
 
+	/** Ends the download started by startBuffering; the cache file keeps what was written. */
+	public void stopBuffering() {
+		stopped = true;
+	}
+
 	private void buffer(String source, File target) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(source).openConnection();
 		conn.setConnectTimeout(15 * 1000);
@@ -79,7 +85,7 @@ public class ProxyBufferManager {
 			byte[] buf = new byte[8192];
 			long written = 0;
 			int n;
-			while (written < cacheSize && (n = in.read(buf)) != -1) {
+			while (!stopped && written < cacheSize && (n = in.read(buf)) != -1) {
 				int count = (int) Math.min(n, cacheSize - written);
 				out.write(buf, 0, count);
 				written += count;
