@@ -4,6 +4,8 @@ import com.baidu.frontia.FrontiaUser;
 import com.baidu.frontia.api.FrontiaAuthorizationListener;
 import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.Logger;
+import com.garnelio.tools.util.ToastUtil;
+import com.garnelio.weight.WaitDialog;
 
 class UserInfoFetchListener implements FrontiaAuthorizationListener.UserInfoListener {
 
@@ -29,7 +31,8 @@ class UserInfoFetchListener implements FrontiaAuthorizationListener.UserInfoList
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-
+		ToastUtil.showToast("登录失败请检查网络！");
+		WaitDialog.dismiss();
 	}
 
 }

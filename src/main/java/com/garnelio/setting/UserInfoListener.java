@@ -3,6 +3,8 @@ package com.garnelio.setting;
 import com.baidu.frontia.FrontiaUser;
 import com.garnelio.tools.net.ApiClient;
 import com.garnelio.tools.util.Logger;
+import com.garnelio.tools.util.ToastUtil;
+import com.garnelio.weight.WaitDialog;
 
 class UserInfoListener implements
         com.baidu.frontia.api.FrontiaAuthorizationListener.UserInfoListener {
@@ -32,6 +34,7 @@ class UserInfoListener implements
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-	 
+		ToastUtil.showToast("登录失败请检查网络！");
+		WaitDialog.dismiss();
 	}
 }

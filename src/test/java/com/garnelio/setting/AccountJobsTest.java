@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -146,6 +147,11 @@ public class AccountJobsTest {
 		AppDriver.idleFor(500);
 		assertFalse(login.isFinishing());
 		assertEquals(2, data.getAsJsonArray("users").size());
+		// signed in, but the profile can't be had: the wait ends with a message
+		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-77", "token", 3600));
+		login.findViewById(R.id.qqlogin).performClick();
+		assertEquals("登录失败请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-77", "token", 3600));
 		FrontiaAuthorization.setNextUserDetail(new FrontiaUser.FrontiaUserDetail("qq-77", "QQ Carol", "{base}head.png", "女", "", "", ""));
 		login.findViewById(R.id.qqlogin).performClick();
@@ -162,6 +168,10 @@ public class AccountJobsTest {
 	public void qqSignInWithNoFocusedField() throws Exception {
 		MeTab.serve("");
 		final UserLoginActivity login = open("UserLoginActivity", null);
+		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-78", "token", 3600));
+		login.findViewById(R.id.qqlogin).performClick();
+		assertEquals("登录失败请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		FrontiaAuthorization.setNextResult(new FrontiaUser("qq-78", "token", 3600));
 		FrontiaAuthorization.setNextUserDetail(new FrontiaUser.FrontiaUserDetail("qq-78", "QQ Dan", "{base}head.png", "男", "", "", ""));
 		login.findViewById(R.id.qqlogin).performClick();
