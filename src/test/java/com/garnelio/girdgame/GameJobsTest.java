@@ -181,15 +181,19 @@ public class GameJobsTest {
 	@Test
 	public void gameDownloadStartsFromAnHttpsLink() throws Exception {
 		JsonObject data = data();
-		// nothing answers on port 1: only the start of the download is seen
+		// nothing answers on port 1: the download starts, then fails
 		data.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("AppUrl", "https://127.0.0.1:1/files/farm.apk");
 		AppDriver.serve(data);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		GridGameInfoActivity info = detail();
 		info.findViewById(R.id.btn_download).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
-		NotificationManager nm = (NotificationManager) info.getSystemService(Context.NOTIFICATION_SERVICE);
+		final NotificationManager nm = (NotificationManager) info.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());
+		// the failure is told, and its notification and file go
+		AppDriver.until(() -> shadowOf(nm).size() == 0);
+		assertEquals("下载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "garnelio/星际农场.apk").exists());
 	}
 
 	@Test

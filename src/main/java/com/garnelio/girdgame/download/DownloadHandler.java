@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnelio.forum.VideoPlayActivity;
+import com.garnelio.tools.util.ToastUtil;
 
 import java.io.File;
 
@@ -19,6 +20,14 @@ class DownloadHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        // what -1: the download failed and its file is gone
+        if (message.what == -1) {
+            task.idle = true;
+            task.fileName = "";
+            task.notificationManager.cancel(DownloadTask.notificationId);
+            ToastUtil.showToast("下载失败，请检查网络");
+            return;
+        }
         // refresh the notification only on every 121st progress message
         if (task.updateCounter == 120) {
             task.updateProgress(message.arg1, message.arg2);

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.garnelio.weight.ConfirmDialog;
+
 import java.io.File;
 
 class DownloadHandler extends Handler {
@@ -16,6 +18,14 @@ class DownloadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// what -1: the download failed and its file is gone
+		if (msg.what == -1) {
+			downloader.notDownloading = true;
+			downloader.apkName = "";
+			downloader.notificationManager.cancel(18);
+			ConfirmDialog.showToast("下载失败，请检查网络");
+			return;
+		}
 		if (downloader.updateCounter == 120) {
 			downloader.updateProgress(msg.arg1, msg.arg2);
 			downloader.notificationManager

@@ -50,10 +50,12 @@ class DownloadThread extends Thread {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-
+			new File(savePath).delete();
+			handler.sendEmptyMessage(-1);
 		} catch (IOException e) {
 			e.printStackTrace();
-
+			new File(savePath).delete();
+			handler.sendEmptyMessage(-1);
 		} finally {
 			try {
 				if (fos != null) {
