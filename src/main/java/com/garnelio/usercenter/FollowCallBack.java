@@ -19,13 +19,15 @@ import org.json.JSONObject;
  */
 class FollowCallBack extends AjaxCallBack {
 	final GzTaActivity.FollowAdapter adapter;
+	private final String userId;
 	private final TextView iconView;
 	private final TextView statusView;
 	private final RelativeLayout layout;
 
-	FollowCallBack(GzTaActivity.FollowAdapter followAdapter, TextView icon, TextView status, RelativeLayout relativeLayout) {
+	FollowCallBack(GzTaActivity.FollowAdapter followAdapter, String userId, TextView icon, TextView status, RelativeLayout relativeLayout) {
 		super();
 		adapter = followAdapter;
+		this.userId = userId;
 		iconView = icon;
 		statusView = status;
 		layout = relativeLayout;
@@ -45,6 +47,7 @@ class FollowCallBack extends AjaxCallBack {
 			JSONObject object = new JSONObject(json);
 			// Only "Success" changes the row. Any other code shows the server's msg.
 			if (object.getString("code").equals("Success")) {
+				adapter.followed.add(userId);
 				// A success msg containing "关注" is taken to mean the user was already followed,
 				// and the row is left unchanged.
 				if (object.getString("msg").indexOf("关注") >= 0) {

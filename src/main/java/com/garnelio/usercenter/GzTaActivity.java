@@ -20,7 +20,9 @@ import com.garnelio.weight.WaitDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * People to follow: the recommended users, each with a follow button. A row opens the user's posts.
@@ -59,6 +61,8 @@ public class GzTaActivity extends SwipeBaseActivity implements View.OnClickListe
 	class FollowAdapter extends BaseAdapter {
 
 		final GzTaActivity activity = GzTaActivity.this;
+		/** The ids of the users followed from this list. */
+		final Set<String> followed = new HashSet<String>();
 
 		@Override
 		public int getCount() {
@@ -90,9 +94,10 @@ public class GzTaActivity extends SwipeBaseActivity implements View.OnClickListe
 			RelativeLayout button = (RelativeLayout) convertView.findViewById(R.id.video_detail_gz_bnt);
 			TextView icon = (TextView) convertView.findViewById(R.id.subattention_icon);
 			TextView status = (TextView) convertView.findViewById(R.id.attention_tv);
-			// A recycled row starts again as not followed.
-			icon.setBackgroundResource(R.drawable.sub_attention);
-			status.setText("关注");
+			// A row shows whether its user was followed here; a recycled row is set again.
+			boolean isFollowed = followed.contains(user.getRecObject());
+			icon.setBackgroundResource(isFollowed ? R.drawable.attention_icon : R.drawable.sub_attention);
+			status.setText(isFollowed ? "已关注" : "关注");
 			button.setOnClickListener(new AttentionClickListener(this, user, button, icon, status));
 			return convertView;
 		}
@@ -102,7 +107,7 @@ public class GzTaActivity extends SwipeBaseActivity implements View.OnClickListe
 		 */
 		void toggleFollow(String userId, RelativeLayout layout, TextView icon, TextView status) {
 			WaitDialog.show(activity);
-			ApiClient.getInstance().follow(userId, new FollowCallBack(this, icon, status, layout));
+			ApiClient.getInstance().follow(userId, new FollowCallBack(this, userId, icon, status, layout));
 		}
 	}
 }

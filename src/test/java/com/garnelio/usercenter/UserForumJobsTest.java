@@ -128,6 +128,9 @@ public class UserForumJobsTest {
 		list.getChildAt(0).findViewById(R.id.video_detail_gz_bnt).performClick();
 		AppDriver.until(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, ForumJobsTest.rows("follows").get(0).getAsJsonObject().get("BeUserId").getAsInt());
+		// the row shows the follow again when it is bound anew
+		View row = people.adapter.getView(0, list.getChildAt(0), list);
+		assertEquals("已关注", ((TextView) row.findViewById(R.id.attention_tv)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("Bob", shadowOf(people).getNextStartedActivity().getStringExtra("usernick"));
 	}
