@@ -257,8 +257,9 @@ public class ForumJobsTest {
 		board.refreshView.startHeaderRefresh();
 		AppDriver.until(() -> board.listData.size() == 5);
 		assertTrue(titles(board).contains("Fresh post"));
-		View voice = row(board.listView, "Rice song").findViewById(R.id.voicerlayout);
-		final View spinner = row(board.listView, "Rice song").findViewById(R.id.voicepb);
+		View rice = row(board.listView, "Rice song");
+		View voice = rice.findViewById(R.id.voicerlayout);
+		final View spinner = rice.findViewById(R.id.voicepb);
 		voice.performClick();
 		AppDriver.until(() -> spinner.getVisibility() == View.GONE);
 		voice.performClick();

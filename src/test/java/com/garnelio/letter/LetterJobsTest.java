@@ -121,19 +121,25 @@ public class LetterJobsTest {
 		assertEquals(Arrays.asList(1, 2), Arrays.asList(sent.get("Sender").getAsInt(), sent.get("Consignee").getAsInt()));
 	}
 
-	/** L2: the system's letters link to a web page, a user's posts and a post, each opened by class name. */
-	@Test
-	public void systemLettersOpenTheirLinks() throws Exception {
-		MeTab.serve(LETTERS.replace("]", ",{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'活动','Created':'2026-01-01 08:00:00','IsRead':1,"
-				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'{base}act.html\\',\\'title\\':\\'活动\\'}'},"
-				+ "{'LetterID':7,'Sender':-10000,'Consignee':1,'Content':'Bob的帖子','Created':'2026-01-01 08:30:00','IsRead':1,"
-				+ "'url':'com.garnelio.usercenter.UserForumActivity','param':'{\\'tag\\':\\'2,Bob\\'}'}]"));
+	/** Alice's chat with the system (inbox row 2), with these letters added, once its rows are shown. */
+	static LetterChatActivity systemChat(String letters, final int rows) throws Exception {
+		MeTab.serve(LETTERS.replace("]", "," + letters + "]"));
 		MeTab.signIn(1, "Alice", "s1");
 		UserMyPriMsgActivity inbox = inbox();
 		inbox.listView.performItemClick(inbox.listView.getChildAt(1), 1, 1);
 		final LetterChatActivity chat = AppDriver.follow(inbox);
-		AppDriver.until(() -> chat.listView.getChildCount() == 3);
+		AppDriver.until(() -> chat.listView.getChildCount() == rows);
 		AppDriver.idleFor(3000);
+		return chat;
+	}
+
+	/** L2: the system's letters link to a web page, a user's posts and a post, each opened by class name. */
+	@Test
+	public void systemLettersOpenTheirLinks() throws Exception {
+		LetterChatActivity chat = systemChat("{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'活动','Created':'2026-01-01 08:00:00','IsRead':1,"
+				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'{base}act.html\\',\\'title\\':\\'活动\\'}'},"
+				+ "{'LetterID':7,'Sender':-10000,'Consignee':1,'Content':'Bob的帖子','Created':'2026-01-01 08:30:00','IsRead':1,"
+				+ "'url':'com.garnelio.usercenter.UserForumActivity','param':'{\\'tag\\':\\'2,Bob\\'}'}", 3);
 		Intent web = click(chat, 0);
 		assertEquals(AppDriver.server.baseUrl() + "act.html?userID=1&userSeeion=s1", web.getStringExtra("url"));
 		assertEquals("活动", web.getStringExtra("title"));
@@ -148,14 +154,8 @@ public class LetterJobsTest {
 	/** L2: a letter's link to a page off the shop's server opens without the user's id and session. */
 	@Test
 	public void outsideWebLinkGetsNoSession() throws Exception {
-		MeTab.serve(LETTERS.replace("]", ",{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'外链','Created':'2026-01-01 08:00:00','IsRead':1,"
-				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'http://other.example/a.html\\',\\'title\\':\\'外链\\'}'}]"));
-		MeTab.signIn(1, "Alice", "s1");
-		UserMyPriMsgActivity inbox = inbox();
-		inbox.listView.performItemClick(inbox.listView.getChildAt(1), 1, 1);
-		final LetterChatActivity chat = AppDriver.follow(inbox);
-		AppDriver.until(() -> chat.listView.getChildCount() == 2);
-		AppDriver.idleFor(3000);
+		LetterChatActivity chat = systemChat("{'LetterID':6,'Sender':-10000,'Consignee':1,'Content':'外链','Created':'2026-01-01 08:00:00','IsRead':1,"
+				+ "'url':'com.garnelio.main.web.WebActivity','param':'{\\'url\\':\\'http://other.example/a.html\\',\\'title\\':\\'外链\\'}'}", 2);
 		assertEquals("http://other.example/a.html", click(chat, 0).getStringExtra("url"));
 	}
 
