@@ -39,8 +39,7 @@ class ChatItemClickListener implements View.OnClickListener {
 						final String title = obj.getString("title");
 						final int consignee = this.entry.getConsignee();
 						if (url != null && title != null && url.startsWith("http://")) {
-							// the user's id and session go only to the shop's own pages
-							final String cURL = url.startsWith(ApiClient.weburl) ? url + "?userID=" + consignee + "&userSeeion=" + UserSession.getInstance().getSession() : url;
+							final String cURL = ApiClient.isShopPage(url) ? url + "?userID=" + consignee + "&userSeeion=" + UserSession.getInstance().getSession() : url;
 							WebActivity.startWithBars(this.adapter.activity, cURL, title, 0, 0);
 						}
 					}

@@ -86,7 +86,7 @@ class OpenAppWebViewClient extends WebViewClient {
 			}	ToastUtil.showToast("正在下载\""+apkname+"\"");
 				
 			}
-			else if (view.getUrl() != null && view.getUrl().startsWith(ApiClient.weburl)) {
+			else if (ApiClient.isShopPage(view.getUrl())) {
 				WebActivity.submitAction(act, objectId);
 				try {
 					JSONObject jObj = null;
